@@ -1,0 +1,510 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Trace;
+
+import com.renvetra.picture.paste.ui.activities.MainActivity;
+import com.renvetra.picture.paste.ui.activities.ManipActivity;
+import com.renvetra.picture.paste.ui.views.ObjectDraw;
+import com.renvetra.picture.paste.ui.views.panels.containers.EffectsControlPanelContainer;
+import com.priviren.com.effects.views.control.EffectControlView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import np.NPFog;
+
+public final class ActionRunner implements ResultSupplier, BackgroundTask, ValueConsumer, StatusListener, EventDispatcher, DependencyFactory, ValueObserver, CompletionListener {
+
+    public final int kind;
+    public final Object primary;
+    public final Object secondary;
+
+    public ActionRunner(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    public ActionRunner(ImageShareHandler handler, Context context, Bitmap bitmap) {
+        this.kind = 9;
+        this.primary = context;
+        this.secondary = bitmap;
+    }
+
+    @Override
+    public Object run() {
+        int kind = this.kind;
+        Object secondary = this.secondary;
+        EventUploader primary = (EventUploader) this.primary;
+        switch (kind) {
+            case 14: {  // delete the given rows from the events table
+                ArrayList logs = (ArrayList) secondary;
+                EventStore store = (EventStore) primary.eventStore;
+                if (logs.iterator().hasNext()) {
+                    String deleteEventsQuery = "DELETE FROM events WHERE _id in ".concat(EventStore.toIdList(logs));
+                    store.getDatabase().compileStatement(deleteEventsQuery).execute();
+                }
+                return null;
+            }
+            default: {  // record dropped events per key
+                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) secondary).entrySet()) {
+                    EventStore store = (EventStore) primary.metricsStore;
+                    long count = ((Integer) entry.getValue()).intValue();
+                    String key = (String) entry.getKey();
+                    store.recordDroppedEvents(count, DropReason.INVALID_PAYLOD, key);
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public void accept(Object o) {
+        ProjectLoader primary = (ProjectLoader) this.primary;
+        String secondary = (String) this.secondary;
+        ProjectData jz = (ProjectData) o;
+        primary.projectKey = jz.key;
+        primary.projectLabel = jz.label;
+        ActivityRef primary1 = (ActivityRef) primary.listener;
+        Context ctext = (Context) primary.context;
+        File file = new File(new File(ctext.getFilesDir(), "projects"), secondary);
+
+        ManipActivity primary2 = (ManipActivity) primary1.activity;
+        int i = ManipActivity.DEFAULT_FLAG;
+        if (primary2.projectManager == null) {
+            return;
+        }
+
+        // Views may not be created yet
+        if (primary2.drawView == null) {
+            primary2.initViews();
+        }
+
+        String str = jz.mainImage;
+        List list = jz.images;
+        int size = list.size();
+        ArrayList arrayList = new ArrayList(size);
+        for (ProjectImage iz : (List<ProjectImage>) list) {
+            arrayList.add(iz.fileName);
+        }
+        String firstNonBlank = ProjectFiles.resolvePath(file, str);
+        if (firstNonBlank == null) {
+            if (arrayList.isEmpty()) {
+                firstNonBlank = null;
+            } else {
+                String firstVersion = (String) arrayList.get(0);
+                firstNonBlank = ProjectFiles.resolvePath(file, firstVersion);
+            }
+        }
+
+        primary2.lastMessage = firstNonBlank;
+        primary2.drawView.post(new ActivityTask(2, primary2, jz, file));
+    }
+
+    @Override
+    public void processImage(TaskCallback second) {
+        switch (kind) {
+            case 4: { // save bitmap, watermarked when enabled
+                PremiumState primary = (PremiumState) this.primary;
+                Bitmap secondaryBitmap = (Bitmap) this.secondary;
+                qn1 holder = (qn1) primary.owner;
+                BaseActivity activity = (BaseActivity) holder.q;
+
+                if (activity.getSharedPreferences(PrefsNameProvider.getPreferencesName(activity), 0)
+                        .getBoolean("watermarkChk", true)) {
+                    Bitmap.Config config = Bitmap.Config.ARGB_8888;
+                    Bitmap bitmapCopy = secondaryBitmap.copy(config, true);
+                    if (bitmapCopy.isMutable()) {
+                        try {
+                            int bmpWidth = bitmapCopy.getWidth();
+                            int bmpHeight = bitmapCopy.getHeight();
+                            float minSide = Math.min(bmpWidth, bmpHeight);
+                            int iconSize = Math.max((int) (0.03f * minSide), 24);
+                            int paddingSize = Math.max((int) (0.02f * minSide), 12);
+                            int textSize = Math.max((int) (minSide * 0.015f), 12);
+                            int margin = paddingSize / 2;
+                            Bitmap appIcon;
+
+                            try {
+                                Drawable appIconDrawable = activity.getPackageManager()
+                                        .getApplicationIcon(activity.getPackageName());
+                                if (appIconDrawable instanceof BitmapDrawable) {
+                                    Bitmap original = ((BitmapDrawable) appIconDrawable).getBitmap();
+                                    appIcon = Bitmap.createScaledBitmap(original, iconSize, iconSize, true);
+                                } else {
+                                    appIcon = Bitmap.createBitmap(iconSize, iconSize, config);
+                                    Canvas iconCanvas = new Canvas(appIcon);
+                                    appIconDrawable.setBounds(0, 0, iconSize, iconSize);
+                                    appIconDrawable.draw(iconCanvas);
+                                }
+                            } catch (Exception e) {
+                                appIcon = null;
+                            }
+
+                            Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                            textPaint.setColor(0xFFFFFFFF);
+                            textPaint.setAlpha(77);
+                            textPaint.setTextSize(textSize);
+                            String watermarkText = activity.getString(NPFog.d(2134836649));
+                            Rect bounds = new Rect();
+                            textPaint.getTextBounds(watermarkText, 0, watermarkText.length(), bounds);
+
+                            int totalContentWidth = iconSize + margin + bounds.width();
+                            int totalContentHeight = Math.max(iconSize, bounds.height());
+                            int startX = (bmpWidth - totalContentWidth) / 2;
+                            int startY = bmpHeight - paddingSize - totalContentHeight;
+
+                            Paint bgPaint = new Paint();
+                            bgPaint.setColor(0xFF000000);
+                            bgPaint.setAlpha(51);
+                            Canvas logoCanvas = new Canvas(bitmapCopy);
+                            logoCanvas.drawRect(startX - paddingSize, startY - margin,
+                                    startX + totalContentWidth + paddingSize,
+                                    startY + totalContentHeight + margin, bgPaint);
+
+                            if (appIcon != null) {
+                                Paint iconPaint = new Paint();
+                                iconPaint.setAlpha(77);
+                                logoCanvas.drawBitmap(appIcon, startX,
+                                        startY + (totalContentHeight - iconSize) / 2, iconPaint);
+                                appIcon.recycle();
+                            }
+
+                            int textX = startX + iconSize + margin;
+                            int textY = startY + (totalContentHeight - bounds.height()) / 2 - bounds.top;
+                            logoCanvas.drawText(watermarkText, textX, textY, textPaint);
+                            // Update 'bitmap' for downstream calls
+                            secondaryBitmap = bitmapCopy;
+                        } catch (Exception ex) {
+                            ErrorReporter.get().logException(ex, "WatermarkUtil failed", false);
+                        }
+                    }
+                }
+
+                Uri savedUri = null;
+                // Try MediaStore first, then fall back to a cache file
+                try {
+                    savedUri = MediaStoreSaver.insertImage(activity.getContentResolver(), secondaryBitmap,
+                            "PP" + UUID.randomUUID().toString() + ".png");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (savedUri == null) {
+                    String cachePath = qn1.v(activity, secondaryBitmap, false);
+                    if (cachePath != null) {
+                        savedUri = Uri.parse(cachePath);
+                    }
+                }
+
+                // Remember the last saved content URI
+                if (savedUri != null) {
+                    SharedPreferences prefs = PrefsNameProvider.getPreferences(activity);
+                    String uriStr = savedUri.toString();
+                    if (uriStr.startsWith("content://")) {
+                        prefs.edit().putString("lastSavedImageUri", uriStr).apply();
+                    }
+                }
+                if (savedUri != null) {
+                    second.onSuccess(savedUri);
+                } else {
+                    second.onError(new Throwable("Could not save image!"));
+                }
+                break;
+            }
+            case 5: { // render the drawn layers and save them
+                FileNameResolver primaryFname = (FileNameResolver) this.primary;
+                ExportResult primaryExport = (ExportResult) this.secondary;
+                Bitmap base = primaryExport.background;
+                String primary1 = null;
+                int[] offset = primaryExport.containerLocation;
+                ObjectDraw drawView = primaryExport.drawView;
+                qn1 holder = (qn1) primaryFname.value;
+                BaseActivity activity = (BaseActivity) holder.q;
+
+                if (base != null) {
+                    // Draw the layers over the reference image, shifted by the view's offset
+                    int[] location = new int[2];
+                    try {
+                        int bmpW = base.getWidth();
+                        int bmpH = base.getHeight();
+                        Bitmap bitmap = Bitmap.createBitmap(bmpW, bmpH, Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(bitmap);
+                        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+
+                        drawView.getLocationInWindow(location);
+                        int offsetX = location[0] - offset[0];
+                        int offsetY = location[1] - offset[1];
+                        canvas.save();
+                        canvas.translate(offsetX, offsetY);
+                        for (Layer obj : drawView.getVisibleLayers()) {
+                            if (!obj.isVisible()) {
+                                continue;
+                            }
+                            obj.draw(canvas);
+                        }
+                        canvas.restore();
+                        Bitmap composite = Bitmap.createBitmap(bmpW, bmpH, Bitmap.Config.ARGB_8888);
+                        Canvas compCanvas = new Canvas(composite);
+                        compCanvas.drawBitmap(base, new Matrix(), null);
+                        compCanvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
+                        bitmap.recycle();
+                        primary1 = qn1.v(activity, composite, true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    // No reference image: draw the layers and crop to the non-transparent area
+                    EditableLayer firstImageLayer = drawView.getFirstImageLayer();
+                    if (firstImageLayer != null &&
+                            ((ImageLayer) firstImageLayer).bitmap != null) {
+                        int viewW = drawView.getView().getWidth();
+                        int viewH = drawView.getView().getHeight();
+                        if (viewW > 0 && viewH > 0) {
+                            try {
+                                Bitmap canvasBmp = Bitmap.createBitmap(viewW, viewH, Bitmap.Config.ARGB_8888);
+
+                                Canvas canvas = new Canvas(canvasBmp);
+                                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                                for (Layer obj : drawView.getVisibleLayers()) {
+                                    if (!obj.isVisible()) {
+                                        continue;
+                                    }
+                                    obj.draw(canvas);
+                                }
+                                int bw = canvasBmp.getWidth();
+                                int bh = canvasBmp.getHeight();
+                                int top = bh, left = bw, bottom = 0, right = 0;
+                                int[] pixels = new int[bw];
+                                for (int py = 0; py < bh; py++) {
+                                    canvasBmp.getPixels(pixels, 0, bw, 0, py, bw, 1);
+                                    for (int px = 0; px < bw; px++) {
+                                        if ((pixels[px] >>> 24) != 0) {
+                                            if (px < left) left = px;
+                                            if (px > right) right = px;
+                                            if (py < top) top = py;
+                                            if (py > bottom) bottom = py;
+                                        }
+                                    }
+                                }
+                                int[] cropBounds = {left, top, right + 1, bottom + 1};
+                                int left2 = cropBounds[0];
+                                int top2 = cropBounds[1];
+                                int right2 = cropBounds[2];
+                                int bottom2 = cropBounds[3];
+                                if (left2 < right2 && top2 < bottom2) {
+                                    Bitmap result = Bitmap.createBitmap(canvasBmp, left2, top2, right2 - left2, bottom2 - top2);
+                                    canvasBmp.recycle();
+                                    primary1 = qn1.v(activity, result, true);
+                                } else {
+                                    primary1 = qn1.v(activity, canvasBmp, true);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                primary1 = null;
+                            }
+                        } else {
+                            primary1 = null;
+                        }
+                    }
+                }
+                second.onSuccess(primary1);
+                break;
+            }
+            default: {
+                second.onSuccess(ImageShareHandler.prepareShare((Context) this.primary, (Bitmap) this.secondary));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void handleUpdate(Object o) {
+        InAppUpdateHelper primary = (InAppUpdateHelper) this.primary;
+        MainActivity secondary = (MainActivity) this.secondary;
+
+        UpdateInfo info = (UpdateInfo) o;
+        if (info.installStatus == 11) {
+            secondary.onUpdateDownloaded();
+            return;
+        }
+        if (info.availability == 3 && primary.updateManager != null) {
+            MainActivity activity = (MainActivity) primary.activity;
+            if (activity != null) {
+                try {
+                    UpdateManager.startUpdateFlow(info, activity.settingsLauncher,
+                            UpdateOptions.builder(1).build());
+                    primary.updateState = 2;
+                } catch (Exception e) {
+                    ErrorReporter.get().logException(e, "IN_APP_UPDATE resume immediate failed", false);
+                }
+            }
+        }
+    }
+
+    public void applyEffect(int effectIndex) {
+        EffectsControlPanelContainer panel = (EffectsControlPanelContainer) this.primary;
+        ManipActivity activity = (ManipActivity) secondary;
+
+        switch (effectIndex) {
+            case 0: {
+                EffectControlView controlView = panel.effectControl1;
+                z51 filter = new z51("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
+                        "precision lowp float;\n\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float intensity;\nuniform vec3 firstColor;\nuniform vec3 secondColor;\n\nconst mediump vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\n\nvoid main()\n{\nlowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\nfloat luminance = dot(textureColor.rgb, luminanceWeighting);\n\ngl_FragColor = vec4( mix(firstColor.rgb, secondColor.rgb, luminance), textureColor.a);\n}\n");
+                filter.k = new float[]{0.3f, 0.3f, 0.3f};
+                filter.l = new float[]{1.0f, 0.0f, 0.2f};
+                String label = panel.getContext().getString(NPFog.d(2134836563));
+                activity.applyFilter(controlView, filter, label);
+                break;
+            }
+            case 1: {
+                EffectControlView controlView = panel.effectControl2;
+                ContrastFilter filter = new ContrastFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
+                        "precision lowp float;\n\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float intensity;\nuniform vec3 firstColor;\nuniform vec3 secondColor;\n\nconst mediump vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\n\nvoid main()\n{\nlowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\nfloat luminance = dot(textureColor.rgb, luminanceWeighting);\n\ngl_FragColor = vec4( mix(firstColor.rgb, secondColor.rgb, luminance), textureColor.a);\n}\n");
+                filter.firstColor = new float[]{0.3f, 0.3f, 0.3f};
+                filter.secondColor = new float[]{0.0f, 1.0f, 0.2f};
+                String label = panel.getContext().getString(NPFog.d(2134837209));
+                activity.applyFilter(controlView, filter, label);
+                break;
+            }
+            case 2: {
+                EffectControlView controlView = panel.effectControl3;
+                ColorMatrixFilter filter = new ColorMatrixFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
+                        "precision lowp float;\n\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float intensity;\nuniform vec3 firstColor;\nuniform vec3 secondColor;\n\nconst mediump vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\n\nvoid main()\n{\nlowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\nfloat luminance = dot(textureColor.rgb, luminanceWeighting);\n\ngl_FragColor = vec4( mix(firstColor.rgb, secondColor.rgb, luminance), textureColor.a);\n}\n");
+                filter.firstColor = new float[]{0.3f, 0.3f, 0.3f};
+                filter.secondColor = new float[]{0.2f, 0.0f, 1.0f};
+                String label = panel.getContext().getString(NPFog.d(2134836555));
+                activity.applyFilter(controlView, filter, label);
+                break;
+            }
+            case 3: {
+                EffectControlView controlView = panel.effectControl4;
+                EmbossFilter filter = new EmbossFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
+                        "precision lowp float;\n\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float intensity;\nuniform vec3 firstColor;\nuniform vec3 secondColor;\n\nconst mediump vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\n\nvoid main()\n{\nlowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\nfloat luminance = dot(textureColor.rgb, luminanceWeighting);\n\ngl_FragColor = vec4( mix(firstColor.rgb, secondColor.rgb, luminance), textureColor.a);\n}\n");
+                filter.firstColor = new float[]{0.3f, 0.3f, 0.3f};
+                filter.secondColor = new float[]{1.0f, 0.3f, 0.1f};
+                String label = panel.getContext().getString(NPFog.d(2134837233));
+                activity.applyFilter(controlView, filter, label);
+                break;
+            }
+            case 4: {
+                EffectControlView controlView = panel.effectControl5;
+                GammaFilter filter = new GammaFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
+                        "precision lowp float;\n\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float intensity;\nuniform vec3 firstColor;\nuniform vec3 secondColor;\n\nconst mediump vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\n\nvoid main()\n{\nlowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\nfloat luminance = dot(textureColor.rgb, luminanceWeighting);\n\ngl_FragColor = vec4( mix(firstColor.rgb, secondColor.rgb, luminance), textureColor.a);\n}\n");
+                filter.firstColor = new float[]{0.3f, 0.3f, 0.3f};
+                filter.secondColor = new float[]{1.0f, 0.7f, 1.0f};
+                String label = panel.getContext().getString(NPFog.d(2134837051));
+                activity.applyFilter(controlView, filter, label);
+                break;
+            }
+            case 5: {
+                EffectControlView controlView = panel.effectControl6;
+                PixelateFilter filter = new PixelateFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
+                        "precision lowp float;\n\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float intensity;\nuniform vec3 firstColor;\nuniform vec3 secondColor;\n\nconst mediump vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\n\nvoid main()\n{\nlowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\nfloat luminance = dot(textureColor.rgb, luminanceWeighting);\n\ngl_FragColor = vec4( mix(firstColor.rgb, secondColor.rgb, luminance), textureColor.a);\n}\n");
+                filter.firstColor = new float[]{0.3f, 0.3f, 0.3f};
+                filter.secondColor = new float[]{1.0f, 0.7f, 0.1f};
+                String label = panel.getContext().getString(NPFog.d(2134837230));
+                activity.applyFilter(controlView, filter, label);
+                break;
+            }
+
+            default:
+        }
+    }
+
+    @Override
+    public void dispatch(DispatchEvent event) {
+        EventDispatcher primary = (EventDispatcher) this.primary;
+        EventDispatcher secondary = (EventDispatcher) this.secondary;
+        primary.dispatch(event);
+        secondary.dispatch(event);
+    }
+
+    @Override
+    public void onReviewComplete(PendingTask task) {
+        ReviewHelper primary = (ReviewHelper) this.primary;
+        Activity secondary = (Activity) this.secondary;
+        ErrorReporter logger = (ErrorReporter) ((AppComponents) primary.services).errorReporter;
+        if (!task.isSuccessful()) {
+            Exception e = task.getException();
+            logger.logEvent("IN_APP_REVIEW_FAILED");
+            logger.logException(e, "In-app review request failed", false);
+            return;
+        }
+        if (secondary.isFinishing()) {
+            return;
+        }
+        ReviewToken reviewToken = (ReviewToken) task.getResult();
+        try {
+            ReviewClient review = (ReviewClient) primary.reviewClient;
+            review.launchReviewFlow(secondary, reviewToken).addOnCompleteListener(new IndexedCallback(8, primary));
+        } catch (RuntimeException e) {
+            logger.logEvent("IN_APP_REVIEW_FAILED");
+            logger.logException(e, "In-app review request failed", false);
+        }
+    }
+
+    public void startTask(BillingRequest request, BillingResultListener second) {
+        switch (kind) {
+            case 0: {
+                BillingClientManager primary = (BillingClientManager) this.primary;
+                ProductDetailsHolder derivedDetail = (ProductDetailsHolder) this.secondary;
+                primary.execute(new BillingFlowTask(primary, second, request, derivedDetail, 1));
+                break;
+            }
+            default: {
+                BillingClientManager primary = (BillingClientManager) this.primary;
+                Activity activity = (Activity) this.secondary;
+                primary.execute(new BillingFlowTask(primary, second, request, activity, 0));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public Object provide(DependencyContainer container) {
+        switch (kind) {
+            case 2: { // wrap the delegate in a trace section named by primary
+                String primary = (String) this.primary;
+                TracedFactory secondary = (TracedFactory) this.secondary;
+                try {
+                    Trace.beginSection(primary);
+                    return secondary.delegate.provide(container);
+                } finally {
+                    Trace.endSection();
+                }
+            }
+            default: {
+                String primary = (String) this.primary;
+                VersionExtractor secondary = (VersionExtractor) this.secondary;
+                String c = secondary.extract((Context) container.get(Context.class));
+                return new RequestContext(primary, c);
+            }
+        }
+    }
+
+    @Override
+    public void emit(Object o) {
+        OneShotEvent primary = (OneShotEvent) this.primary;
+        ValueObserver secondary = (ValueObserver) this.secondary;
+        if (primary.pending.compareAndSet(true, false)) {
+            secondary.emit(o);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.renvetra.picture.paste.R;
+
+import np.NPFog;
+
+public abstract class BaseToolbarActivity extends CompatActivity {
+
+  @Override
+  public void onCreate(Bundle bundle) {
+
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+    );
+
+    super.onCreate(bundle);
+
+    backDispatcher().addCallback(new BackCallback(0, this), this);
+  }
+
+  public final void setupBackNavigation() {
+
+    DecorActionBar actionBar = supportActionBar();
+    if (actionBar == null) return;
+
+    int bgColor = getColor(NPFog.d(2133329757));
+    actionBar.container.setPrimaryBackground(new ColorDrawable(bgColor));
+
+    ToolbarWrapper toolbar = (ToolbarWrapper) actionBar.decorToolbar;
+    Drawable backIcon = CompatResources.getDrawable(
+            toolbar.toolbar.getContext(),
+            R.drawable.ic_back_button_icon
+    );
+
+    toolbar.navigationIcon = backIcon;
+    if ((toolbar.displayOptions & 4) != 0) {
+      Drawable d = backIcon;
+      if (d == null) {
+        d = toolbar.defaultNavigationIcon;
+      }
+      toolbar.toolbar.setNavigationIcon(d);
+    } else {
+      toolbar.toolbar.setNavigationIcon(null);
+    }
+
+    actionBar.setHomeAsUpEnabled(true);
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ByteArrayCallback {
+
+    void accept(byte[] first, byte[] second);
+}

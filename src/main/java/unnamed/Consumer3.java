@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Consumer3 {
+
+    void accept(Payload value);
+}

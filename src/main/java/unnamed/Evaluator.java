@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Evaluator {
+    Object evaluate(final EvaluationScope scope, final Object input);
+
+    Object normalize(final Object value);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public interface EventSink {
+    void logEvent(String eventName, Bundle extras, String origin);
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.renvetra.picture.paste.R;
+import com.renvetra.picture.paste.ui.activities.FinishActivity;
+
+/** Handles merge, save and share results for {@link FinishActivity}; {@code kind} selects the handler. */
+public final class FinishActivityCallback implements ResultConsumer {
+    public final FinishActivity activity;
+    public final int kind;
+
+    public FinishActivityCallback(FinishActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object result) {
+        switch (kind) {
+            case 0: {
+                Bitmap bitmap = activity.resultBitmap = (Bitmap) result;
+                activity.previewImageView.setImageBitmap(bitmap);
+                activity.fullImageView.setImageBitmap(activity.resultBitmap);
+                return;
+            }
+            case 1: {
+                activity.finish();
+                activity.showToast(R.string.tMergeFail);
+                return;
+            }
+            case 2: {
+                Uri uri = (Uri) result;
+                activity.onImageSaved(uri);
+                return;
+            }
+            case 3: {
+                activity.progressView.setVisibility(8);
+                CrashLogger.getInstance().log("Failed to save image");
+                activity.showToast(R.string.timagenotsaved);
+                return;
+            }
+            case 4: {
+                Uri uri = (Uri) result;
+                activity.shareImage(uri);
+                return;
+            }
+            default: {
+                activity.progressView.setVisibility(8);
+                CrashLogger.getInstance().log("Failed to share image");
+                activity.showToast(R.string.timagenotshared);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class FlagState {
+    public boolean started;
+    public boolean paused;
+
+    public final boolean isRunning() {
+        return this.started && !this.paused;
+    }
+}

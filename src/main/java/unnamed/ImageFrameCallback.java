@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.renvetra.picture.paste.R;
+import com.renvetra.picture.paste.ui.activities.ImageFrameActivity;
+
+public final class ImageFrameCallback implements ResultConsumer, ProgressListener {
+    public final int kind;
+    public final ImageFrameActivity activity;
+
+    public ImageFrameCallback(ImageFrameActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object input) {
+        int kind = this.kind;
+        ImageFrameActivity activity = this.activity;
+        switch (kind) {
+            case 1: {
+                activity.sourceBitmap = (Bitmap) input;
+                activity.mergedBitmap = null;
+                DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+                float density = metrics.density;
+                float scale = density == 0.0F ? 1.0F : density;
+                int width = activity.sourceBitmap.getWidth();
+                int height = activity.sourceBitmap.getHeight();
+                if (width > 0 && height > 0) {
+                    float frameSize = FrameStyle.computeFrameSize(activity.frameStyle.frameSize, width, height, scale);
+                    activity.frameStyle.frameSize = frameSize;
+                    activity.colorStateIndex = Math.min(100, (int) (Math.min(width, height) * 0.2F / scale));
+                    activity.colorStateIndex = Math.max(0, activity.colorStateIndex);
+                    float framePixels = activity.frameStyle.frameSize * metrics.density;
+                    activity.sizeStateIndex = Math.max(0, (int) ((Math.min(width, height) / 2.0F - framePixels) / scale));
+                    activity.radiusStateIndex = Math.max(0, (int) (Math.min(width, height) / 2.0F / scale));
+                    float offset = FrameStyle.computeOffset(activity.frameStyle.frameOffset, width, height, framePixels, scale);
+                    FrameStyle style = activity.frameStyle;
+                    style.frameOffset = offset;
+                    float radius = FrameStyle.computeRadius(style.cornerRadius, offset, width, height, framePixels, scale);
+                    activity.frameStyle.cornerRadius = radius;
+                    ProgressBar sizeBar = activity.seekBarFrameSize;
+                    if (sizeBar != null) {
+                        sizeBar.setMax(activity.colorStateIndex);
+                        activity.seekBarFrameSize.setProgress((int) frameSize);
+                    }
+
+                    ProgressBar offsetBar = activity.seekBarFrameOffset;
+                    if (offsetBar != null) {
+                        offsetBar.setMax(activity.sizeStateIndex);
+                        activity.seekBarFrameOffset.setProgress((int) offset);
+                    }
+
+                    ProgressBar radiusBar = activity.seekBarCornerRadius;
+                    if (radiusBar != null) {
+                        radiusBar.setMax(activity.radiusStateIndex);
+                        int radiusValue = (int) radius;
+                        int clamped = Math.min(Math.max(0, radiusValue), activity.radiusStateIndex);
+                        activity.seekBarCornerRadius.setProgress(clamped);
+                        if (clamped != radiusValue) {
+                            activity.frameStyle.cornerRadius = clamped;
+                            activity.showRadiusValue(activity.frameStyle.cornerRadius);
+                        }
+                    }
+
+                    TextView label = activity.labelTitle;
+                    if (label != null) {
+                        label.setText(String.format("", Float.valueOf(frameSize)));
+                    }
+
+                    activity.showSizeValue(offset);
+                    activity.showRadiusValue(radius);
+                    activity.loadSourceBitmap();
+                } else {
+                    activity.onLoadFailed(new IllegalArgumentException("Invalid image dimensions"));
+                }
+                return;
+            }
+            case 2:
+                activity.onLoadFailed((Throwable) input);
+                return;
+            case 3: {
+                Bitmap bitmap = (Bitmap) input;
+                activity.loadStarted = false;
+                activity.mergedBitmap = bitmap;
+                ImageView preview = activity.previewView;
+                if (preview != null) {
+                    preview.setImageBitmap(bitmap);
+                }
+                return;
+            }
+            default: {
+                Throwable error = (Throwable) input;
+                activity.loadStarted = false;
+                activity.showMessage(R.string.tMergeFail);
+                StringBuilder message = new StringBuilder("ImageFrame: Failed to apply frame");
+                String detail;
+                if (error != null) {
+                    detail = ": " + error.getMessage();
+                } else {
+                    detail = "";
+                }
+
+                message.append(detail);
+                BaseActivity.logError(message.toString());
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        // Stores the selected style and refreshes the preview
+        int flag = ImageFrameActivity.DEFAULT_FLAG;
+        ImageFrameActivity activity = this.activity;
+        activity.frameStyle.styleIndex = progress;
+        activity.setSwatchColor(progress);
+        activity.loadSourceBitmap();
+    }
+}

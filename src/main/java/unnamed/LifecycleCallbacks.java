@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface LifecycleCallbacks {
+
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class PendingCall {
+    public CallTarget target;
+    public Object[] arguments;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SessionListener {
+
+    void onStart();
+
+    void onStop();
+}
