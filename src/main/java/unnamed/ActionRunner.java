@@ -20,6 +20,8 @@ import com.renvetra.picture.paste.ui.views.ObjectDraw;
 import com.renvetra.picture.paste.ui.views.panels.containers.EffectsControlPanelContainer;
 import com.priviren.com.effects.views.control.EffectControlView;
 
+import app.image.AppEnvironment;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,13 +121,13 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
     }
 
     @Override
-    public void processImage(TaskCallback second) {
+    public void execute(TaskCallback second) {
         switch (kind) {
             case 4: { // save bitmap, watermarked when enabled
                 PremiumState primary = (PremiumState) this.primary;
                 Bitmap secondaryBitmap = (Bitmap) this.secondary;
-                qn1 holder = (qn1) primary.owner;
-                BaseActivity activity = (BaseActivity) holder.q;
+                AppEnvironment holder = (AppEnvironment) primary.owner;
+                BaseActivity activity = (BaseActivity) holder.context;
 
                 if (activity.getSharedPreferences(PrefsNameProvider.getPreferencesName(activity), 0)
                         .getBoolean("watermarkChk", true)) {
@@ -193,7 +195,7 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
                             // Update 'bitmap' for downstream calls
                             secondaryBitmap = bitmapCopy;
                         } catch (Exception ex) {
-                            ErrorReporter.get().logException(ex, "WatermarkUtil failed", false);
+                            Analytics.getInstance().logException(ex, "WatermarkUtil failed", false);
                         }
                     }
                 }
@@ -207,7 +209,7 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
                     e.printStackTrace();
                 }
                 if (savedUri == null) {
-                    String cachePath = qn1.v(activity, secondaryBitmap, false);
+                    String cachePath = AppEnvironment.saveBitmapToStorage(activity, secondaryBitmap, false);
                     if (cachePath != null) {
                         savedUri = Uri.parse(cachePath);
                     }
@@ -235,8 +237,8 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
                 String primary1 = null;
                 int[] offset = primaryExport.containerLocation;
                 ObjectDraw drawView = primaryExport.drawView;
-                qn1 holder = (qn1) primaryFname.value;
-                BaseActivity activity = (BaseActivity) holder.q;
+                AppEnvironment holder = (AppEnvironment) primaryFname.value;
+                BaseActivity activity = (BaseActivity) holder.context;
 
                 if (base != null) {
                     // Draw the layers over the reference image, shifted by the view's offset
@@ -265,7 +267,7 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
                         compCanvas.drawBitmap(base, new Matrix(), null);
                         compCanvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
                         bitmap.recycle();
-                        primary1 = qn1.v(activity, composite, true);
+                        primary1 = AppEnvironment.saveBitmapToStorage(activity, composite, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -311,9 +313,9 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
                                 if (left2 < right2 && top2 < bottom2) {
                                     Bitmap result = Bitmap.createBitmap(canvasBmp, left2, top2, right2 - left2, bottom2 - top2);
                                     canvasBmp.recycle();
-                                    primary1 = qn1.v(activity, result, true);
+                                    primary1 = AppEnvironment.saveBitmapToStorage(activity, result, true);
                                 } else {
-                                    primary1 = qn1.v(activity, canvasBmp, true);
+                                    primary1 = AppEnvironment.saveBitmapToStorage(activity, canvasBmp, true);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -352,7 +354,7 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
                             UpdateOptions.builder(1).build());
                     primary.updateState = 2;
                 } catch (Exception e) {
-                    ErrorReporter.get().logException(e, "IN_APP_UPDATE resume immediate failed", false);
+                    Analytics.getInstance().logException(e, "IN_APP_UPDATE resume immediate failed", false);
                 }
             }
         }
@@ -440,7 +442,7 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
     public void onReviewComplete(PendingTask task) {
         ReviewHelper primary = (ReviewHelper) this.primary;
         Activity secondary = (Activity) this.secondary;
-        ErrorReporter logger = (ErrorReporter) ((AppComponents) primary.services).errorReporter;
+        Analytics logger = (Analytics) ((AppComponents) primary.services).errorReporter;
         if (!task.isSuccessful()) {
             Exception e = task.getException();
             logger.logEvent("IN_APP_REVIEW_FAILED");

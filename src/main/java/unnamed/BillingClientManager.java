@@ -63,7 +63,7 @@ public final class BillingClientManager {
         stage.started = running;
         billingSupport = stage;
         if (!billingSupport.isRunning()) {
-            Analytics.get().logEvent("billing_unsupported_device");
+            Analytics.getInstance().logEvent("billing_unsupported_device");
             return;
         }
         setupBillingClient();
@@ -262,7 +262,7 @@ public final class BillingClientManager {
         boolean newSupport = stage.isRunning();
 
         if (!oldSupport && newSupport) {
-            Analytics.get().logEvent("billing_support_recovered");
+            Analytics.getInstance().logEvent("billing_support_recovered");
             setupBillingClient();
         } else if (stage.isRunning()) {
             reconnectIfNeeded();
@@ -289,7 +289,7 @@ public final class BillingClientManager {
         }
         if (fCount >= 5) {
             PremiumState.from(context).setPremium(false);
-            Analytics.get().logEvent("premium_revoked_no_purchase_found");
+            Analytics.getInstance().logEvent("premium_revoked_no_purchase_found");
         }
     }
 

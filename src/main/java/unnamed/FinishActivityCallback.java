@@ -7,7 +7,7 @@ import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.FinishActivity;
 
 /** Handles merge, save and share results for {@link FinishActivity}; {@code kind} selects the handler. */
-public final class FinishActivityCallback implements ResultConsumer {
+public final class FinishActivityCallback implements ValueConsumer {
     public final FinishActivity activity;
     public final int kind;
 
@@ -27,7 +27,7 @@ public final class FinishActivityCallback implements ResultConsumer {
             }
             case 1: {
                 activity.finish();
-                activity.showToast(R.string.tMergeFail);
+                activity.showMessage(R.string.tMergeFail);
                 return;
             }
             case 2: {
@@ -38,7 +38,7 @@ public final class FinishActivityCallback implements ResultConsumer {
             case 3: {
                 activity.progressView.setVisibility(8);
                 CrashLogger.getInstance().log("Failed to save image");
-                activity.showToast(R.string.timagenotsaved);
+                activity.showMessage(R.string.timagenotsaved);
                 return;
             }
             case 4: {
@@ -49,7 +49,7 @@ public final class FinishActivityCallback implements ResultConsumer {
             default: {
                 activity.progressView.setVisibility(8);
                 CrashLogger.getInstance().log("Failed to share image");
-                activity.showToast(R.string.timagenotshared);
+                activity.showMessage(R.string.timagenotshared);
             }
         }
     }

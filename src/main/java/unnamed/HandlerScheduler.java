@@ -28,7 +28,7 @@ public final class HandlerScheduler extends WorkerScheduler {
             handler.sendMessageDelayed(obtain, 0L);
             return scheduled;
         }
-        InsetsListener.checkNotNull("unit == null");
+        InsetsListener.fail("unit == null");
         return null;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.ImageFrameActivity;
 
-public final class ImageFrameCallback implements ResultConsumer, ProgressListener {
+public final class ImageFrameCallback implements ValueConsumer, ProgressListener {
     public final int kind;
     public final ImageFrameActivity activity;
 

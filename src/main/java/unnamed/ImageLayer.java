@@ -342,7 +342,7 @@ public final class ImageLayer implements Layer, EditableLayer {
         this.containerWidth  = vW;
         this.containerHeight = vH;
         if (!(vW > 0 && vH > 0)){
-           InsetsListener.report("View width and height values must be greater than 0");
+           InsetsListener.reportError("View width and height values must be greater than 0");
         }
     }
 

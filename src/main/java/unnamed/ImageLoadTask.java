@@ -75,7 +75,7 @@ public final class ImageLoadTask implements BackgroundTask {
                     if (resultBitmap != null) {
                         callback.onSuccess(resultBitmap);
                     } else {
-                        callback.onFailure(new Exception("Failed to decode bitmap from URI"));
+                        callback.onError(new Exception("Failed to decode bitmap from URI"));
                     }
                 } else {
                     ThreadUtils.fail("Function must be run off the main UI thread");
@@ -89,7 +89,7 @@ public final class ImageLoadTask implements BackgroundTask {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     ContentResolver cr = context.getContentResolver();
                     int sdkVersion = Build.VERSION.SDK_INT;
-                    SharedPreferences preferences = PreferenceUtils.getPreferences(context);
+                    SharedPreferences preferences = PrefsNameProvider.getPreferences(context);
                     Uri targetUri = null;
 
                     if (sdkVersion < 33) {

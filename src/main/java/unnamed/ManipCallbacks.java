@@ -17,7 +17,7 @@ import java.util.List;
  * kind decides which branch accept and onUriPicked take. One class serves as several callback
  * types.
  */
-public final class ManipCallbacks implements NameCallback, ItemConsumer, CanvasCallback, ActivityResultHandler {
+public final class ManipCallbacks implements NameCallback, ValueConsumer, CanvasCallback, ActivityResultHandler {
     public final int kind;
     public final ManipActivity activity;
 
@@ -77,7 +77,7 @@ public final class ManipCallbacks implements NameCallback, ItemConsumer, CanvasC
                     intent.putExtra("EXTRA_ORIGINAL_IMAGE", activity.lastMessage);
                 }
                 activity.startActivity(intent);
-                if (activity.useFadeTransition) {
+                if (activity.transitionsEnabled) {
                     activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 }
                 break;

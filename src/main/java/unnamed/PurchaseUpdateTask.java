@@ -73,7 +73,7 @@ public final class PurchaseUpdateTask implements Runnable {
                     }
 
                     if (decision.giveUp) {
-                        AnalyticsLogger.getInstance().logError(
+                        Analytics.getInstance().logError(
                                 "BILLING queryPurchases failed, code=" + code + ", attempts=" + billing.reconnectCount
                         );
                     }
@@ -128,12 +128,12 @@ public final class PurchaseUpdateTask implements Runnable {
                     }
                 } else {
                     if (updateCode == 4) {
-                        AnalyticsLogger.getInstance().logEvent("billing_purchase_unavailable");
+                        Analytics.getInstance().logEvent("billing_purchase_unavailable");
                     } else {
                         if (RetryPolicy.isUnavailable(updateCode)) {
-                            AnalyticsLogger.getInstance().logEvent("billing_purchase_unavailable");
+                            Analytics.getInstance().logEvent("billing_purchase_unavailable");
                         } else {
-                            AnalyticsLogger.getInstance().logError(
+                            Analytics.getInstance().logError(
                                     "BILLING purchase update failed, code=" + updateCode + ", message=" + result.debugMessage
                             );
                         }

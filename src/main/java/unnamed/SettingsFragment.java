@@ -64,8 +64,8 @@ public class SettingsFragment extends BaseFragment implements PreferenceTreeClic
         recyclerView.setClipToPadding(false);
 
         int padding = recyclerView.getPaddingTop();
-        InsetsPadding holder = new InsetsPadding(padding, 2);
-        ViewInsets.attach(recyclerView, holder);
+        MarginInsets holder = new MarginInsets(padding, 2);
+        ViewInsets.setInsetsListener(recyclerView, holder);
 	}
 
 
@@ -242,7 +242,7 @@ public class SettingsFragment extends BaseFragment implements PreferenceTreeClic
             Intent intent = new Intent(myActivity, destination);
             startActivity(intent);
 
-            SharedPreferences prefs = myActivity.getSharedPreferences(PreferenceManager.getPrefsName(myActivity), Activity.MODE_PRIVATE);
+            SharedPreferences prefs = myActivity.getSharedPreferences(PrefsNameProvider.getPreferencesName(myActivity), Activity.MODE_PRIVATE);
             boolean defaultActivityAnimationEnabled = prefs.getBoolean("", true);
 
             if (defaultActivityAnimationEnabled) {

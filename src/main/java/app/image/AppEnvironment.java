@@ -7,61 +7,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
-import android.os.Binder;
 import android.os.Environment;
-import android.os.Process;
-
-import clock.Clocks;
-
-import com.google.android.gms.internal.ads.QB;
-import com.google.android.gms.internal.ads.Uj;
-import com.google.android.gms.internal.ads.id;
-import com.google.android.gms.internal.measurement.x_2;
-import com.rollbar.api.payload.data.Level;
-
-import contextual.ContextFactory;
-
-import holder.InstanceHolder;
-
-import instant.InstantAppCheck;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
 
-import measurement.MeasurementLog;
-import measurement.MeasurementRuntime;
-import measurement.UptimeClock;
-import measurement.WallClock;
-
-import notifier.BaseNotifier;
-import notifier.Notifier;
-
-import platform.PlatformCheck;
-
-import reporting.Reporter;
-
-import app.rollbar.ThrowableWrapper;
-
-import runtime.CompositeFactory;
-import runtime.DefaultFactory;
-import runtime.RuntimeComponent;
-
-import scheduling.SchedulerFactory;
-
-import scope.SingletonSource;
-
-import storage.StorageFactory;
-
-import supply.Source;
-
-import upload.UploadFactory;
-
-import util.Checks;
+import unnamed.Analytics;
+import unnamed.WireFormat;
 
 /**
- * Wraps a Context. Instance methods other than createComponent dereference it without a null
- * check.
+ * Wraps a Context and saves images as PNG files. Instance methods dereference the context
+ * without a null check.
  */
 public final class AppEnvironment {
     public Context context;
@@ -93,20 +50,7 @@ public final class AppEnvironment {
             return file2.getPath();
         } catch (Exception e) {
             e.printStackTrace();
-            Reporter reporter = (Reporter) Uj.z().o;
-            // Without a reporter the failure is only printed, and the method still returns null.
-            if (reporter == null) {
-                return null;
-            }
-            Level level = Level.CRITICAL;
-            Notifier notifier = reporter.notifier;
-            ThrowableWrapper wrapper = new ThrowableWrapper(e);
-            // A failure while sending is logged and swallowed, so this method never throws.
-            try {
-                notifier.log(wrapper, "Failed to file store image", level, false);
-            } catch (Exception sendException) {
-                BaseNotifier.logger.error("Error while processing payload to send to Rollbar: {}", sendException);
-            }
+            Analytics.getInstance().logException(e, "Failed to file store image", false);
             return null;
         }
     }
@@ -119,7 +63,7 @@ public final class AppEnvironment {
     public static String saveBitmapToStorage(Context context, Bitmap bitmap, boolean useCache) {
         if (bitmap != null) {
             if ("mounted".equals(Environment.getExternalStorageState())) {
-                String picturePath = QB.l(new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()), File.separator, "Picture_Paste");
+                String picturePath = WireFormat.format(Environment.getExternalStorageDirectory().getPath(), File.separator, "Picture_Paste");
                 File externalStorageDirectory = useCache ? context.getCacheDir() : new File(picturePath);
                 // The result is ignored. If the directory cannot be made, the write fails and null
                 // is returned through the catch.
@@ -132,55 +76,6 @@ public final class AppEnvironment {
     }
 
     /**
-     * Builds a new object graph on each call. Throws IllegalStateException when the context is
-     * null.
-     */
-    public RuntimeComponent createComponent() {
-        Context context = this.context;
-        if (context != null) {
-            RuntimeComponent component = new RuntimeComponent();
-            component.baseProvider = SingletonSource.of(DefaultFactory.instance);
-            InstanceHolder contextHolder = new InstanceHolder();
-            contextHolder.instance = context;
-            component.contextInstance = contextHolder;
-            ContextFactory registryContextFactory = new ContextFactory(contextHolder, 0);
-            component.registryProvider = SingletonSource.of(new x_2(contextHolder, 9, registryContextFactory));
-            // Reads back component fields assigned above. contextInstance and contextFactory must
-            // be set before these lines, or null is passed on.
-            InstanceHolder contextInstance = component.contextInstance;
-            component.contextFactory = new ContextFactory(contextInstance, 1);
-            Source storageSource = SingletonSource.of(new StorageFactory(contextInstance));
-            ContextFactory contextFactory = component.contextFactory;
-            Source storeSource = SingletonSource.of(new CompositeFactory(contextFactory, storageSource));
-            component.storeProvider = storeSource;
-            StorageFactory emptyStorageFactory = new StorageFactory();
-            InstanceHolder schedulerContext = component.contextInstance;
-            SchedulerFactory schedulerFactory = new SchedulerFactory(schedulerContext, storeSource, emptyStorageFactory);
-            Source baseProvider = component.baseProvider;
-            Source registryProvider = component.registryProvider;
-            // storeSource fills two slots here and also serves uploadFactory's store, guard and
-            // metrics providers.
-            CompositeFactory executionFactory = new CompositeFactory(baseProvider, registryProvider, schedulerFactory, storeSource, storeSource);
-            WallClock wallClock = Clocks.wall;
-            UptimeClock uptimeClock = Clocks.uptime;
-            UploadFactory uploadFactory = new UploadFactory(0);
-            uploadFactory.contextInstance = schedulerContext;
-            uploadFactory.registryProvider = registryProvider;
-            uploadFactory.storeProvider = storeSource;
-            uploadFactory.schedulerFactory = schedulerFactory;
-            uploadFactory.baseProvider = baseProvider;
-            uploadFactory.guardProvider = storeSource;
-            uploadFactory.wallClock = wallClock;
-            uploadFactory.uptimeClock = uptimeClock;
-            uploadFactory.metricsProvider = storeSource;
-            id initializer = new id(baseProvider, storeSource, schedulerFactory, storeSource, 26, false);
-            component.runtimeProvider = SingletonSource.of(new CompositeFactory(executionFactory, uploadFactory, initializer));
-            return component;
-        }
-        throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
-    }
-
-    /**
      * Throws NameNotFoundException when the package is not installed.
      */
     public ApplicationInfo getApplicationInfo2(String str, int flags) throws PackageManager.NameNotFoundException {
@@ -189,36 +84,5 @@ public final class AppEnvironment {
 
     public PackageInfo getPackageInfo2(String str, int flags) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getPackageInfo(str, flags);
-    }
-
-    public boolean isCallerInstantApp() {
-        boolean result;
-        // Outside a binder call, getCallingUid returns this process's uid, so the app checks
-        // itself.
-        if (Binder.getCallingUid() == Process.myUid()) {
-            result = InstantAppCheck.isInstantApp(this.context);
-        } else {
-            if (!PlatformCheck.supportsInstantApps()) {
-                return false;
-            }
-            String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
-            // An unknown calling uid counts as not an instant app.
-            if (nameForUid == null) {
-                return false;
-            }
-            result = this.context.getPackageManager().isInstantApp(nameForUid);
-        }
-        return result;
-    }
-
-    public void startMeasurementService() {
-        MeasurementLog measurementLogger = MeasurementRuntime.getInstance(this.context, null, null).log;
-        // The initialization check runs before the first log write.
-        MeasurementRuntime.checkInitialized(measurementLogger);
-        measurementLogger.info.log("Local AppMeasurementService is starting up");
-    }
-
-    public P getMeasurementLoggerPlaceholder() {
-        return null;
     }
 }

@@ -7,16 +7,12 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.WeakHashMap;
-
 import np.NPFog;
-
 import unnamed.BackPressedCallback;
 import unnamed.CellList;
 import unnamed.CellState;
@@ -36,14 +32,9 @@ import unnamed.MiscHelper;
 import unnamed.PremiumState;
 import unnamed.ProjectStore;
 import unnamed.SessionSnapshot;
-import unnamed.bm1;
-import unnamed.c3;
-import unnamed.h6;
-import unnamed.jm1;
-import unnamed.k3;
-import unnamed.qn1;
+import unnamed.ViewModelProvider;
 
-public final class CollageActivity extends h6 {
+public final class CollageActivity extends CompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public CollageEditorView editorView;
@@ -59,9 +50,9 @@ public final class CollageActivity extends h6 {
     public int selectedCell = -1;
     public CollageViewModel viewModel;
 
-    public final k3 pickImageLauncher = p(
+    public final ActivityLauncher pickImageLauncher = registerLauncher(
             new CollageCallback(this, 0),
-            new c3(1)
+            new PickImageContract(1)
     );
 
     @Override
@@ -69,7 +60,7 @@ public final class CollageActivity extends h6 {
         super.onCreate(savedInstanceState);
         setContentView(NPFog.d(2132936450));
 
-        viewModel = (CollageViewModel) new qn1(this).r(CollageViewModel.class);
+        viewModel = (CollageViewModel) new ViewModelProvider(this).get(CollageViewModel.class);
         boolean isPremium = PremiumState.getInstance(this).isPremium();
         // The session lives in the ViewModel, so it is created only once and survives
         // configuration changes. The back reference lets it push layout and images to the
@@ -117,14 +108,14 @@ public final class CollageActivity extends h6 {
         InsetsPaddingListener topPanelInsets = new InsetsPaddingListener(topPanel.getPaddingLeft(),
                 topPanel.getPaddingTop(), topPanel.getPaddingRight(),
                 topPanel.getPaddingBottom(), 0);
-        final WeakHashMap viewMap = jm1.a;
-        bm1.c(topPanel, topPanelInsets);
+        final WeakHashMap viewMap = ViewStateRegistry.viewMap;
+        ViewInsets.setInsetsListener(topPanel, topPanelInsets);
 
         TextView textView = findViewById(NPFog.d(2133263487));
         InsetsPaddingListener textViewInsets = new InsetsPaddingListener(textView.getPaddingLeft(),
                 textView.getPaddingTop(), textView.getPaddingRight(),
                 textView.getPaddingBottom(), 1);
-        bm1.c(textView, textViewInsets);
+        ViewInsets.setInsetsListener(textView, textViewInsets);
 
         // This local shadows the previewContainer field, which was looked up earlier from a
         // different id.
@@ -132,7 +123,7 @@ public final class CollageActivity extends h6 {
         InsetsPaddingListener previewContainerInsets = new InsetsPaddingListener(previewContainer.getPaddingLeft(),
                 previewContainer.getPaddingTop(), previewContainer.getPaddingRight(),
                 previewContainer.getPaddingBottom(), 2);
-        bm1.c(previewContainer, previewContainerInsets);
+        ViewInsets.setInsetsListener(previewContainer, previewContainerInsets);
 
 
         // Layouts picker
@@ -151,7 +142,7 @@ public final class CollageActivity extends h6 {
         viewModel.saveState.e(this, new CollageCallback(this, 6));
         viewModel.events.e(this, new CollageCallback(this, 7));
 
-        k().a(new BackPressedCallback(2, this), this);
+        backDispatcher().addCallback(new BackPressedCallback(2, this), this);
 
 
         // Conservar en rotacion de pantalla

@@ -7,14 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-
 import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.views.BeforeAfterSliderView;
-
 import java.util.ArrayList;
-
 import np.NPFog;
-
 import unnamed.BaseActivity;
 import unnamed.ViewInsets;
 import unnamed.ScreenSize;
@@ -23,9 +19,7 @@ import unnamed.ThreadUtils;
 import unnamed.LevelDefaults;
 import unnamed.LoadResultConsumer;
 import unnamed.ProjectStore;
-import unnamed.r00;
 import unnamed.ConsumerPair;
-import unnamed.zh;
 
 public class BeforeAfterActivity extends BaseActivity implements View.OnClickListener {
 
@@ -42,13 +36,13 @@ public class BeforeAfterActivity extends BaseActivity implements View.OnClickLis
     public final void onEditedImageLoadFailed(Throwable e) {
         showMessage(R.string.tLoadFail);
         // With a null throwable, only the fixed text is logged, with no ": message" suffix.
-        BaseActivity.logMessage("Before/After: Failed to load edited image".concat(e != null ? ": " + e.getMessage() : ""));
+        BaseActivity.log("Before/After: Failed to load edited image".concat(e != null ? ": " + e.getMessage() : ""));
         finish();
     }
 
     public final void onOriginalImageLoadFailed(Throwable e) {
         showMessage(R.string.before_after_no_original);
-        BaseActivity.logMessage("Before/After: Failed to load original image".concat(e != null ? ": " + e.getMessage() : ""));
+        BaseActivity.log("Before/After: Failed to load original image".concat(e != null ? ": " + e.getMessage() : ""));
         finish();
     }
 
@@ -69,8 +63,8 @@ public class BeforeAfterActivity extends BaseActivity implements View.OnClickLis
             backButton.setOnClickListener(this);
         }
 
-        ViewInsets.setListener((LinearLayout) findViewById(NPFog.d(2133264077)), new ThreadUtils(1));
-        ViewInsets.setListener((LinearLayout) findViewById(NPFog.d(2133264082)), new ThreadUtils(2));
+        ViewInsets.setInsetsListener((LinearLayout) findViewById(NPFog.d(2133264077)), new ThreadUtils(1));
+        ViewInsets.setInsetsListener((LinearLayout) findViewById(NPFog.d(2133264082)), new ThreadUtils(2));
 
         Intent intent = getIntent();
         // A missing intent or loader is reported as an original-image failure: the message is
@@ -81,7 +75,7 @@ public class BeforeAfterActivity extends BaseActivity implements View.OnClickLis
         }
 
         // Screen width and height are the target size for both loads.
-        int[] screenSize = ScreenSize.getSize(this);
+        int[] screenSize = ScreenSize.measure(this);
         int displayWidth = screenSize[0];
         int displayHeight = screenSize[1];
         
@@ -106,7 +100,7 @@ public class BeforeAfterActivity extends BaseActivity implements View.OnClickLis
         }
 
         // Load original
-        zh originalObservable;
+        Observable originalObservable;
         if (originalImagePath.startsWith("content://")) {
             try {
                 originalObservable = processingService.loadUri(Uri.parse(originalImagePath), displayWidth, displayHeight);
@@ -130,7 +124,7 @@ public class BeforeAfterActivity extends BaseActivity implements View.OnClickLis
         }
 
         // Load edited
-        zh editedObservable;
+        Observable editedObservable;
         if (editedImagePath.startsWith("content://")) {
             try {
                 editedObservable = processingService.loadUri(Uri.parse(editedImagePath), displayWidth, displayHeight);
@@ -154,8 +148,8 @@ public class BeforeAfterActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.btnDone || v.getId() == R.id.backBtn) {
             finish();
-            // The fade transition applies only when animateTransitions is set.
-            if (animateTransitions) {
+            // The fade transition applies only when transitionsEnabled is set.
+            if (transitionsEnabled) {
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         }
@@ -170,9 +164,9 @@ public class BeforeAfterActivity extends BaseActivity implements View.OnClickLis
             // dispose call throws.
             try {
                 for (Object item : disposables) {
-                    r00 d = (r00) item;
-                    if (!d.e()) {
-                        d.b();
+                    Disposable d = (Disposable) item;
+                    if (!d.isDisposed()) {
+                        d.dispose();
                     }
                 }
                 // Clearing the list stops a later pass from touching the same entries again.

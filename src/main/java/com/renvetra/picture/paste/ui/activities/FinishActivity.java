@@ -15,34 +15,24 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
-
 import com.renvetra.picture.paste.R;
 import com.google.android.gms.ads.AdView;
 import com.priviren.core.presenter.views.button.PPButtonView;
 import com.priviren.core.presenter.views.text.TextViewRobotoRegular;
-
 import java.util.ArrayList;
 import java.util.WeakHashMap;
-
 import np.NPFog;
-
 import unnamed.ActivityTask;
 import unnamed.AdEventListener;
 import unnamed.AdViewBase;
-import unnamed.AsyncSource;
 import unnamed.BackPressedCallback;
 import unnamed.BaseActivity;
-import unnamed.BitmapCallable;
-import unnamed.CallableSource;
-import unnamed.CallbackObserver;
 import unnamed.ConfirmDialog;
 import unnamed.DialogCancelListener;
 import unnamed.DialogClickListener;
 import unnamed.DialogHelper;
 import unnamed.DisabledReviewManager;
-import unnamed.DisposableTask;
 import unnamed.ErrorCallback;
-import unnamed.ExceptionHelper;
 import unnamed.FinishActivityCallback;
 import unnamed.ImageSaver;
 import unnamed.InsetsListener;
@@ -50,13 +40,10 @@ import unnamed.InstallSourceHelper;
 import unnamed.InstallSourceInfoHelper;
 import unnamed.ListenerHolder;
 import unnamed.ListenerWrapper;
-import unnamed.Logger;
-import unnamed.MainThreadScheduler;
 import unnamed.NoopReviewManager;
 import unnamed.PendingRequest;
 import unnamed.PermissionCompat;
 import unnamed.PlayReviewManager;
-import unnamed.Preconditions;
 import unnamed.PremiumState;
 import unnamed.RemoveAdsDialog;
 import unnamed.ResultHolder;
@@ -66,14 +53,11 @@ import unnamed.ReviewManager;
 import unnamed.ReviewResponseListener;
 import unnamed.ReviewService;
 import unnamed.SchedulerProvider;
-import unnamed.SchedulingObserver;
 import unnamed.ScreenSize;
 import unnamed.ShareDialog;
 import unnamed.StringHelper;
-import unnamed.TaskScheduler;
 import unnamed.ViewInsets;
 import unnamed.ViewLookup;
-import unnamed.ViewPaddingListener;
 import unnamed.ViewStateRegistry;
 
 /**
@@ -128,7 +112,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             mainHandler.postDelayed(hideProgressTask, 800);
         } else {
             saveProgressLayout.setVisibility(View.GONE);
-            Logger.getInstance().log("Failed to save image");
+            Analytics.getInstance().logError("Failed to save image");
             showMessage(R.string.timagenotsaved);
         }
     }
@@ -145,7 +129,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             mainHandler.postDelayed(hideProgressTask, 800);
         } else {
             saveProgressLayout.setVisibility(View.GONE);
-            Logger.getInstance().log("Failed to share image");
+            Analytics.getInstance().logError("Failed to share image");
             showMessage(R.string.timagenotshared);
         }
     }
@@ -196,7 +180,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
         ImageSaver saver = imageSaver;
         if (saver == null) {
             saveProgressLayout.setVisibility(View.GONE);
-            Logger.getInstance().log("Failed to save image");
+            Analytics.getInstance().logError("Failed to save image");
             showMessage(R.string.timagenotsaved);
             return;
         }
@@ -209,22 +193,22 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
         host.saveText.setText(R.string.saveProgress);
         host.saveProgressLayout.setVisibility(View.VISIBLE);
         PremiumState repository = (PremiumState) saver.repository;
-        BitmapCallable callable = new BitmapCallable(4, repository, bitmap);
+        ActionRunner callable = new ActionRunner(4, repository, bitmap);
         // The encoding callable runs on the io scheduler. Its result is delivered through
         // mainScheduler, so both callbacks touch views on the UI thread.
-        AsyncSource source = new CallableSource(0, callable).runOn(SchedulerProvider.io);
-        TaskScheduler mainScheduler = MainThreadScheduler.get();
+        Observable source = new SubscribeOnObservable(0, callable).subscribeOn(IoScheduler.io);
+        WorkerScheduler mainScheduler = SchedulerProvider.mainThread();
         FinishActivityCallback onSuccess = new FinishActivityCallback(host, 2);
         FinishActivityCallback onError = new FinishActivityCallback(host, 3);
-        CallbackObserver observer = new CallbackObserver(onSuccess, onError, 1);
+        ConsumerPair observer = new ConsumerPair(onSuccess, onError, 1);
         // A NullPointerException passes through unchanged. Any other throwable is first checked
         // for fatality, then rethrown as a NullPointerException with the original as its cause.
         try {
-            source.subscribeActual(new SchedulingObserver(observer, mainScheduler));
+            source.subscribeActual(new ScheduledObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ExceptionHelper.throwIfFatal(e);
+            RxErrors.throwIfFatal(e);
             NullPointerException failure = new NullPointerException("subscribeActual failed");
             failure.initCause(e);
             throw failure;
@@ -240,7 +224,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
         ImageSaver saver = this.imageSaver;
         if (saver == null) {
             this.saveProgressLayout.setVisibility(8);
-            Logger.getInstance().log("Failed to share image");
+            Analytics.getInstance().logError("Failed to share image");
             showMessage(R.string.timagenotshared);
             return;
         }
@@ -254,18 +238,18 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
         host.saveText.setText(R.string.shareProgress);
         host.saveProgressLayout.setVisibility(View.VISIBLE);
         PremiumState repository = (PremiumState) saver.repository;
-        BitmapCallable callable = new BitmapCallable(4, repository, bitmap);
-        AsyncSource source = new CallableSource(0, callable).runOn(SchedulerProvider.io);
-        TaskScheduler mainScheduler = MainThreadScheduler.get();
+        ActionRunner callable = new ActionRunner(4, repository, bitmap);
+        Observable source = new SubscribeOnObservable(0, callable).subscribeOn(IoScheduler.io);
+        WorkerScheduler mainScheduler = SchedulerProvider.mainThread();
         FinishActivityCallback onSuccess = new FinishActivityCallback(host, 4);
         FinishActivityCallback onError = new FinishActivityCallback(host, 5);
-        CallbackObserver observer = new CallbackObserver(onSuccess, onError, 1);
+        ConsumerPair observer = new ConsumerPair(onSuccess, onError, 1);
         try {
-            source.subscribeActual(new SchedulingObserver(observer, mainScheduler));
+            source.subscribeActual(new ScheduledObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ExceptionHelper.throwIfFatal(e);
+            RxErrors.throwIfFatal(e);
             NullPointerException failure = new NullPointerException("subscribeActual failed");
             failure.initCause(e);
             throw failure;
@@ -300,7 +284,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
                 Intent resultData = new Intent();
                 resultData.putExtra("EXTRA_MERGED_IMAGE", stringExtra);
                 // ScreenSize.get returns {width, height}.
-                int[] size = ScreenSize.get(this);
+                int[] size = ScreenSize.measure(this);
                 int screenWidth = size[0];
                 int screenHeight = size[1];
                 imageSaver.applyResult(screenWidth, screenHeight, resultData);
@@ -367,7 +351,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             frameIntent.putExtra("EXTRA_MERGED_IMAGE", mergedPath);
             // Request code 3 must match the check in onActivityResult.
             startActivityForResult(frameIntent, 3);
-            if (animationsEnabled) {
+            if (transitionsEnabled) {
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
             return;
@@ -394,14 +378,14 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             baIntent.putExtra("EXTRA_ORIGINAL_IMAGE", originalImagePath);
             baIntent.putExtra("EXTRA_MERGED_IMAGE", mergedPath);
             startActivity(baIntent);
-            if (animationsEnabled) {
+            if (transitionsEnabled) {
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
             return;
         }
         if (view.getId() == R.id.backBtn) {
             finish();
-            if (animationsEnabled) {
+            if (transitionsEnabled) {
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
             return;
@@ -518,11 +502,11 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
                     ReviewService reviewService = new ReviewService(context);
                     ReviewClient reviewClient = new ReviewClient(reviewService);
                     ReviewHost reviewHost = new ReviewHost(this);
-                    Logger logger = Logger.getInstance();
+                    Analytics logger = Analytics.getInstance();
                     ReviewResponseListener responseListener = new ReviewResponseListener(14, reviewHost, logger);
                     manager = new PlayReviewManager(9, reviewClient, responseListener);
                 } catch (RuntimeException e) {
-                    Logger.getInstance().logException(e, "In-app review manager unavailable", false);
+                    Analytics.getInstance().logException(e, "In-app review manager unavailable", false);
                     manager = new DisabledReviewManager(19);
                 }
             }
@@ -559,7 +543,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             updateRemoveAdsVisibility();
             InsetsListener insetsListener = new InsetsListener(27);
             WeakHashMap viewMap = ViewStateRegistry.viewMap;
-            ViewInsets.setListener(linearTopBar, insetsListener);
+            ViewInsets.setInsetsListener(linearTopBar, insetsListener);
             LinearLayout view = previewLayout;
             // The current padding is captured before the insets listener is set, so insets can be
             // applied on top of the layout padding.
@@ -567,7 +551,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             int topPadding = view.getPaddingTop();
             int rightPadding = view.getPaddingRight();
             int bottomPadding = view.getPaddingBottom();
-            ViewInsets.setListener(view, new ViewPaddingListener(leftPadding, topPadding, rightPadding,
+            ViewInsets.setInsetsListener(view, new InsetsPaddingListener(leftPadding, topPadding, rightPadding,
                     bottomPadding, 3));
             Intent intent = getIntent();
             if (intent != null && intent.hasExtra("EXTRA_ORIGINAL_IMAGE")) {
@@ -582,7 +566,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             // The activity cannot work without a merged image path, so a launch intent without one
             // closes it straight away.
             if (intent != null && intent.hasExtra("EXTRA_MERGED_IMAGE")) {
-                int[] size = ScreenSize.get(this);
+                int[] size = ScreenSize.measure(this);
                 int width = size[0];
                 int height = size[1];
                 if (imageSaver != null) {
@@ -596,10 +580,10 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             }
             // Registered last, with this activity as owner, so the callback follows the activity's
             // lifecycle.
-            getBackDispatcher().addCallback(new BackPressedCallback(3, this), this);
+            backDispatcher().addCallback(new BackPressedCallback(3, this), this);
             return;
         }
-        Preconditions.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        InsetsListener.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -616,7 +600,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
                 for (int counter = 0; counter < arraySize; counter++) {
 
                     Object obj = aList.get(counter);
-                    DisposableTask task = (DisposableTask) obj;
+                    Disposable task = (Disposable) obj;
                     if (!task.isDisposed()) {
                         task.dispose();
                     }

@@ -11,20 +11,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
-
 import com.renvetra.picture.paste.R;
 import com.priviren.core.presenter.views.text.TextViewRobotoRegular;
-
 import java.util.ArrayList;
 import java.util.WeakHashMap;
-
 import np.NPFog;
-
-import unnamed.AsyncSource;
 import unnamed.BaseActivity;
 import unnamed.BitmapLoader;
-import unnamed.CallableSource;
-import unnamed.CallbackObserver;
 import unnamed.ColorPickerState;
 import unnamed.ContextAction;
 import unnamed.FramePresenter;
@@ -35,15 +28,9 @@ import unnamed.ImageFrameCallback;
 import unnamed.ImageRepository;
 import unnamed.ImageStorage;
 import unnamed.InsetsListener;
-import unnamed.MainThreadSchedulers;
 import unnamed.RxErrors;
-import unnamed.SchedulerObserver;
 import unnamed.ScreenSize;
-import unnamed.TaskHandle;
-import unnamed.TaskScheduler;
 import unnamed.ViewInsets;
-import unnamed.ViewRegistry;
-import unnamed.WorkerSchedulers;
 
 public class ImageFrameActivity extends BaseActivity implements View.OnClickListener {
 
@@ -112,7 +99,7 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
         LinearLayout topBar = (LinearLayout) findViewById(NPFog.d(2133264077));
         InsetsListener topInsets = new InsetsListener(9);
         // reading the registry makes sure its static state is set up before the listener is attached
-        WeakHashMap viewRegistry = ViewRegistry.views;
+        WeakHashMap viewRegistry = ViewStateRegistry.viewMap;
         ViewInsets.setInsetsListener(topBar, topInsets);
         ViewInsets.setInsetsListener((LinearLayout) findViewById(NPFog.d(2133264082)), new InsetsListener(10));
 
@@ -144,7 +131,7 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
             return;
         }
         BitmapLoader loader = (BitmapLoader) ((ImageRepository) presenter.repository).loader;
-        AsyncSource source;
+        Observable source;
         // Content URIs go through the loader instance and may throw. Any other string is treated
         // as a file path. Both decode against the screen size.
         if (imagePath.startsWith("content://")) {
@@ -162,7 +149,7 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
         if (source != null) {
             ImageFrameCallback onLoaded = new ImageFrameCallback(host, 1);
             ImageFrameCallback onError = new ImageFrameCallback(host, 2);
-            CallbackObserver observer = new CallbackObserver(onLoaded, onError, 1);
+            ConsumerPair observer = new ConsumerPair(onLoaded, onError, 1);
             source.subscribe(observer);
             ((ArrayList) presenter.disposables).add(observer);
         } else {
@@ -183,16 +170,16 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
         ImageRepository repository = (ImageRepository) presenter.repository;
         // draw the frame on a worker thread and deliver the result on the main thread
         FrameTask task = new FrameTask(2, repository, sourceBitmap, frameStyle);
-        AsyncSource source = new CallableSource(0, task).subscribeOn(WorkerSchedulers.io);
-        TaskScheduler mainScheduler = MainThreadSchedulers.mainThread();
+        Observable source = new SubscribeOnObservable(0, task).subscribeOn(IoScheduler.io);
+        WorkerScheduler mainScheduler = SchedulerProvider.mainThread();
         ImageFrameCallback onFramed = new ImageFrameCallback(host, 3);
         ImageFrameCallback onError = new ImageFrameCallback(host, 4);
-        CallbackObserver observer = new CallbackObserver(onFramed, onError, 1);
+        ConsumerPair observer = new ConsumerPair(onFramed, onError, 1);
         try {
             // A NullPointerException from subscribe is rethrown unchanged. Any other throwable
             // first goes through the fatal-error check and is then wrapped as the cause of a
             // NullPointerException, so callers only ever see that one type.
-            source.subscribe(new SchedulerObserver(observer, mainScheduler));
+            source.subscribe(new ScheduledObserver(observer, mainScheduler));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -279,12 +266,12 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
             }
             // The activity finishes after Apply whether the save succeeded or not.
             finish();
-            if (useTransitions) {
+            if (transitionsEnabled) {
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         } else if (v.getId() == R.id.backBtn) {
             finish();
-            if (useTransitions) {
+            if (transitionsEnabled) {
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         }
@@ -299,7 +286,7 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
             ArrayList subscriptions = (ArrayList) subscriptionHolder.disposables;
             try {
                 for (Object item : subscriptions) {
-                    TaskHandle s = (TaskHandle) item;
+                    Disposable s = (Disposable) item;
                     if (!s.isDisposed()) s.dispose();
                 }
                 subscriptions.clear();

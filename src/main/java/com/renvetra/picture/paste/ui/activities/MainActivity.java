@@ -24,10 +24,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TableLayout;
-
 import androidx.core.content.FileProvider;
 import androidx.view.Window;
-
 import com.renvetra.picture.paste.R;
 import com.google.android.gms.activity;
 import com.google.android.gms.ads.AdView;
@@ -36,7 +34,6 @@ import com.priviren.core.presenter.views.text.VhiaTextView;
 import com.priviren.feature_collage.ui.CollageActivity;
 import com.priviren.projects.ui.ProjectsActivity;
 import com.priviren.settings.presentation.ui.activities.OptionsActivity;
-
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -44,9 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.WeakHashMap;
-
 import np.NPFog;
-
 import unnamed.ActionRunner;
 import unnamed.ActivityLauncher;
 import unnamed.AdListenerWrapper;
@@ -65,10 +60,8 @@ import unnamed.Disposable;
 import unnamed.InsetsListener;
 import unnamed.LauncherCallback;
 import unnamed.MainBinding;
-import unnamed.PermissionHelper;
 import unnamed.PickImageContract;
 import unnamed.PrefsNameProvider;
-import unnamed.Preconditions;
 import unnamed.PremiumState;
 import unnamed.ProjectPickerIntent;
 import unnamed.ReviewHelper;
@@ -84,7 +77,6 @@ import unnamed.SnackbarRecord;
 import unnamed.TaskExecutor;
 import unnamed.TaskExecutors;
 import unnamed.UpdateSnackbar;
-import unnamed.ViewCompatState;
 import unnamed.ViewInsets;
 import unnamed.ListenerRegistry;
 import unnamed.WireFormat;
@@ -257,7 +249,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void showCropPrompt(final Uri imageUri) {
         // With the "cropEnabledChk" switch off, the image goes straight to the editor and no
         // dialog is shown.
-        final SharedPreferences settings = getSharedPreferences(PrefsNameProvider.getName(this), 0);
+        final SharedPreferences settings = getSharedPreferences(PrefsNameProvider.getPreferencesName(this), 0);
         boolean value = settings.getBoolean("cropEnabledChk", true);
         if (value) {
             final AlertDialogBuilder builder = new AlertDialogBuilder(MainActivity.this);
@@ -409,7 +401,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (view.getId() == R.id.capturebtn) {
             // A result other than 0 (granted) asks for the camera permission; the capture then
             // depends on the permission launcher's callback.
-            if (PermissionHelper.check(this, "android.permission.CAMERA")!= 0) {
+            if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA")!= 0) {
                 cameraPermissionLauncher.launch(Manifest.permission.CAMERA, null);
             } else {
                 dispatchTakePicture();
@@ -443,34 +435,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         View inflated = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
 
         int id = R.id.adView;
-        AdView adView = (AdView) Preconditions.findViewById(inflated, R.id.adView);
+        AdView adView = (AdView) ViewLookup.findChildViewById(inflated, R.id.adView);
         if (adView != null) {
             id = R.id.btnCollage;
-            ImageButton btnCollage = (ImageButton) Preconditions.findViewById(inflated, R.id.btnCollage);
+            ImageButton btnCollage = (ImageButton) ViewLookup.findChildViewById(inflated, R.id.btnCollage);
             if (btnCollage != null) {
                 id = R.id.btnEdit;
-                ImageButton btnEdit = (ImageButton) Preconditions.findViewById(inflated, R.id.btnEdit);
+                ImageButton btnEdit = (ImageButton) ViewLookup.findChildViewById(inflated, R.id.btnEdit);
                 if (btnEdit != null) {
                     id = R.id.btnProjects;
-                    ImageButton btnProjects = (ImageButton) Preconditions.findViewById(inflated, R.id.btnProjects);
+                    ImageButton btnProjects = (ImageButton) ViewLookup.findChildViewById(inflated, R.id.btnProjects);
                     if (btnProjects != null) {
                         id = R.id.btnRecent;
-                        ImageView btnRecent = (ImageView) Preconditions.findViewById(inflated, R.id.btnRecent);
+                        ImageView btnRecent = (ImageView) ViewLookup.findChildViewById(inflated, R.id.btnRecent);
                         if (btnRecent != null) {
                             id = R.id.capturebtn;
-                            ImageButton capturebtn = (ImageButton) Preconditions.findViewById(inflated, R.id.capturebtn);
+                            ImageButton capturebtn = (ImageButton) ViewLookup.findChildViewById(inflated, R.id.capturebtn);
                             if (capturebtn != null) {
                                 id = R.id.img_recent_full;
-                                ImageView imgRecentFull = (ImageView) Preconditions.findViewById(inflated, R.id.img_recent_full);
+                                ImageView imgRecentFull = (ImageView) ViewLookup.findChildViewById(inflated, R.id.img_recent_full);
                                 if (imgRecentFull != null) {
                                     id = R.id.img_settings;
-                                    ImageButton imgSettings = (ImageButton) Preconditions.findViewById(inflated, R.id.img_settings);
+                                    ImageButton imgSettings = (ImageButton) ViewLookup.findChildViewById(inflated, R.id.img_settings);
                                     if (imgSettings != null) {
                                         id = R.id.main_bottom_buttons;
-                                        TableLayout mainBottomButtons = (TableLayout) Preconditions.findViewById(inflated, R.id.main_bottom_buttons);
+                                        TableLayout mainBottomButtons = (TableLayout) ViewLookup.findChildViewById(inflated, R.id.main_bottom_buttons);
                                         if (mainBottomButtons != null) {
                                             id = R.id.tv_title;
-                                            VhiaTextView tvTitle = (VhiaTextView) Preconditions.findViewById(inflated, R.id.tv_title);
+                                            VhiaTextView tvTitle = (VhiaTextView) ViewLookup.findChildViewById(inflated, R.id.tv_title);
                                             if (tvTitle != null) {
                                                 FrameLayout root = (FrameLayout) inflated;
                                                 this.binding = new MainBinding(root, adView, btnCollage, btnEdit, btnProjects, btnRecent, capturebtn, imgRecentFull, imgSettings, mainBottomButtons);
@@ -491,8 +483,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 ((ImageButton) binding.btnProjects).setOnClickListener(this);
                                                 TableLayout bottomButtons = (TableLayout) binding.mainBottomButtons;
                                                 InsetsListener insetsListener = new InsetsListener(13);
-                                                WeakHashMap viewMap = ViewCompatState.viewMap;
-                                                ViewInsets.applyInsets(bottomButtons, insetsListener);
+                                                WeakHashMap viewMap = ViewStateRegistry.viewMap;
+                                                ViewInsets.setInsetsListener(bottomButtons, insetsListener);
                                                 if (this.mediaLoader != null) {
                                                     this.mediaLoader.callback = this;
                                                     int sdkInt = Build.VERSION.SDK_INT;
@@ -501,7 +493,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                     // granted before loading; on 33 and above the loader
                                                     // starts without asking.
                                                     if (sdkInt < 33) {
-                                                        int check = PermissionHelper.check(this, "android.permission.READ_EXTERNAL_STORAGE");
+                                                        int check = PermissionCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
                                                         // When the permission is missing, loading depends on
                                                         // the storage permission launcher's callback rather
                                                         // than happening here.

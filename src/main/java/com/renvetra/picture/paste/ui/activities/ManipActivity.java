@@ -23,16 +23,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.renvetra.picture.paste.ui.views.ObjectDraw;
 import com.renvetra.picture.paste.ui.views.panels.toolbars.DoneLayout;
 import com.priviren.com.effects.effects.GLImageView;
-
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,16 +38,13 @@ import java.util.List;
 import java.util.Stack;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
-
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
-
 import np.NPFog;
-
 import unnamed.ActionRunner;
 import unnamed.ActivityLauncher;
 import unnamed.AppDisposables;
@@ -110,7 +104,6 @@ import unnamed.Layer;
 import unnamed.LayerLimitInfo;
 import unnamed.LayerListAdapter;
 import unnamed.LutFilter;
-import unnamed.MainThreadObserver;
 import unnamed.ManipAnimationListener;
 import unnamed.ManipCallbacks;
 import unnamed.Observable;
@@ -121,7 +114,6 @@ import unnamed.PaddingInsets;
 import unnamed.PathSelection;
 import unnamed.PickImageContract;
 import unnamed.PixelateFilter;
-import unnamed.PreferenceUtils;
 import unnamed.PremiumState;
 import unnamed.ProjectListener;
 import unnamed.ProjectLoader;
@@ -155,6 +147,7 @@ import unnamed.ViewStateRegistry;
 import unnamed.VignetteFilter;
 import unnamed.WarmthFilter;
 import unnamed.WorkerScheduler;
+import unnamed.ViewModelProvider;
 
 /**
  * Editing screen that composes a background image with image layers, runs GPU filters on the
@@ -229,9 +222,9 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
         projectLoadRequested = false;
         disposables = new DisposableContainer(0);
         PickImageContract contract = new PickImageContract(1);
-        backgroundPicker = registerForResult(new ManipCallbacks(this, 6), contract);
+        backgroundPicker = registerLauncher(new ManipCallbacks(this, 6), contract);
         PickImageContract layerContract = new PickImageContract(1);
-        layerPicker = registerForResult(new ManipCallbacks(this, 7), layerContract);
+        layerPicker = registerLauncher(new ManipCallbacks(this, 7), layerContract);
         projectCallback = new ProjectListener(10, this);
     }
 
@@ -783,7 +776,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
 
     public final void showLoadError(Throwable error) {
         hideLoading();
-        showToast(com.renvetra.picture.paste.R.string.tLoadFail);
+        showMessage(com.renvetra.picture.paste.R.string.tLoadFail);
     }
 
     /**
@@ -794,7 +787,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
         hideLoading();
         BaseActivity.logError("Could not load image from intent");
         finish();
-        showToast(com.renvetra.picture.paste.R.string.tLoadFailUri);
+        showMessage(com.renvetra.picture.paste.R.string.tLoadFailUri);
     }
 
     /**
@@ -835,7 +828,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
      * same preferences.
      */
     public final void showOnboarding() {
-        String prefsName = PreferenceUtils.getPreferencesName(this);
+        String prefsName = PrefsNameProvider.getPreferencesName(this);
         SharedPreferences pref = getSharedPreferences(prefsName, 0);
         if (pref.getBoolean("project_onboarding_shown", false)) {
             return;
@@ -1063,7 +1056,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
         // A NullPointerException passes through unchanged. Any other non-fatal throwable is
         // wrapped in one, with the cause kept.
         try {
-            obs.subscribe(new MainThreadObserver(pair, scheduler));
+            obs.subscribe(new ScheduledObserver(pair, scheduler));
         } catch (NullPointerException npe) {
             throw npe;
         } catch (Throwable t) {
@@ -1106,7 +1099,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
             // container. The window location of previewImage is passed along with the background
             // and the canvas.
             if ((backgroundBitmap == null) && (canvasContainer.getChildCount() < 1)) {
-                showToast(com.renvetra.picture.paste.R.string.tbitmapbg);
+                showMessage(com.renvetra.picture.paste.R.string.tbitmapbg);
                 return;
             } else if (imageLoader != null) {
                 int[] loc = new int[2];
@@ -1126,7 +1119,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
                 ManipCallbacks onFail = new ManipCallbacks(activity, 12);
                 ConsumerPair pair = new ConsumerPair(onSuccess, onFail, 1);
                 try {
-                    obs.subscribe(new MainThreadObserver(pair, scheduler));
+                    obs.subscribe(new ScheduledObserver(pair, scheduler));
                 } catch (NullPointerException npe) {
                     throw npe;
                 } catch (Throwable t) {
@@ -1223,11 +1216,11 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
         applyPaddingInsets(mainDrawer);
         applyPaddingInsets(findViewById(NPFog.d(2133264081)));
         applyPaddingInsets(findViewById(NPFog.d(2133264083)));
-        String prefsName = PreferenceUtils.getPreferencesName(this);
+        String prefsName = PrefsNameProvider.getPreferencesName(this);
         SharedPreferences pref = this.getSharedPreferences(prefsName, 0);
         pref.getBoolean("funModeChk", false);
-        // animationsEnabled is fixed here and read by every panel transition.
-        animateTransitions = animationsEnabled;
+        // transitionsEnabled is fixed here and read by every panel transition.
+        animateTransitions = transitionsEnabled;
         loadingOverlay = (RelativeLayout) findViewById(NPFog.d(2133263488));
         loadingText = (AppCompatTextView) findViewById(NPFog.d(2133263511));
         // The screen size becomes the decode size for every image load.
@@ -1241,7 +1234,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
         FileNameResolver decoderSource = new FileNameResolver(9, storeProvider);
         imageLoader = new ImageLoadCoordinator(this, premiumState, decoderSource, resolver);
         bitmapCache = new BitmapCache(8);
-        ((ProjectViewModel) new ViewModelStoreProvider(this).get(ProjectViewModel.class)).state.observe(this, new ManipCallbacks(this, 5));
+        ((ProjectViewModel) new ViewModelProvider(this).get(ProjectViewModel.class)).state.observe(this, new ManipCallbacks(this, 5));
         DisposableContainer container = disposables;
         ProjectListener listener = projectCallback;
         ProjectManager manager = new ProjectManager(this, container, listener);
@@ -1460,7 +1453,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
                 try {
                     DisposingObserver observer = new DisposingObserver(pair, onDispose);
                     try {
-                        obs.subscribe(new MainThreadObserver(observer, scheduler));
+                        obs.subscribe(new ScheduledObserver(observer, scheduler));
                     } catch (NullPointerException npe) {
                         throw npe;
                     } catch (Throwable t) {

@@ -8,15 +8,12 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-
 import com.renvetra.picture.paste.R;
 import com.priviren.core.presenter.views.text.TextViewRobotoRegular;
-
 import unnamed.BaseActivity;
 import unnamed.GpuAction;
 import unnamed.InsetsListener;
 import unnamed.PrefsNameProvider;
-import unnamed.Preconditions;
 
 /**
  * Entry screen that either forwards at once to MainActivity or shows a branded layout for a short
@@ -39,7 +36,7 @@ public class SplashActivity extends BaseActivity {
             // return here.
             finish();
         } else {
-            SharedPreferences prefs = getSharedPreferences(PrefsNameProvider.getName(this), 0);
+            SharedPreferences prefs = getSharedPreferences(PrefsNameProvider.getPreferencesName(this), 0);
             // The "splashChk" switch defaults to on; when it is off, MainActivity opens
             // immediately.
             boolean splashEnabled = prefs.getBoolean("splashChk", true);
@@ -47,11 +44,11 @@ public class SplashActivity extends BaseActivity {
                 View inflated = this.getLayoutInflater().inflate(R.layout.activity_splash_screen, null, false);
 
                 int id = R.id.linear_logo;
-                LinearLayout linear_logo = (LinearLayout) Preconditions.findViewById(inflated, R.id.linear_logo);
+                LinearLayout linear_logo = (LinearLayout) ViewLookup.findChildViewById(inflated, R.id.linear_logo);
 
                 if (linear_logo != null) {
                     id = R.id.txt_by_priviren;
-                    TextViewRobotoRegular creditText = (TextViewRobotoRegular) Preconditions.findViewById(inflated, R.id.txt_by_priviren);
+                    TextViewRobotoRegular creditText = (TextViewRobotoRegular) ViewLookup.findChildViewById(inflated, R.id.txt_by_priviren);
 
                     if (creditText != null) {
                         this.setContentView((RelativeLayout) inflated);

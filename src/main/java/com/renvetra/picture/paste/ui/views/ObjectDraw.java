@@ -16,15 +16,11 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
-
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
 import np.NPFog;
-
-import unnamed.BackgroundSchedulers;
 import unnamed.CanvasRenderer;
 import unnamed.ConsumerPair;
 import unnamed.CropOverlay;
@@ -45,7 +41,6 @@ import unnamed.MoveLayerAction;
 import unnamed.PathEditAction;
 import unnamed.PathSelection;
 import unnamed.PolygonArea;
-import unnamed.ReactiveSource;
 import unnamed.RectBounds;
 import unnamed.RxErrors;
 import unnamed.ScaleListener;
@@ -114,7 +109,7 @@ public final class ObjectDraw extends View {
         super(context, attrs);
 
         // Screen size stands in for the view size until onSizeChanged reports the real one.
-        int[] screenSize = ScreenSize.getSize(context);
+        int[] screenSize = ScreenSize.measure(context);
         containerWidth = screenSize[0];
         containerHeight = screenSize[1];
 
@@ -1216,10 +1211,10 @@ public final class ObjectDraw extends View {
         }
 
         FloodFillTask fillTask = new FloodFillTask(targetBitmap, startX, startY, tolerance);
-        // The fill runs on BackgroundSchedulers.io, and its result is delivered through a
-        // SchedulerProvider worker to the success or error callback.
-        ReactiveSource observable = new SubscribeOnObservable(1, fillTask).subscribeOn(BackgroundSchedulers.io);
-        WorkerScheduler resultScheduler = SchedulerProvider.worker();
+        // The fill runs on IoScheduler.io, and its result is delivered on the main thread
+        // to the success or error callback.
+        Observable observable = new SubscribeOnObservable(1, fillTask).subscribeOn(IoScheduler.io);
+        WorkerScheduler resultScheduler = SchedulerProvider.mainThread();
         FillCallback onSuccess = new FillCallback(this, 0);
         FillCallback onError = new FillCallback(this, 1);
         ConsumerPair consumer = new ConsumerPair(onSuccess, onError, 1);

@@ -2,15 +2,13 @@ package com.renvetra.picture.paste.ui.activities.crop;
 
 import android.os.Bundle;
 import android.view.View;
-
 import com.canhub.cropper.CropImageActivity;
 import com.renvetra.picture.paste.R;
-
 import java.util.WeakHashMap;
-
 import unnamed.MarginInsets;
 import unnamed.ViewInsets;
 import unnamed.ViewStateRegistry;
+
 
 public class InsetCropActivity extends CropImageActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -25,6 +23,6 @@ public class InsetCropActivity extends CropImageActivity {
         int margin = this.getResources().getDimensionPixelSize(R.dimen.crop_screen_margin);
         MarginInsets insets = new MarginInsets(margin, 1);
         WeakHashMap viewMap = ViewStateRegistry.viewMap;
-        ViewInsets.apply(content, insets);
+        ViewInsets.setInsetsListener(content, insets);
     }
 }

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+/**
+ * Window-insets listeners of the screens' bars, by kind: 9, 15 and 27 pad a top bar below the
+ * status bar; 10 and 13 pad a bottom bar above the navigation bar; 14 pads the editor's root above
+ * the navigation bar. Also the app's own null and argument checks.
+ */
+public final class InsetsListener implements View.OnApplyWindowInsetsListener {
+    public final int kind;
+
+    public InsetsListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
+        switch (kind) {
+            case 10:
+            case 13:
+            case 14:
+                return padBottom(view, insets);
+            default:
+                return padTop(view, insets);
+        }
+    }
+
+    public static WindowInsets padTop(View view, WindowInsets insets) {
+        view.setPadding(view.getPaddingLeft(), insets.getSystemWindowInsetTop(), view.getPaddingRight(),
+                view.getPaddingBottom());
+        return insets;
+    }
+
+    public static WindowInsets padBottom(View view, WindowInsets insets) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(),
+                insets.getSystemWindowInsetBottom());
+        return insets;
+    }
+
+    public static void fail(String message) {
+        throw new NullPointerException(message);
+    }
+
+    public static void reportError(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

@@ -1,0 +1,79 @@
+// Stand-in for AndroidX AppCompatActivity / ComponentActivity on the framework Activity:
+// activity-result launchers, the back dispatcher, the fragment host and view models.
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class CompatActivity extends Activity {
+    public final OnBackPressedDispatcher backDispatcher =
+            new OnBackPressedDispatcher(() -> CompatActivity.super.onBackPressed());
+    public final FragmentController fragments = new FragmentController(new SettingsHolder(this));
+    public final ArrayList<ActivityLauncher> launchers = new ArrayList<>();
+    public HashMap<Class, ViewModel> viewModels = new HashMap<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Object retained = getLastNonConfigurationInstance();
+        if (retained instanceof HashMap) {
+            viewModels = (HashMap<Class, ViewModel>) retained;
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final Object onRetainNonConfigurationInstance() {
+        return viewModels;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!isChangingConfigurations()) {
+            for (ViewModel model : viewModels.values()) {
+                model.onCleared();
+            }
+            viewModels.clear();
+        }
+    }
+
+    public OnBackPressedDispatcher backDispatcher() {
+        return backDispatcher;
+    }
+
+    /** Registers a launcher; it may be called while the activity is constructed. */
+    public ActivityLauncher registerLauncher(ActivityResultHandler callback, PickImageContract contract) {
+        ActivityLauncher launcher = new ActivityLauncher(this, 0xF000 + launchers.size(), contract, callback);
+        launchers.add(launcher);
+        return launcher;
+    }
+
+    @Override
+    public void onBackPressed() {
+        backDispatcher.onBackPressed();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (ActivityLauncher launcher : new ArrayList<>(launchers)) {
+            if (launcher.requestCode == requestCode) {
+                launcher.callback.onUriPicked(launcher.contract.parseResult(resultCode, data));
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (ActivityLauncher launcher : new ArrayList<>(launchers)) {
+            if (launcher.requestCode == requestCode) {
+                launcher.callback.onUriPicked(grantResults.length > 0 && grantResults[0] == 0);
+            }
+        }
+    }
+}

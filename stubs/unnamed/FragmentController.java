@@ -1,0 +1,10 @@
+// Stand-in for AndroidX FragmentController: holds the activity's fragment host.
+package unnamed;
+
+public final class FragmentController {
+    public final Object host;
+
+    public FragmentController(Object host) {
+        this.host = host;
+    }
+}

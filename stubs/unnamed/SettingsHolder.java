@@ -1,0 +1,15 @@
+// Stand-in for AndroidX FragmentHostCallback: hands on the framework FragmentManager.
+package unnamed;
+
+import android.app.Activity;
+import android.app.FragmentManager;
+
+public final class SettingsHolder {
+    public final Activity activity;
+    public final FragmentManager fragmentManager;
+
+    public SettingsHolder(Activity activity) {
+        this.activity = activity;
+        this.fragmentManager = activity.getFragmentManager();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for AndroidX ViewModel.
+package unnamed;
+
+public abstract class ViewModel {
+    public void onCleared() {
+    }
+}
