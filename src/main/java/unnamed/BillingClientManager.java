@@ -225,7 +225,7 @@ public final class BillingClientManager {
 
     public final void handlePurchase(PurchaseRecord purchase) {
         if (purchase.getProducts().contains("picture_paste_remove_ads")) {
-            PremiumState.from(context).setPremium(true);
+            PremiumState.getInstance(context).setPremium(true);
             for (BillingListener listener : (CopyOnWriteArrayList<BillingListener>) listeners) {
                 listener.onPremiumGranted();
             }
@@ -288,7 +288,7 @@ public final class BillingClientManager {
             state.count = ++fCount;
         }
         if (fCount >= 5) {
-            PremiumState.from(context).setPremium(false);
+            PremiumState.getInstance(context).setPremium(false);
             Analytics.getInstance().logEvent("premium_revoked_no_purchase_found");
         }
     }

@@ -154,7 +154,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     if (dialog2 == null || !dialog2.isShowing()) {
                         ColorPickerState picker = new ColorPickerState(dialog.getContext(), dialog.textColor);
                         dialog.previewDialog = picker;
-                        picker.colorListener = new ColorListenerWrapper(17, dialog);
+                        picker.listener = new ColorListenerWrapper(17, dialog);
                         picker.show();
                     }
                     return;

@@ -46,7 +46,7 @@ public final class PurchaseUpdateTask implements Runnable {
                                 if (!purchase.json.optBoolean("acknowledged", true)) {
                                     billing.acknowledgePurchase(purchase, 0);
                                 } else {
-                                    PremiumPrefs.from(billing.context).setAdsRemoved(true);
+                                    PremiumState.getInstance(billing.context).setPremium(true);
                                 }
 
                                 adsRemoved = true;
@@ -158,7 +158,7 @@ public final class PurchaseUpdateTask implements Runnable {
                             if (!record.json.optBoolean("acknowledged", true)) {
                                 billing.acknowledgePurchase(record, 0);
                             } else {
-                                PremiumPrefs.from(billing.context).setAdsRemoved(true);
+                                PremiumState.getInstance(billing.context).setPremium(true);
                             }
 
                             adsRemoved = true;

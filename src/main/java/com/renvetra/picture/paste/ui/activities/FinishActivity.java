@@ -161,7 +161,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
         if (reviewPromptShown) {
             return;
         }
-        if (PremiumState.get(this).isPremium()) {
+        if (PremiumState.getInstance(this).isPremium()) {
             return;
         }
         if (isFinishing()) {
@@ -264,7 +264,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
     public final void updateRemoveAdsVisibility() {
         if (removeAdsButton == null)
             return;
-        boolean removed = PremiumState.get(this).isPremium();
+        boolean removed = PremiumState.getInstance(this).isPremium();
         removeAdsButton.setVisibility(removed ? View.GONE : View.VISIBLE);
     }
 
@@ -514,13 +514,13 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
 
             // Ads are loaded only for non-premium users. For premium users the banner is hidden
             // and never loaded.
-            if (!PremiumState.get(this).isPremium()) {
+            if (!PremiumState.getInstance(this).isPremium()) {
                 String ads_app_id = getString(NPFog.d(2134836827));
                 ResultHolder resultHolder = new ResultHolder(1);
                 DialogHelper.load(this, ads_app_id, new ListenerWrapper(resultHolder), new ErrorCallback(this));
             }
             adView = adBanner;
-            if (PremiumState.get(this).isPremium()) {
+            if (PremiumState.getInstance(this).isPremium()) {
                 adView.setVisibility(View.GONE);
             } else {
                 adView.setAdListener(new AdEventListener(this, 0));

@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * the user comes back.
      */
     public final void updateAdVisibility() {
-        if (!PremiumState.of(this).isPremium()) {
+        if (!PremiumState.getInstance(this).isPremium()) {
             AdViewBase adView = (AdView) binding.adView;
             AdRequestBuilder builder = new AdRequestBuilder(1);
             AdRequestWrapper request = new AdRequestWrapper(builder);

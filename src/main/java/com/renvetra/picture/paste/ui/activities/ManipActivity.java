@@ -1143,7 +1143,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
         } else if (view.getId() == com.renvetra.picture.paste.R.id.cancelBtn) {
             commitEdit(2, (View) applyToolbar, closeOnDone);
         } else if (view.getId() == com.renvetra.picture.paste.R.id.historyBtn) {
-            PremiumState state = PremiumState.get(this);
+            PremiumState state = PremiumState.getInstance(this);
             boolean premium = state.isPremium();
             List labels = (ArrayList) editHistory.labels;
             OnboardingDialog d = new OnboardingDialog(this);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a ColorWheelView reports its touches to: a ColorListenerWrapper around a ColorPickerState. */
+public interface OnColorChangedListener {
+}

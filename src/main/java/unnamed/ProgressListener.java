@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the colour picked in a ColorPickerState. */
+public interface ProgressListener {
+    void onProgress(int progress);
+}
