@@ -7,12 +7,16 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.WeakHashMap;
+
 import np.NPFog;
+
 import unnamed.BackPressedCallback;
 import unnamed.CellList;
 import unnamed.CellState;
@@ -32,6 +36,11 @@ import unnamed.MiscHelper;
 import unnamed.PremiumState;
 import unnamed.ProjectStore;
 import unnamed.SessionSnapshot;
+import unnamed.CompatActivity;
+import unnamed.ActivityLauncher;
+import unnamed.PickImageContract;
+import unnamed.ViewStateRegistry;
+import unnamed.ViewInsets;
 import unnamed.ViewModelProvider;
 
 public final class CollageActivity extends CompatActivity {

@@ -7,10 +7,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
 import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.views.BeforeAfterSliderView;
+
 import java.util.ArrayList;
+
 import np.NPFog;
+
 import unnamed.BaseActivity;
 import unnamed.ViewInsets;
 import unnamed.ScreenSize;
@@ -20,6 +24,8 @@ import unnamed.LevelDefaults;
 import unnamed.LoadResultConsumer;
 import unnamed.ProjectStore;
 import unnamed.ConsumerPair;
+import unnamed.Observable;
+import unnamed.Disposable;
 
 public class BeforeAfterActivity extends BaseActivity implements View.OnClickListener {
 

@@ -15,13 +15,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+
 import com.renvetra.picture.paste.R;
 import com.google.android.gms.ads.AdView;
 import com.priviren.core.presenter.views.button.PPButtonView;
 import com.priviren.core.presenter.views.text.TextViewRobotoRegular;
+
 import java.util.ArrayList;
 import java.util.WeakHashMap;
+
 import np.NPFog;
+
 import unnamed.ActivityTask;
 import unnamed.AdEventListener;
 import unnamed.AdViewBase;
@@ -59,6 +63,17 @@ import unnamed.StringHelper;
 import unnamed.ViewInsets;
 import unnamed.ViewLookup;
 import unnamed.ViewStateRegistry;
+import unnamed.InsetsPaddingListener;
+import unnamed.Analytics;
+import unnamed.Observable;
+import unnamed.SubscribeOnObservable;
+import unnamed.IoScheduler;
+import unnamed.WorkerScheduler;
+import unnamed.ConsumerPair;
+import unnamed.ScheduledObserver;
+import unnamed.RxErrors;
+import unnamed.Disposable;
+import unnamed.ActionRunner;
 
 /**
  * Screen that shows the merged image and offers save, share, frame, before/after and remove-ads

@@ -11,11 +11,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+
 import com.renvetra.picture.paste.R;
 import com.priviren.core.presenter.views.text.TextViewRobotoRegular;
+
 import java.util.ArrayList;
 import java.util.WeakHashMap;
+
 import np.NPFog;
+
 import unnamed.BaseActivity;
 import unnamed.BitmapLoader;
 import unnamed.ColorPickerState;
@@ -31,6 +35,15 @@ import unnamed.InsetsListener;
 import unnamed.RxErrors;
 import unnamed.ScreenSize;
 import unnamed.ViewInsets;
+import unnamed.ViewStateRegistry;
+import unnamed.Observable;
+import unnamed.SubscribeOnObservable;
+import unnamed.IoScheduler;
+import unnamed.WorkerScheduler;
+import unnamed.SchedulerProvider;
+import unnamed.ConsumerPair;
+import unnamed.ScheduledObserver;
+import unnamed.Disposable;
 
 public class ImageFrameActivity extends BaseActivity implements View.OnClickListener {
 

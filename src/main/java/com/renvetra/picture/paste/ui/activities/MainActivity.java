@@ -24,8 +24,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TableLayout;
+
 import androidx.core.content.FileProvider;
 import androidx.view.Window;
+
 import com.renvetra.picture.paste.R;
 import com.google.android.gms.activity;
 import com.google.android.gms.ads.AdView;
@@ -34,6 +36,7 @@ import com.priviren.core.presenter.views.text.VhiaTextView;
 import com.priviren.feature_collage.ui.CollageActivity;
 import com.priviren.projects.ui.ProjectsActivity;
 import com.priviren.settings.presentation.ui.activities.OptionsActivity;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -41,7 +44,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.WeakHashMap;
+
 import np.NPFog;
+
 import unnamed.ActionRunner;
 import unnamed.ActivityLauncher;
 import unnamed.AdListenerWrapper;
@@ -80,6 +85,9 @@ import unnamed.UpdateSnackbar;
 import unnamed.ViewInsets;
 import unnamed.ListenerRegistry;
 import unnamed.WireFormat;
+import unnamed.ViewStateRegistry;
+import unnamed.ViewLookup;
+import unnamed.PermissionCompat;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     public MainBinding binding;

@@ -23,13 +23,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.renvetra.picture.paste.ui.views.ObjectDraw;
 import com.renvetra.picture.paste.ui.views.panels.toolbars.DoneLayout;
 import com.priviren.com.effects.effects.GLImageView;
+
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,13 +41,16 @@ import java.util.List;
 import java.util.Stack;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
+
 import np.NPFog;
+
 import unnamed.ActionRunner;
 import unnamed.ActivityLauncher;
 import unnamed.AppDisposables;
@@ -147,6 +153,8 @@ import unnamed.ViewStateRegistry;
 import unnamed.VignetteFilter;
 import unnamed.WarmthFilter;
 import unnamed.WorkerScheduler;
+import unnamed.PrefsNameProvider;
+import unnamed.ScheduledObserver;
 import unnamed.ViewModelProvider;
 
 /**

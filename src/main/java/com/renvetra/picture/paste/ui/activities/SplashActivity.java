@@ -8,12 +8,15 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+
 import com.renvetra.picture.paste.R;
 import com.priviren.core.presenter.views.text.TextViewRobotoRegular;
+
 import unnamed.BaseActivity;
 import unnamed.GpuAction;
 import unnamed.InsetsListener;
 import unnamed.PrefsNameProvider;
+import unnamed.ViewLookup;
 
 /**
  * Entry screen that either forwards at once to MainActivity or shows a branded layout for a short

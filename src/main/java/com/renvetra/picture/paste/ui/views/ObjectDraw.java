@@ -16,11 +16,14 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
 import np.NPFog;
+
 import unnamed.CanvasRenderer;
 import unnamed.ConsumerPair;
 import unnamed.CropOverlay;
@@ -53,6 +56,8 @@ import unnamed.ThreadUtils;
 import unnamed.ToolLayer;
 import unnamed.TouchHandler;
 import unnamed.WorkerScheduler;
+import unnamed.Observable;
+import unnamed.IoScheduler;
 
 public final class ObjectDraw extends View {
 

@@ -2,9 +2,12 @@ package com.renvetra.picture.paste.ui.activities.crop;
 
 import android.os.Bundle;
 import android.view.View;
+
 import com.canhub.cropper.CropImageActivity;
 import com.renvetra.picture.paste.R;
+
 import java.util.WeakHashMap;
+
 import unnamed.MarginInsets;
 import unnamed.ViewInsets;
 import unnamed.ViewStateRegistry;
