@@ -23,7 +23,7 @@ public abstract class BaseToolbarActivity extends CompatActivity {
 
     super.onCreate(bundle);
 
-    backDispatcher().addCallback(new BackCallback(0, this), this);
+    backDispatcher().addCallback(new BackPressedCallback(0, this), this);
   }
 
   public final void setupBackNavigation() {

@@ -13,11 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowInsets;
 
-import androidx.appcompat.widget.ActionBarContextView;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.renvetra.picture.paste.ui.activities.ImageFrameActivity;
@@ -31,7 +27,6 @@ import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -52,7 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * role needs. Calling a method built for another kind throws ClassCastException.
  */
 public final class ProjectStore implements ResultCallback, DigestSource, AnalyticsEventListener, InstallDiagnostics,
-        ProjectStorage, ValueProvider, TaskCompletionListener, SuccessListener, AdEventCallback, InsetsListener,
+        ProjectStorage, ValueProvider, TaskCompletionListener, SuccessListener, AdEventCallback,
         ByteArrayCallback, ReferenceCallback, RequestCallback, CheckedChangeListener, BindCallback {
    public static volatile ProjectStore instance;
    public static final Object LOCK = new Object();
@@ -310,141 +305,6 @@ public final class ProjectStore implements ResultCallback, DigestSource, Analyti
    @Override
    public void onSuccess(Object result) {
       ((PendingSession) ((ListenerHolder) this.delegate).owner).controller.onReady();
-   }
-
-   @Override
-   public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
-      WindowInsetsState result = insets;
-      InsetsImpl impl = insets.impl;
-      // The top inset before any change, compared with top at the end to decide whether new insets
-      // must be built.
-      int originalTop = impl.getSystemWindowInsets().top;
-      ActivityDelegate activityDelegate = (ActivityDelegate) this.delegate;
-      int top = impl.getSystemWindowInsets().top;
-      View modeView = activityDelegate.actionModeView;
-      if(modeView != null && modeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-         ViewGroup.MarginLayoutParams layoutParams =
-                 (ViewGroup.MarginLayoutParams) activityDelegate.actionModeView.getLayoutParams();
-         boolean changed;
-         if(activityDelegate.actionModeView.isShown()) {
-            // Both rects are allocated once and reused on later insets passes.
-            if(activityDelegate.tempRect1 == null) {
-               activityDelegate.tempRect1 = new Rect();
-               activityDelegate.tempRect2 = new Rect();
-            }
-
-            Rect insetsRect = activityDelegate.tempRect1;
-            Rect localRect = activityDelegate.tempRect2;
-            insetsRect.set(impl.getSystemWindowInsets().left, impl.getSystemWindowInsets().top,
-                    impl.getSystemWindowInsets().right, impl.getSystemWindowInsets().bottom);
-            // localRect receives the insets the sub-decor keeps for itself. The margin is the
-            // system bar inset beyond that, never below 0. For example, left bars of 48 with 0
-            // kept give a margin of 48, and with 60 kept give 0.
-            InsetsValue systemBars = impl.getInsets(2);
-            ViewGroup subDecor = activityDelegate.subDecor;
-            changed = true;
-            if(Build.VERSION.SDK_INT >= 29) {
-               ViewApi29.computeFitSystemWindows(subDecor, insetsRect, localRect);
-            } else {
-               // The reflective lookup runs at most once per process. lookedUp is set before
-               // trying, so a missing method is not searched for again, and the call is then
-               // skipped.
-               if(!FitSystemWindowsCompat.lookedUp) {
-                  FitSystemWindowsCompat.lookedUp = true;
-
-                  try {
-                     FitSystemWindowsCompat.method =
-                             View.class.getDeclaredMethod("computeFitSystemWindows", Rect.class, Rect.class);
-                     if(!FitSystemWindowsCompat.method.isAccessible()) {
-                        FitSystemWindowsCompat.method.setAccessible(true);
-                     }
-                  } catch (NoSuchMethodException e) {
-                     Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.");
-                  }
-               }
-
-               Method method = FitSystemWindowsCompat.method;
-               if(method != null) {
-                  try {
-                     method.invoke(subDecor, insetsRect, localRect);
-                  } catch (Exception e) {
-                     Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e);
-                  }
-               }
-            }
-
-            InsetsValue remaining = InsetsValue.of(Math.max(0, systemBars.left - localRect.left),
-                    Math.max(0, systemBars.top - localRect.top), Math.max(0, systemBars.right - localRect.right),
-                    Math.max(0, systemBars.bottom - localRect.bottom));
-            int rightInset = remaining.right;
-            int leftInset = remaining.left;
-            // setLayoutParams is called only when a margin actually changes, which avoids
-            // requesting layout on every insets pass.
-            if(layoutParams.leftMargin == leftInset && layoutParams.rightMargin == rightInset) {
-               changed = false;
-            } else {
-               layoutParams.leftMargin = leftInset;
-               layoutParams.rightMargin = rightInset;
-            }
-
-            ActionBarContextView contextView = activityDelegate.actionModeView;
-            contextView.J = insetsRect.left - leftInset;
-            contextView.K = insetsRect.top;
-            contextView.L = insetsRect.right - rightInset;
-            contextView.k();
-            // top becomes 0 only while the action mode view is shown and not in overlay mode, and
-            // the top system window inset is positive.
-            if(!activityDelegate.overlayActionMode && insetsRect.top > 0) {
-               top = 0;
-            }
-         } else {
-            changed = false;
-         }
-
-         if(changed) {
-            activityDelegate.actionModeView.setLayoutParams(layoutParams);
-         }
-      }
-
-      // Only the system window insets are replaced, with top changed and left, right and bottom
-      // copied. The builder class is chosen by the running SDK level.
-      if(originalTop != top) {
-         int left = impl.getSystemWindowInsets().left;
-         int right = impl.getSystemWindowInsets().right;
-         int bottom = impl.getSystemWindowInsets().bottom;
-         int sdk = Build.VERSION.SDK_INT;
-         InsetsBuilder builder;
-         if(sdk >= 36) {
-            builder = new InsetsBuilderApi36(insets);
-         } else if(sdk >= 35) {
-            builder = new InsetsBuilderApi35(insets);
-         } else if(sdk >= 34) {
-            builder = new InsetsBuilderApi34(insets);
-         } else if(sdk >= 31) {
-            builder = new InsetsBuilderApi31(insets);
-         } else if(sdk >= 30) {
-            builder = new InsetsBuilderApi30(insets);
-         } else if(sdk >= 29) {
-            builder = new InsetsBuilderApi29(insets);
-         } else {
-            builder = new InsetsBuilderLegacy(insets);
-         }
-
-         builder.setSystemWindowInsets(InsetsValue.of(left, top, right, bottom));
-         result = builder.build();
-      }
-
-      // When no platform insets are available, the state is returned without dispatching to the
-      // view. It is replaced only when the view returns different insets.
-      WindowInsets platformInsets = result.toWindowInsets();
-      if(platformInsets != null) {
-         WindowInsets applied = view.onApplyWindowInsets(platformInsets);
-         if(!applied.equals(platformInsets)) {
-            result = WindowInsetsState.toInsetsState(applied, view);
-         }
-      }
-
-      return result;
    }
 
    /**

@@ -23,7 +23,7 @@ import np.NPFog;
 import unnamed.BaseActivity;
 import unnamed.BitmapLoader;
 import unnamed.ColorPickerState;
-import unnamed.ContextAction;
+import unnamed.ListenerHolder;
 import unnamed.FramePresenter;
 import unnamed.FrameSeekBarListener;
 import unnamed.FrameStyle;
@@ -76,7 +76,7 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
         super.onCreate(sI);
         setContentView(NPFog.d(2132936448));
 
-        ContextAction contextAction = new ContextAction(9, this);
+        ListenerHolder contextAction = new ListenerHolder(9, this);
         BitmapLoader bitmapLoader = new BitmapLoader(8, this);
         subscriptionHolder = new FramePresenter();
         subscriptionHolder.disposables = new ArrayList<>();

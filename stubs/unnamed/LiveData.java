@@ -1,0 +1,42 @@
+// Stand-in for AndroidX LiveData: holds a value and hands each new one to the observers whose
+// screen is still alive, on the main thread.
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+public class LiveData {
+    public final ArrayList<Object[]> observers = new ArrayList<>();
+    public Object value;
+    public boolean hasValue;
+
+    public void observe(Object owner, ValueConsumer observer) {
+        observers.add(new Object[]{owner, observer});
+        if (hasValue) {
+            observer.accept(value);
+        }
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public void setValue(Object newValue) {
+        value = newValue;
+        hasValue = true;
+        for (Object[] entry : new ArrayList<>(observers)) {
+            if (entry[0] instanceof Activity && ((Activity) entry[0]).isDestroyed()) {
+                observers.remove(entry);
+            } else {
+                ((ValueConsumer) entry[1]).accept(newValue);
+            }
+        }
+    }
+
+    public void postValue(Object newValue) {
+        new Handler(Looper.getMainLooper()).post(() -> setValue(newValue));
+    }
+}

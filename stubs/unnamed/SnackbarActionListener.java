@@ -1,0 +1,22 @@
+// Stand-in for Material's Snackbar action click: runs the action, then dismisses the snackbar.
+package unnamed;
+
+import android.view.View;
+
+public final class SnackbarActionListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseSnackbar snackbar;
+    public final View.OnClickListener action;
+
+    public SnackbarActionListener(int kind, BaseSnackbar snackbar, View.OnClickListener action) {
+        this.kind = kind;
+        this.snackbar = snackbar;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View view) {
+        action.onClick(view);
+        snackbar.dismiss();
+    }
+}
