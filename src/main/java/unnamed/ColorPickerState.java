@@ -37,7 +37,9 @@ public final class ColorPickerState extends Dialog implements SeekBar.OnSeekBarC
         wheel.setColor(selectedColor);
         wheel.setOnColorChangedListener(new ColorListenerWrapper(0, this));
         brightness.setOnSeekBarChangeListener(this);
+        isUpdating = true;
         updateControls(selectedColor);
+        isUpdating = false;
         updatePreview(selectedColor);
         findViewById(R.id.color_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.color_ok).setOnClickListener(v -> {

@@ -46,4 +46,19 @@ public class ColorPickerStateTest {
         assertEquals(Color.HSVToColor(new float[]{0f, 1f, 0.5f}), picked[0]);
         assertFalse(picker.isShowing());
     }
+
+    /** Opening the picker and confirming hands back the colour it was opened with. */
+    @Test
+    public void untouchedPickerKeepsTheColour() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int start = Color.rgb(85, 40, 17);
+        ColorPickerState picker = new ColorPickerState(activity, start);
+        int[] picked = {0};
+        picker.listener = color -> picked[0] = color;
+        picker.show();
+
+        picker.findViewById(R.id.color_ok).performClick();
+
+        assertEquals(start, picked[0]);
+    }
 }
