@@ -1,20 +1,22 @@
 // Stand-in for AndroidX AppCompatActivity / ComponentActivity on the framework Activity:
-// activity-result launchers, the back dispatcher, the fragment host and view models.
+// activity-result launchers, the back dispatcher, the fragment host, view models and the toolbar
+// action bar.
 package unnamed;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toolbar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class CompatActivity extends Activity {
+public class CompatActivity extends HostActivity {
     public final OnBackPressedDispatcher backDispatcher =
             new OnBackPressedDispatcher(() -> CompatActivity.super.onBackPressed());
     public final FragmentController fragments = new FragmentController(new SettingsHolder(this));
     public final ArrayList<ActivityLauncher> launchers = new ArrayList<>();
     public HashMap<Class, ViewModel> viewModels = new HashMap<>();
+    public DecorActionBar supportActionBar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,6 +45,17 @@ public class CompatActivity extends Activity {
 
     public OnBackPressedDispatcher backDispatcher() {
         return backDispatcher;
+    }
+
+    /** Makes the toolbar this screen's action bar; its up arrow goes back. */
+    public void setSupportActionBar(Toolbar toolbar) {
+        supportActionBar = new DecorActionBar(toolbar);
+        toolbar.setTitle(getTitle());
+        toolbar.setNavigationOnClickListener(view -> backDispatcher.onBackPressed());
+    }
+
+    public DecorActionBar supportActionBar() {
+        return supportActionBar;
     }
 
     /** Registers a launcher; it may be called while the activity is constructed. */

@@ -1,5 +1,6 @@
 // Stand-in for AndroidX's activity-result contracts, by kind: 1 PickVisualMedia (images),
-// 3 RequestPermission, 4 StartActivityForResult, 5 StartIntentSenderForResult, 6 TakePicture.
+// 3 RequestPermission, 4 StartActivityForResult, 5 StartIntentSenderForResult, 6 TakePicture,
+// 7 the cropper's contract (an intent to the crop screen; the cropped image's Uri back).
 package unnamed;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ public final class PickImageContract {
     public Object parseResult(int resultCode, Intent data) {
         switch (kind) {
             case 1:
+            case 7:
                 return resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
             case 3:
             case 6:

@@ -1,13 +1,12 @@
-// Stand-in for Rollbar Android's Rollbar: the installed instance reports errors through its
-// notifier.
+// Stand-in for Rollbar Android's Rollbar: the installed instance reports errors through the
+// notifier that AppStart builds.
 package unnamed;
 
 import com.rollbar.api.payload.data.Level;
-import com.rollbar.notifier.Rollbar;
 
 public final class RollbarReporter {
     public static RollbarReporter instance;
-    public Rollbar notifier;
+    public RollbarNotifier notifier;
 
     public void error(String message) {
         if (notifier != null) {

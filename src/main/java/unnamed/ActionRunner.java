@@ -32,7 +32,7 @@ import java.util.UUID;
 
 import np.NPFog;
 
-public final class ActionRunner implements ResultSupplier, BackgroundTask, ValueConsumer, StatusListener, EventDispatcher, DependencyFactory, ValueObserver, CompletionListener {
+public final class ActionRunner implements BackgroundTask, ValueConsumer, StatusListener, CompletionListener {
 
     public final int kind;
     public final Object primary;
@@ -44,47 +44,14 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
         this.secondary = secondary;
     }
 
-    public ActionRunner(ImageShareHandler handler, Context context, Bitmap bitmap) {
-        this.kind = 9;
-        this.primary = context;
-        this.secondary = bitmap;
-    }
-
-    @Override
-    public Object run() {
-        int kind = this.kind;
-        Object secondary = this.secondary;
-        EventUploader primary = (EventUploader) this.primary;
-        switch (kind) {
-            case 14: {  // delete the given rows from the events table
-                ArrayList logs = (ArrayList) secondary;
-                EventStore store = (EventStore) primary.eventStore;
-                if (logs.iterator().hasNext()) {
-                    String deleteEventsQuery = "DELETE FROM events WHERE _id in ".concat(EventStore.toIdList(logs));
-                    store.getDatabase().compileStatement(deleteEventsQuery).execute();
-                }
-                return null;
-            }
-            default: {  // record dropped events per key
-                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) secondary).entrySet()) {
-                    EventStore store = (EventStore) primary.metricsStore;
-                    long count = ((Integer) entry.getValue()).intValue();
-                    String key = (String) entry.getKey();
-                    store.recordDroppedEvents(count, DropReason.INVALID_PAYLOD, key);
-                }
-                return null;
-            }
-        }
-    }
-
     @Override
     public void accept(Object o) {
-        ProjectLoader primary = (ProjectLoader) this.primary;
+        ProjectManager primary = (ProjectManager) this.primary;
         String secondary = (String) this.secondary;
-        ProjectData jz = (ProjectData) o;
-        primary.projectKey = jz.key;
-        primary.projectLabel = jz.label;
-        ActivityRef primary1 = (ActivityRef) primary.listener;
+        ProjectManifest jz = (ProjectManifest) o;
+        primary.projectId = jz.name;
+        primary.projectName = jz.model;
+        ProjectListener primary1 = (ProjectListener) primary.listener;
         Context ctext = (Context) primary.context;
         File file = new File(new File(ctext.getFilesDir(), "projects"), secondary);
 
@@ -99,11 +66,11 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
             primary2.initViews();
         }
 
-        String str = jz.mainImage;
-        List list = jz.images;
+        String str = jz.backgroundFile;
+        List list = jz.layers;
         int size = list.size();
         ArrayList arrayList = new ArrayList(size);
-        for (ProjectImage iz : (List<ProjectImage>) list) {
+        for (LayerEntry iz : (List<LayerEntry>) list) {
             arrayList.add(iz.fileName);
         }
         String firstNonBlank = ProjectFiles.resolvePath(file, str);
@@ -124,9 +91,9 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
     public void execute(TaskCallback second) {
         switch (kind) {
             case 4: { // save bitmap, watermarked when enabled
-                PremiumState primary = (PremiumState) this.primary;
+                ImageRepository primary = (ImageRepository) this.primary;
                 Bitmap secondaryBitmap = (Bitmap) this.secondary;
-                AppEnvironment holder = (AppEnvironment) primary.owner;
+                BitmapLoader holder = (BitmapLoader) primary.loader;
                 BaseActivity activity = (BaseActivity) holder.context;
 
                 if (activity.getSharedPreferences(PrefsNameProvider.getPreferencesName(activity), 0)
@@ -329,10 +296,6 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
                 second.onSuccess(primary1);
                 break;
             }
-            default: {
-                second.onSuccess(ImageShareHandler.prepareShare((Context) this.primary, (Bitmap) this.secondary));
-                break;
-            }
         }
     }
 
@@ -343,10 +306,10 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
 
         UpdateInfo info = (UpdateInfo) o;
         if (info.installStatus == 11) {
-            secondary.onUpdateDownloaded();
+            secondary.showUpdateSnackbar();
             return;
         }
-        if (info.availability == 3 && primary.updateManager != null) {
+        if (info.availability == 3 && primary.manager != null) {
             MainActivity activity = (MainActivity) primary.activity;
             if (activity != null) {
                 try {
@@ -367,10 +330,10 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
         switch (effectIndex) {
             case 0: {
                 EffectControlView controlView = panel.effectControl1;
-                z51 filter = new z51("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
+                LutFilter filter = new LutFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
                         "precision lowp float;\n\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float intensity;\nuniform vec3 firstColor;\nuniform vec3 secondColor;\n\nconst mediump vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\n\nvoid main()\n{\nlowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\nfloat luminance = dot(textureColor.rgb, luminanceWeighting);\n\ngl_FragColor = vec4( mix(firstColor.rgb, secondColor.rgb, luminance), textureColor.a);\n}\n");
-                filter.k = new float[]{0.3f, 0.3f, 0.3f};
-                filter.l = new float[]{1.0f, 0.0f, 0.2f};
+                filter.firstColor = new float[]{0.3f, 0.3f, 0.3f};
+                filter.secondColor = new float[]{1.0f, 0.0f, 0.2f};
                 String label = panel.getContext().getString(NPFog.d(2134836563));
                 activity.applyFilter(controlView, filter, label);
                 break;
@@ -431,18 +394,10 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
     }
 
     @Override
-    public void dispatch(DispatchEvent event) {
-        EventDispatcher primary = (EventDispatcher) this.primary;
-        EventDispatcher secondary = (EventDispatcher) this.secondary;
-        primary.dispatch(event);
-        secondary.dispatch(event);
-    }
-
-    @Override
-    public void onReviewComplete(PendingTask task) {
-        ReviewHelper primary = (ReviewHelper) this.primary;
+    public void onReviewComplete(ReviewTask task) {
+        PlayReviewManager primary = (PlayReviewManager) this.primary;
         Activity secondary = (Activity) this.secondary;
-        Analytics logger = (Analytics) ((AppComponents) primary.services).errorReporter;
+        Analytics logger = (Analytics) ((ReviewResponseListener) primary.services).errorReporter;
         if (!task.isSuccessful()) {
             Exception e = task.getException();
             logger.logEvent("IN_APP_REVIEW_FAILED");
@@ -462,51 +417,20 @@ public final class ActionRunner implements ResultSupplier, BackgroundTask, Value
         }
     }
 
-    public void startTask(BillingRequest request, BillingResultListener second) {
+    public void startTask(BillingResponse request, List second) {
         switch (kind) {
             case 0: {
                 BillingClientManager primary = (BillingClientManager) this.primary;
-                ProductDetailsHolder derivedDetail = (ProductDetailsHolder) this.secondary;
-                primary.execute(new BillingFlowTask(primary, second, request, derivedDetail, 1));
+                ProductDetailsCallback derivedDetail = (ProductDetailsCallback) this.secondary;
+                primary.runOnMainThread(new BillingFlowTask(primary, second, request, derivedDetail, 1));
                 break;
             }
             default: {
                 BillingClientManager primary = (BillingClientManager) this.primary;
                 Activity activity = (Activity) this.secondary;
-                primary.execute(new BillingFlowTask(primary, second, request, activity, 0));
+                primary.runOnMainThread(new BillingFlowTask(primary, second, request, activity, 0));
                 break;
             }
-        }
-    }
-
-    @Override
-    public Object provide(DependencyContainer container) {
-        switch (kind) {
-            case 2: { // wrap the delegate in a trace section named by primary
-                String primary = (String) this.primary;
-                TracedFactory secondary = (TracedFactory) this.secondary;
-                try {
-                    Trace.beginSection(primary);
-                    return secondary.delegate.provide(container);
-                } finally {
-                    Trace.endSection();
-                }
-            }
-            default: {
-                String primary = (String) this.primary;
-                VersionExtractor secondary = (VersionExtractor) this.secondary;
-                String c = secondary.extract((Context) container.get(Context.class));
-                return new RequestContext(primary, c);
-            }
-        }
-    }
-
-    @Override
-    public void emit(Object o) {
-        OneShotEvent primary = (OneShotEvent) this.primary;
-        ValueObserver secondary = (ValueObserver) this.secondary;
-        if (primary.pending.compareAndSet(true, false)) {
-            secondary.emit(o);
         }
     }
 }

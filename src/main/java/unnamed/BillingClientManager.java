@@ -9,6 +9,7 @@ import android.os.SystemClock;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
@@ -19,7 +20,7 @@ public final class BillingClientManager {
     public final AppLog retryState;
     public final Context context;
     public final FlagState billingSupport;
-    public final PremiumState packageChecker;
+    public final PackageChecker packageChecker;
     public final PendingPurchase purchaseRequest;
     public final PurchasesListener purchaseListener;
     public final ViewModelStoreProvider connectionListener;
@@ -33,6 +34,7 @@ public final class BillingClientManager {
     public RetryTask pendingRetry;
     public final Handler handler;
     public ProductInfo productDetailsCache;
+    public List productDetails;
 
     public BillingClientManager(Context context) {
         this.retryPolicy = new BillingOption(9);
@@ -52,7 +54,7 @@ public final class BillingClientManager {
         this.connectionListener = new ViewModelStoreProvider(4, this);
         this.purchaseListener = new PurchasesListener(this, 1);
         this.context = context.getApplicationContext();
-        this.packageChecker = new PremiumState(this.context, 4);
+        this.packageChecker = new PackageChecker(this.context);
         boolean running = false;
         try {
             PackageManager pm = ((PackageManager) this.packageChecker.target);
@@ -216,7 +218,7 @@ public final class BillingClientManager {
         client.getClass();
         QueryPurchasesTask job = new QueryPurchasesTask(client, listener, "inapp");
         if (BillingConnection.runWithTimeout(job, 30000, new BillingRunnable(14, client, listener), client.getCallbackHandler(), client.getWorkExecutor()) == null) {
-            ResultInfo failureResult = client.serviceTimeoutResult();
+            BillingResponse failureResult = client.serviceTimeoutResult();
             client.logFailure(25, 9, failureResult);
             ListCursor emptyCursor = ProductList.EMPTY_CURSOR;
             listener.onPurchases(failureResult, PurchaseLists.EMPTY);
@@ -249,7 +251,7 @@ public final class BillingClientManager {
             return;
         }
 
-        PremiumState checker = packageChecker;
+        PackageChecker checker = packageChecker;
         boolean running = false;
         try {
             PackageManager pm = ((PackageManager) checker.target);
@@ -313,5 +315,47 @@ public final class BillingClientManager {
             return null;
         }
         return new PriceInfo(details.productId, oneTime.price);
+    }
+
+    /**
+     * Starts billing at app start: checks the Play Store again and, where billing works, makes this
+     * manager the billing service that the settings screen asks for.
+     */
+    public final void init() {
+        refreshBillingSupport();
+        BillingLocator.service = billingSupport.isRunning() ? this : null;
+    }
+
+    /** A purchase query's answer: a found purchase grants premium, and the no-purchase count follows. */
+    public final void updatePremium(boolean found) {
+        if (found) {
+            PremiumState.getInstance(context).setPremium(true);
+        }
+        onPurchaseQueryResult(found);
+    }
+
+    /** Ends a purchase restore: its listeners leave, and a lost connection is made again. */
+    public final void finishRestore() {
+        for (Object listener : listeners) {
+            if (listener instanceof ListenerAdapter) {
+                listeners.remove(listener);
+            }
+        }
+        if (billingSupport.isRunning()) {
+            reconnectIfNeeded();
+        }
+    }
+
+    /** The remove-ads product among queried product details, or null. */
+    public static ProductInfo findProduct(List products) {
+        if (products == null) {
+            return null;
+        }
+        for (Object product : products) {
+            if ("picture_paste_remove_ads".equals(((ProductInfo) product).productId)) {
+                return (ProductInfo) product;
+            }
+        }
+        return null;
     }
 }

@@ -13,11 +13,11 @@ import java.io.InputStream;
 import java.util.UUID;
 
 public final class BitmapCropTask implements Runnable {
-    public final ShareCropJob sheet;
+    public final ShareDialog sheet;
     public final String caption;
     public final boolean withWatermark;
 
-    public BitmapCropTask(ShareCropJob sheet, String caption, boolean withWatermark) {
+    public BitmapCropTask(ShareDialog sheet, String caption, boolean withWatermark) {
         this.sheet = sheet;
         this.caption = caption;
         this.withWatermark = withWatermark;
@@ -33,7 +33,7 @@ public final class BitmapCropTask implements Runnable {
                 .openInputStream(srcUri)) {
             src = BitmapFactory.decodeStream(is);
         } catch (Exception e) {
-            ApiHandle.shared().recordError(e, "SocialShareBottomSheet: failed to decode bitmap", true);
+            Analytics.getInstance().logException(e, "SocialShareBottomSheet: failed to decode bitmap", true);
         }
 
         if (src == null) {
@@ -46,7 +46,8 @@ public final class BitmapCropTask implements Runnable {
             float targetAspect = 1f;
 
             switch (ratio) {
-                case 1: targetAspect = 0f / 0f; break;
+                // The original keeps its own ratio, so nothing is cut off.
+                case 1: targetAspect = (float) w / h; break;
                 case 2: targetAspect = 1f / 1f; break;
                 case 3: targetAspect = 4f / 5f; break;
                 case 4: targetAspect = 9f / 16f; break;
@@ -99,7 +100,7 @@ public final class BitmapCropTask implements Runnable {
                             f
                     );
                 } catch (Exception e) {
-                    ApiHandle.shared().recordError(e, "SocialShareBottomSheet: failed to save cropped bitmap", true);
+                    Analytics.getInstance().logException(e, "SocialShareBottomSheet: failed to save cropped bitmap", true);
                 }
                 result.recycle();
             }

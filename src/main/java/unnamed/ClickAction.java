@@ -1,10 +1,18 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 
-/** Click handlers by kind: 8 and 9 close the dialog they were made with. */
-public final class ClickAction implements View.OnClickListener {
+import com.renvetra.picture.paste.ui.activities.MainActivity;
+import com.renvetra.picture.paste.ui.activities.ManipActivity;
+
+/**
+ * Click handlers by kind: 5 is the editor's save action (the project bar); 8 and 9 close the
+ * dialog they were made with; 3 installs the downloaded in-app update (the home screen's restart
+ * snackbar); 6, a dialog button, closes the settings' update dialog.
+ */
+public final class ClickAction implements View.OnClickListener, DialogInterface.OnClickListener {
     public final int kind;
     public final Object owner;
 
@@ -15,6 +23,20 @@ public final class ClickAction implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((Dialog) owner).dismiss();
+        switch (kind) {
+            case 3:
+                ((MainActivity) owner).reviewHelper.manager.completeUpdate();
+                break;
+            case 5:
+                ((ManipActivity) owner).saveOrPrompt();
+                break;
+            default:
+                ((Dialog) owner).dismiss();
+        }
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ((SettingsFragment) owner).dialog.dismiss();
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
  */
 public abstract class CollageLayouts {
    /**
-    * Raw List whose elements are LayoutPreset objects, kept in the order they are added below.
+    * The LayoutPreset objects, kept in the order they are added below.
     */
-   public static final List LAYOUTS;
+   public static final List<LayoutPreset> LAYOUTS;
 
    static {
       // Capacity 18 matches the eighteen presets added below; adding more only makes the list grow

@@ -1,12 +1,72 @@
 package unnamed;
 
-/** Callbacks by kind: 0 is the colour wheel's listener inside a ColorPickerState (owner). */
-public final class ColorListenerWrapper implements OnColorChangedListener {
+import android.graphics.Color;
+
+import com.renvetra.picture.paste.R;
+import com.renvetra.picture.paste.ui.activities.MainActivity;
+
+/**
+ * Callbacks by kind: 0 is the colour wheel's listener inside a ColorPickerState (owner); 17 takes
+ * the colour picked for the text dialog (owner, a TextStyleDialog) and shows it on its colour
+ * button; 9 starts the flexible in-app update when the home screen's check (owner, an
+ * InAppUpdateHelper) finds one; 13 shows the end of a purchase restore started in the settings
+ * (owner, a SettingsFragment).
+ */
+public final class ColorListenerWrapper implements OnColorChangedListener, ProgressListener, StatusListener,
+        BillingListener {
     public final int kind;
     public final Object owner;
 
     public ColorListenerWrapper(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        switch (kind) {
+            case 17: {
+                TextStyleDialog dialog = (TextStyleDialog) owner;
+                dialog.textColor = progress;
+                dialog.colorButton.setBackgroundColor(progress);
+                dialog.colorButton.setTextColor(progress == Color.BLACK || progress == Color.BLUE ? Color.WHITE : Color.BLACK);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void handleUpdate(Object result) {
+        InAppUpdateHelper helper = (InAppUpdateHelper) owner;
+        UpdateInfo info = (UpdateInfo) result;
+        MainActivity activity = (MainActivity) helper.activity;
+        if (info.availability == 2 && activity != null) {
+            try {
+                if (UpdateManager.startUpdateFlow(info, activity.settingsLauncher, UpdateOptions.builder(0).build())) {
+                    helper.updateState = 1;
+                }
+            } catch (Exception e) {
+                Analytics.getInstance().logException(e, "IN_APP_UPDATE start flexible failed", false);
+            }
+        }
+    }
+
+    @Override
+    public void onQueryFinished(int status) {
+        int messageId;
+        switch (WireFormat.ordinalOf(status)) {
+            case 0:
+                messageId = R.string.billing_purchases_restored_success;
+                break;
+            case 1:
+                messageId = R.string.billing_no_purchases_found;
+                break;
+            default:
+                messageId = R.string.billing_restore_check_failed;
+                break;
+        }
+        ((SettingsFragment) owner).showToast(messageId);
     }
 }

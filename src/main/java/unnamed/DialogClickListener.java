@@ -32,7 +32,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     TextTarget fontListener = dialog.fontListener;
                     break;
                 }
-                ImageLoadCoordinator coordinator = ImageLoadCoordinator.getInstance(dialog.getContext());
+                FontRegistry coordinator = FontRegistry.getInstance(dialog.getContext());
                 String fontName = dialog.fontName;
                 HashMap cache = (HashMap) coordinator.typefaceCache;
                 Typeface typeface;
@@ -91,7 +91,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     TextTarget fontListener = dialog.fontListener;
                     if (fontListener != null) {
                         ToolsControlPanelContainer panelContainer = fontListener.container;
-                        ObjectDraw draw = panelContainer.objectPanel.getObjectDraw();
+                        ObjectDraw draw = panelContainer.activity.getCanvas();
                         if (draw != null) {
                             sticker.parentView = draw;
                             sticker.parentWidth = draw.getContainerWidth();

@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.priviren.com.effects.views.AutoEnhanceEffectView;
 
 import java.lang.ref.Reference;
@@ -29,6 +28,11 @@ import java.util.concurrent.CountDownLatch;
 
 import np.NPFog;
 
+/**
+ * Runnables by kind: 1 and 2 the auto-enhance analysis and its filter, 3 the billing manager's
+ * connection set-up result, 10 and 11 the GL renderer's filter and image upload, 14 the editor's
+ * image-info dialog, 15 the remove-ads dialog's failed purchase.
+ */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object first;
@@ -44,16 +48,6 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         int i = 0;
         switch (this.kind) {
-            case 0: {
-                final SerialExecutor executor = (SerialExecutor) this.first;
-                Runnable runnable = (Runnable) this.second;
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    executor.scheduleNext();
-                }
-            }
             case 1: {
                 // Estimates per-channel levels, gamma and saturation from a sampled histogram.
                 AutoEnhanceEffectView effectView = (AutoEnhanceEffectView) this.first;
@@ -130,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
                 AutoEnhanceEffectView effectView = (AutoEnhanceEffectView) this.first;
                 LevelsParams params = (LevelsParams) this.second;
                 int stateIdle = AutoEnhanceEffectView.STATE_IDLE;
-                if (effectView.binding != null) {
+                if (effectView.activity != null) {
                     AutoLevelsFilter filter = new AutoLevelsFilter();
                     float[] low = params.low;
                     filter.low = low;
@@ -143,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
                         filter.setFloat(filter.gammaLocation, filter.gamma);
                         filter.setFloat(filter.saturationLocation, filter.saturation);
                     }
-                    effectView.binding.glPreview.setFilter(filter);
+                    effectView.activity.glPreview.setFilter(filter);
                     return;
                 }
                 return;
@@ -151,7 +145,7 @@ public final class DispatchRunnable implements Runnable {
             case 3: {
                 ObjectHolder holder = (ObjectHolder) this.first;
                 BillingSetupResult result = (BillingSetupResult) this.second;
-                BillingManager manager = (BillingManager) holder.value;
+                BillingClientManager manager = (BillingClientManager) holder.value;
                 CopyOnWriteArrayList<BillingListener> listeners = manager.listeners;
                 manager.connecting = false;
                 int code = result.code;
@@ -182,7 +176,7 @@ public final class DispatchRunnable implements Runnable {
                     String productId = pending.productId;
                     pending.productId = null;
                     // A pending purchase older than 30 seconds is dropped.
-                    if (productId == null || now - pending.requestTime > 30000L) {
+                    if (productId == null || now - pending.timestamp > 30000L) {
                         productId = null;
                     }
                     Reference activityRef = manager.activityRef;
@@ -195,7 +189,7 @@ public final class DispatchRunnable implements Runnable {
                     manager.activityRef = null;
                     if (productId != null) {
                         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                            manager.launchPurchase(activity, productId);
+                            manager.launchPurchaseFlow(activity, productId);
                         } else {
                             for (BillingListener listener : listeners) {
                                 listener.onPurchaseFailed("Purchase failed: please try again");
@@ -206,83 +200,20 @@ public final class DispatchRunnable implements Runnable {
                     manager.purchaseFlowActive = false;
                     if (BillingCodes.isUnsupported(code)) {
                         manager.billingSupport.unsupported = true;
-                        manager.reportError("Billing not supported on this device");
+                        manager.notifyPurchaseFailed("Billing not supported on this device");
                         for (BillingListener listener : listeners) {
                             listener.onBillingStateChanged();
                         }
                     } else if (outcome.retry) {
-                        manager.retryConnection();
+                        manager.scheduleRetry();
                     } else {
-                        manager.reportError("Billing service not connected");
+                        manager.notifyPurchaseFailed("Billing service not connected");
                     }
                 }
                 return;
-            }
-            case 4: {
-                ListenerNotifier notifier = (ListenerNotifier) this.first;
-                ResultListener listener = (ResultListener) this.second;
-                notifier.executor.execute(new ListenerTask(listener, notifier));
-                return;
-            }
-            case 5: {
-                DeferredProvider provider = (DeferredProvider) this.first;
-                ValueProvider value = (ValueProvider) this.second;
-                if (provider.delegate == DeferredProvider.EMPTY) {
-                    ProviderHandler handler;
-                    synchronized (provider) {
-                        handler = provider.handler;
-                        provider.handler = null;
-                        provider.delegate = value;
-                    }
-                    handler.handle(value);
-                    return;
-                }
-                ThreadUtils.fail("provide() can be called only once.");
-                return;
-            }
-            case 6: {
-                LazyValueSet set = (LazyValueSet) this.first;
-                ValueProvider value = (ValueProvider) this.second;
-                synchronized (set) {
-                    if (set.values == null) {
-                        set.pendingProviders.add(value);
-                        return;
-                    } else {
-                        set.values.add(value.get());
-                        return;
-                    }
-                }
-            }
-            case 7: {
-                SettingsStore store = (SettingsStore) this.first;
-                String key = (String) this.second;
-                store.put(key, Boolean.FALSE);
-                return;
-            }
-            case 8: {
-                PriorityThreadFactory factory = (PriorityThreadFactory) this.first;
-                Runnable runnable = (Runnable) this.second;
-                android.os.Process.setThreadPriority(factory.priority);
-                StrictMode.ThreadPolicy policy = factory.threadPolicy;
-                if (policy != null) {
-                    StrictMode.setThreadPolicy(policy);
-                }
-                runnable.run();
-                return;
-            }
-            case 9: {
-                Callable callable = (Callable) this.first;
-                TaskFuture future = (TaskFuture) ((ObjectHolder) this.second).value;
-                try {
-                    future.set(callable.call());
-                    return;
-                } catch (Exception e) {
-                    future.setException(e);
-                    return;
-                }
             }
             case 10: {
-                FilterRenderer renderer = (FilterRenderer) this.first;
+                GpuRenderer renderer = (GpuRenderer) this.first;
                 GlFilter newFilter = (GlFilter) this.second;
                 GlFilter oldFilter = renderer.filter;
                 renderer.filter = newFilter;
@@ -300,7 +231,7 @@ public final class DispatchRunnable implements Runnable {
             case 11: {
                 Bitmap paddedBitmap;
                 Bitmap uploadBitmap;
-                FilterRenderer renderer = (FilterRenderer) this.first;
+                GpuRenderer renderer = (GpuRenderer) this.first;
                 Bitmap sourceBitmap = (Bitmap) this.second;
                 // Odd-width bitmaps are padded by one transparent column before upload.
                 if (sourceBitmap.getWidth() % 2 == 1) {
@@ -332,6 +263,8 @@ public final class DispatchRunnable implements Runnable {
                     textures[0] = textureId;
                 }
                 renderer.textureId = textures[0];
+                // The CPU renderer keeps a copy of the pixels it was handed, as the texture would.
+                renderer.texture = uploadBitmap.copy(Bitmap.Config.ARGB_8888, false);
                 if (paddedBitmap != null) {
                     paddedBitmap.recycle();
                 }
@@ -340,22 +273,12 @@ public final class DispatchRunnable implements Runnable {
                 renderer.adjustImageScaling();
                 return;
             }
-            case 12:
-                ((EventHandler) this.first).handleEvent((AppEvent) this.second);
-                return;
-            case 13: {
-                JobService service = (JobInfoSchedulerService) this.first;
-                JobParameters params = (JobParameters) this.second;
-                int initMarker = JobInfoSchedulerService.p;
-                service.jobFinished(params, false);
-                return;
-            }
             case 14: {
                 ManipActivity activity = (ManipActivity) this.first;
                 ImageInfo info = (ImageInfo) this.second;
                 int defaultFlag = ManipActivity.DEFAULT_FLAG;
                 String empty = "";
-                InfoDialog dialog = new InfoDialog(activity);
+                OnboardingDialog dialog = new OnboardingDialog(activity);
                 dialog.requestWindowFeature(1);
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -380,13 +303,13 @@ public final class DispatchRunnable implements Runnable {
                 sizeView.setText(info.size.isEmpty() ? "" : info.size);
                 String date = (String) info.date;
                 dateView.setText(date != null && !date.isEmpty() ? date : empty);
-                dialog.findViewById(NPFog.d(2133264312)).setOnClickListener(new InfoDialogButtonListener(dialog, 0));
-                dialog.findViewById(NPFog.d(2133264314)).setOnClickListener(new InfoDialogButtonListener(dialog, 1));
+                dialog.findViewById(NPFog.d(2133264312)).setOnClickListener(new StoreLinkClickListener(dialog, 0));
+                dialog.findViewById(NPFog.d(2133264314)).setOnClickListener(new StoreLinkClickListener(dialog, 1));
                 dialog.show();
                 return;
             }
             case 15: {
-                PurchaseCallback callback = (PurchaseCallback) this.first;
+                PurchaseUpdateListener callback = (PurchaseUpdateListener) this.first;
                 String error = (String) this.second;
                 RemoveAdsDialog dialog = callback.dialog;
                 dialog.setDismissible(false);
@@ -411,30 +334,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 Toast.makeText(context, context.getString(messageRes), 0).show();
                 Analytics.getInstance().logEvent("remove_ads_purchase_failed");
-                return;
-            }
-            case 16: {
-                EventUploader task = (EventUploader) this.first;
-                CountDownLatch latch = (CountDownLatch) this.second;
-                try {
-                    ContextRef contextRef = task.contextRef;
-                    SendPriority priority = SendPriority.HIGHEST;
-                    EventContext context = ((EventContext) contextRef.context).withPriority(priority);
-                    UploadRuntime.getInstance().uploader.upload(context, 1);
-                } catch (Exception e) {
-                    // Upload failures are ignored; the latch is released either way.
-                }
-                latch.countDown();
-                return;
-            }
-            case 17:
-                ((TypefaceCallback) this.first).onTypefaceLoaded((Typeface) this.second);
-                return;
-            default: {
-                ClockCache cache = (ClockCache) this.first;
-                TimeSource source = (TimeSource) this.second;
-                cache.cachedTime = (Long) source.read();
-                cache.refreshing.set(false);
                 return;
             }
         }

@@ -20,9 +20,9 @@ public final class FinishActivityCallback implements ValueConsumer {
     public final void accept(Object result) {
         switch (kind) {
             case 0: {
-                Bitmap bitmap = activity.resultBitmap = (Bitmap) result;
-                activity.previewImageView.setImageBitmap(bitmap);
-                activity.fullImageView.setImageBitmap(activity.resultBitmap);
+                Bitmap bitmap = activity.mergedBitmap = (Bitmap) result;
+                activity.finalImageView.setImageBitmap(bitmap);
+                activity.finalImageWrapView.setImageBitmap(activity.mergedBitmap);
                 return;
             }
             case 1: {
@@ -32,23 +32,23 @@ public final class FinishActivityCallback implements ValueConsumer {
             }
             case 2: {
                 Uri uri = (Uri) result;
-                activity.onImageSaved(uri);
+                activity.onSaveComplete(uri);
                 return;
             }
             case 3: {
-                activity.progressView.setVisibility(8);
-                CrashLogger.getInstance().log("Failed to save image");
+                activity.saveProgressLayout.setVisibility(8);
+                Analytics.getInstance().logError("Failed to save image");
                 activity.showMessage(R.string.timagenotsaved);
                 return;
             }
             case 4: {
                 Uri uri = (Uri) result;
-                activity.shareImage(uri);
+                activity.onShareComplete(uri);
                 return;
             }
             default: {
-                activity.progressView.setVisibility(8);
-                CrashLogger.getInstance().log("Failed to share image");
+                activity.saveProgressLayout.setVisibility(8);
+                Analytics.getInstance().logError("Failed to share image");
                 activity.showMessage(R.string.timagenotshared);
             }
         }

@@ -32,35 +32,35 @@ public final class ImageFrameCallback implements ValueConsumer, ProgressListener
                 int width = activity.sourceBitmap.getWidth();
                 int height = activity.sourceBitmap.getHeight();
                 if (width > 0 && height > 0) {
-                    float frameSize = FrameStyle.computeFrameSize(activity.frameStyle.frameSize, width, height, scale);
-                    activity.frameStyle.frameSize = frameSize;
-                    activity.colorStateIndex = Math.min(100, (int) (Math.min(width, height) * 0.2F / scale));
-                    activity.colorStateIndex = Math.max(0, activity.colorStateIndex);
-                    float framePixels = activity.frameStyle.frameSize * metrics.density;
-                    activity.sizeStateIndex = Math.max(0, (int) ((Math.min(width, height) / 2.0F - framePixels) / scale));
-                    activity.radiusStateIndex = Math.max(0, (int) (Math.min(width, height) / 2.0F / scale));
-                    float offset = FrameStyle.computeOffset(activity.frameStyle.frameOffset, width, height, framePixels, scale);
+                    float frameSize = FrameStyle.computeFrameSize(activity.frameStyle.size, width, height, scale);
+                    activity.frameStyle.size = frameSize;
+                    activity.frameSizeProgress = Math.min(100, (int) (Math.min(width, height) * 0.2F / scale));
+                    activity.frameSizeProgress = Math.max(0, activity.frameSizeProgress);
+                    float framePixels = activity.frameStyle.size * metrics.density;
+                    activity.frameOffsetProgress = Math.max(0, (int) ((Math.min(width, height) / 2.0F - framePixels) / scale));
+                    activity.cornerRadiusProgress = Math.max(0, (int) (Math.min(width, height) / 2.0F / scale));
+                    float offset = FrameStyle.computeOffset(activity.frameStyle.offset, width, height, framePixels, scale);
                     FrameStyle style = activity.frameStyle;
-                    style.frameOffset = offset;
+                    style.offset = offset;
                     float radius = FrameStyle.computeRadius(style.cornerRadius, offset, width, height, framePixels, scale);
                     activity.frameStyle.cornerRadius = radius;
                     ProgressBar sizeBar = activity.seekBarFrameSize;
                     if (sizeBar != null) {
-                        sizeBar.setMax(activity.colorStateIndex);
+                        sizeBar.setMax(activity.frameSizeProgress);
                         activity.seekBarFrameSize.setProgress((int) frameSize);
                     }
 
                     ProgressBar offsetBar = activity.seekBarFrameOffset;
                     if (offsetBar != null) {
-                        offsetBar.setMax(activity.sizeStateIndex);
+                        offsetBar.setMax(activity.frameOffsetProgress);
                         activity.seekBarFrameOffset.setProgress((int) offset);
                     }
 
                     ProgressBar radiusBar = activity.seekBarCornerRadius;
                     if (radiusBar != null) {
-                        radiusBar.setMax(activity.radiusStateIndex);
+                        radiusBar.setMax(activity.cornerRadiusProgress);
                         int radiusValue = (int) radius;
-                        int clamped = Math.min(Math.max(0, radiusValue), activity.radiusStateIndex);
+                        int clamped = Math.min(Math.max(0, radiusValue), activity.cornerRadiusProgress);
                         activity.seekBarCornerRadius.setProgress(clamped);
                         if (clamped != radiusValue) {
                             activity.frameStyle.cornerRadius = clamped;
@@ -88,7 +88,7 @@ public final class ImageFrameCallback implements ValueConsumer, ProgressListener
                 Bitmap bitmap = (Bitmap) input;
                 activity.loadStarted = false;
                 activity.mergedBitmap = bitmap;
-                ImageView preview = activity.previewView;
+                ImageView preview = activity.previewImage;
                 if (preview != null) {
                     preview.setImageBitmap(bitmap);
                 }
@@ -118,7 +118,7 @@ public final class ImageFrameCallback implements ValueConsumer, ProgressListener
         // Stores the selected style and refreshes the preview
         int flag = ImageFrameActivity.DEFAULT_FLAG;
         ImageFrameActivity activity = this.activity;
-        activity.frameStyle.styleIndex = progress;
+        activity.frameStyle.color = progress;
         activity.setSwatchColor(progress);
         activity.loadSourceBitmap();
     }

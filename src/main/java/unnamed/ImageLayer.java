@@ -45,13 +45,17 @@ public final class ImageLayer implements Layer, EditableLayer {
     public int defaultStrokeWidth = 30;
     public boolean dirty;
     public boolean locked;
-    public float strokeWidth;
+    /** Magic erase: a tapped region is added to the overlay instead of replacing it. */
+    public boolean fillAdds;
+    /** The text a text-tool layer was drawn from, which the text tool edits; null otherwise. */
+    public TextSticker textSticker;
+    public float eraserStrokeWidth;
     public float eraserSize;
     public float skewX = 0f;
     public float skewY = 0f;
     public ObjectDraw containerView;
     public final Paint eraserPaint;
-    public final Paint strokePaint;
+    public final Paint eraserCirclePaint;
     public final Paint overlayPaint;
 
     public ImageLayer(final ImageSource model) {
@@ -77,22 +81,22 @@ public final class ImageLayer implements Layer, EditableLayer {
         clipped = false;
         dirty = false;
         locked = false;
-        strokeWidth = 40f;
+        eraserStrokeWidth = 40f;
         eraserSize = 40.0f;
         eraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         eraserPaint.setStyle(Paint.Style.STROKE);
         eraserPaint.setStrokeJoin(Paint.Join.ROUND);
         eraserPaint.setStrokeCap(Paint.Cap.ROUND);
-        eraserPaint.setStrokeWidth(strokeWidth);
+        eraserPaint.setStrokeWidth(eraserStrokeWidth);
         eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
         // Setup stroke paint
-        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeJoin(Paint.Join.ROUND);
-        strokePaint.setStrokeCap(Paint.Cap.ROUND);
-        strokePaint.setStrokeWidth(strokeWidth);
-        strokePaint.setColor(Color.BLACK);
+        eraserCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        eraserCirclePaint.setStyle(Paint.Style.STROKE);
+        eraserCirclePaint.setStrokeJoin(Paint.Join.ROUND);
+        eraserCirclePaint.setStrokeCap(Paint.Cap.ROUND);
+        eraserCirclePaint.setStrokeWidth(eraserStrokeWidth);
+        eraserCirclePaint.setColor(Color.BLACK);
 
         // Setup overlay paint
         overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -101,13 +105,13 @@ public final class ImageLayer implements Layer, EditableLayer {
         // White stroke paint, not kept
         var whitePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         whitePaint.setStyle(Paint.Style.STROKE);
-        whitePaint.setStrokeWidth(strokeWidth);
+        whitePaint.setStrokeWidth(eraserStrokeWidth);
         whitePaint.setColor(Color.WHITE);
 
         // Black stroke paint, not kept
         var blackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         blackPaint.setStyle(Paint.Style.STROKE);
-        blackPaint.setStrokeWidth(strokeWidth);
+        blackPaint.setStrokeWidth(eraserStrokeWidth);
         blackPaint.setColor(Color.BLACK);
 
         enabled = true;
@@ -251,6 +255,8 @@ public final class ImageLayer implements Layer, EditableLayer {
     }
 
     public void computeMatrix(final Matrix outMatrix) {
+        // Starts from identity, so a matrix that is reused does not add the transform twice.
+        outMatrix.reset();
         camera.save();
         camera.rotateX(rotationX);
         camera.getMatrix(outMatrix);

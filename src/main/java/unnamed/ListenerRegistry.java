@@ -1,40 +1,17 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
- * Registry of listeners that can be notified by their type.
+ * The in-app update manager's registry of install-state listeners. The install state is received
+ * only while someone listens, so refresh follows the list after each change.
  */
-public final class ListenerRegistry implements Iterable<ListenerEntry>{
-    public final ArrayList<ListenerEntry> listeners = new ArrayList<>();
+public final class ListenerRegistry {
+    public final ArrayList<ReviewStateListener> listeners = new ArrayList<>();
+    public final CoreLogger logger = new CoreLogger("AppUpdateListenerRegistry");
+    public boolean receiving;
 
-    /**
-     * Notifies the listeners registered with the given type.
-     * @param listenerTypeId type whose listeners are notified
-     * @return whether any listener was notified
-     */
-    public final boolean notifyListeners(ListenerType listenerTypeId) {
-        ArrayList<ListenerEntry> listenersToNotify = new ArrayList<>();
-
-        for (ListenerEntry listener : listeners) {
-            if (listener.type == listenerTypeId) {
-                listenersToNotify.add(listener);
-            }
-        }
-
-        if (listenersToNotify.isEmpty()) {
-            return false;
-        }
-
-        for (ListenerEntry listener : listenersToNotify) {
-            listener.listener.onTriggered();
-        }
-        return true;
-    }
-
-    @Override
-    public final Iterator<ListenerEntry> iterator() {
-        return listeners.iterator();
+    public final void refresh() {
+        receiving = !listeners.isEmpty();
     }
 }

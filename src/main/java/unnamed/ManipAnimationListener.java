@@ -13,4 +13,9 @@ public interface ManipAnimationListener {
 
     void onAnimationEnd(Animation animation);
     void onSlideChanged(boolean isVisible, ManipActivity activity);
+
+    /** What the editor calls when it takes the panel: hands it the activity and the animation flag. */
+    default void setup(boolean animate, ManipActivity activity) {
+        onSlideChanged(animate, activity);
+    }
 }

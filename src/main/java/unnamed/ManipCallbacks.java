@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.FinishActivity;
@@ -62,6 +63,18 @@ public final class ManipCallbacks implements NameCallback, ValueConsumer, Canvas
                 activity.hideLoading();
                 activity.showMessage(R.string.tLoadFail);
                 break;
+            case 9: {
+                // A free user keeps 5 projects and a premium user 25. At the limit its message
+                // shows instead of the name dialog, and saving may ask again.
+                LayerLimitInfo info = (LayerLimitInfo) object;
+                if (info.count >= (info.premium ? 25 : 5)) {
+                    activity.projectLoadRequested = false;
+                    Toast.makeText(activity, activity.buildLayerLimitMessage(info), Toast.LENGTH_LONG).show();
+                } else {
+                    showNameDialog(activity.statusPanel.title);
+                }
+                break;
+            }
             case 10:
                 Throwable t0 = (Throwable) object;
                 activity.showLoadError(t0);

@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 public final class MediaUtils {
     public static final String[] imageProjection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATE_ADDED};
 
-    private MediaUtils() {
+    public MediaUtils() {
     }
 
     /** A decoded photo is shown and blurred behind; without one, the fallback image is shown. */

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.renvetra.picture.paste.R;
+
 /** The app's settings live in the default preferences file, which the settings screen writes. */
 public final class PrefsNameProvider {
     private PrefsNameProvider() {
@@ -14,5 +16,10 @@ public final class PrefsNameProvider {
 
     public static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(getPreferencesName(context), Context.MODE_PRIVATE);
+    }
+
+    /** Writes the settings screen's defaults for the switches not set yet. */
+    public static void init(Context context) {
+        android.preference.PreferenceManager.setDefaultValues(context, R.xml.settings_menu, false);
     }
 }

@@ -46,9 +46,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Each instance plays one role, chosen by kind, and every method casts delegate to the type that
  * role needs. Calling a method built for another kind throws ClassCastException.
  */
-public final class ProjectStore implements ResultCallback, DigestSource, AnalyticsEventListener, InstallDiagnostics,
-        ProjectStorage, ValueProvider, TaskCompletionListener, SuccessListener, AdEventCallback,
-        ByteArrayCallback, ReferenceCallback, RequestCallback, CheckedChangeListener, BindCallback {
+public final class ProjectStore implements DigestSource, InstallDiagnostics, ByteArrayCallback {
    public static volatile ProjectStore instance;
    public static final Object LOCK = new Object();
    public static final SortComparator PROJECT_ORDER = new SortComparator(3);
@@ -148,15 +146,6 @@ public final class ProjectStore implements ResultCallback, DigestSource, Analyti
    }
 
    /**
-    * factory is only checked for null, not kept.
-    */
-   public ProjectStore(EngineFactory factory, EngineReference reference) {
-      this.kind = 23;
-      this.delegate = reference;
-      Objects.requireNonNull(factory);
-   }
-
-   /**
     * Children are deleted first because a directory can only be deleted when empty. Their results
     * are ignored, and only the outcome for file itself is returned. listFiles returns null for a
     * plain file, which is then deleted directly.
@@ -213,71 +202,9 @@ public final class ProjectStore implements ResultCallback, DigestSource, Analyti
    private final void ignoreError(Throwable error) {
    }
 
-   /**
-    * Kind 26 ignores failures, and the default kind reports them only while the flag is set.
-    */
-   @Override
-   public void onFailure(Throwable error) {
-      switch(this.kind) {
-         case 22:
-            AdsServices.instance.errorReporter.report("DefaultGmsgHandlers.attributionReportingManager", error);
-            return;
-         case 25:
-            ((AtomicInteger) ((ResultState) this.delegate).state).set(-1);
-            return;
-         case 26:
-            break;
-         default:
-            if((Boolean) ClientConfig.instance.flags.get(ConfigFlags.omidNativeDisplayExp)) {
-               AdsServices.instance.errorReporter.report("omid native display exp", error);
-            }
-            break;
-      }
-   }
-
-   @Override
-   public void onError(Bundle bundle) {
-      // A null callback drops the event. A RemoteException is logged, not thrown, as in onShown
-      // and onDismissed.
-      RemoteAdEventCallback callback = (RemoteAdEventCallback) this.delegate;
-      if(callback != null) {
-         try {
-            callback.onError(bundle);
-         } catch (RemoteException e) {
-            AdsLog.error("RemoteException in onError", e);
-         }
-      }
-   }
-
-   @Override
-   public void onShown(Bundle bundle) {
-      RemoteAdEventCallback callback = (RemoteAdEventCallback) this.delegate;
-      if(callback != null) {
-         try {
-            callback.onShown(bundle);
-         } catch (RemoteException e) {
-            AdsLog.error("RemoteException in onShown", e);
-         }
-      }
-   }
-
    @Override
    public long capacity2() {
       return ((ByteBuffer) this.delegate).capacity();
-   }
-
-   @Override
-   public void rejectReference() {
-      AdsLog.debug("Rejecting reference for JS Engine.");
-      boolean reportFailure = (Boolean) ClientConfig.instance.flags.get(ConfigFlags.jsEngineFailureReporting);
-      ResultState reference = (EngineReference) this.delegate;
-      if(reportFailure) {
-         reference.fail("SdkJavascriptFactory.createNewReference.FailureCallback",
-                 new IllegalStateException("Unable to create JS engine reference."));
-         return;
-      }
-
-      reference.reject();
    }
 
    @Override
@@ -302,11 +229,6 @@ public final class ProjectStore implements ResultCallback, DigestSource, Analyti
       }
    }
 
-   @Override
-   public void onSuccess(Object result) {
-      ((PendingSession) ((ListenerHolder) this.delegate).owner).controller.onReady();
-   }
-
    /**
     * Returns null for a recycled bitmap and for any failure, including running out of memory.
     */
@@ -321,10 +243,10 @@ public final class ProjectStore implements ResultCallback, DigestSource, Analyti
          float scale = density == 0.0F ? 1.0F : density;
          int width = bitmap.getWidth();
          int height = bitmap.getHeight();
-         float border = FrameStyle.resolveWidth(style.width, width, height, scale) * scale;
-         float innerCorner = FrameStyle.resolveCornerRadius(style.cornerRadius, width, height, border, scale);
+         float border = FrameStyle.computeFrameSize(style.size, width, height, scale) * scale;
+         float innerCorner = FrameStyle.computeOffset(style.offset, width, height, border, scale);
          float innerRadius = innerCorner * scale;
-         float outerRadius = FrameStyle.resolveOuterCornerRadius(style.outerCornerRadius, innerCorner, width, height,
+         float outerRadius = FrameStyle.computeRadius(style.cornerRadius, innerCorner, width, height,
                  border, scale) * scale;
          // With density 2 and a resolved width of 10, border is 20 px, so a 400x300 image becomes
          // 440x340. The padding is rounded, so a 20.4 px border still gives a padding of 20.
@@ -354,30 +276,6 @@ public final class ProjectStore implements ResultCallback, DigestSource, Analyti
          e.printStackTrace();
          return null;
       }
-   }
-
-   @Override
-   public void onTaskComplete(TaskResult task) {
-      Exception exception = task.getException();
-      if(exception == null) {
-         TaskContinuation continuation = (TaskContinuation) this.delegate;
-         if(task.canceled) {
-            continuation.cancel(null);
-            return;
-         }
-
-         continuation.resume(task.getResult());
-         return;
-      }
-
-      ((TaskContinuation) this.delegate).resume(new FailureResult(exception));
-   }
-
-   @Override
-   public Object get() {
-      Context context = (Context) ((ValueProvider) this.delegate).get();
-      int schemaVersion = Integer.valueOf(EventStoreOpenHelper.SCHEMA_VERSION);
-      return new EventStoreOpenHelper(schemaVersion, context, "com.google.android.datatransport.events");
    }
 
    @Override
@@ -433,16 +331,6 @@ public final class ProjectStore implements ResultCallback, DigestSource, Analyti
       ((ProfileInstallReceiver) this.delegate).setResultCode(code);
    }
 
-   @Override
-   public void onRequest(RequestResult request) {
-      // A RemoteException drops the request after logging.
-      try {
-         ((RemoteRequestListener) this.delegate).deliver(request.toParcel());
-      } catch (RemoteException e) {
-         AdsLog.error("", e);
-      }
-   }
-
    /**
     * The index wraps around the list. For example, with 3 values, index 7 returns element 1. An
     * empty list throws ArithmeticException, and a negative index throws IndexOutOfBoundsException.
@@ -450,96 +338,6 @@ public final class ProjectStore implements ResultCallback, DigestSource, Analyti
    public Float getWidth(int index) {
       List values = (List) this.delegate;
       return (Float) values.get(index % values.size());
-   }
-
-   @Override
-   public void onBind(Object target) {
-      switch(this.kind) {
-         case 27:
-            ((NativeAdCallback) target).onNativeAd((NativeAdData) this.delegate);
-            return;
-         default:
-            ((AdLoadCallback) target).onAdLoaded((AdLoadResult) this.delegate);
-            return;
-      }
-   }
-
-   @Override
-   public void onCheckedChanged() {
-      ItemViewBase itemView = (CheckableItemView) this.delegate;
-      boolean checked = itemView.checkBox.isChecked();
-      ProjectViewModel viewModel = itemView.viewModel;
-      if(viewModel != null) {
-         SelectionListener listener = viewModel.selectionListener;
-         if(listener != null) {
-            listener.onSelectionChanged(checked);
-         }
-      }
-   }
-
-   @Override
-   public void onAction(Object result) {
-      switch(this.kind) {
-         case 22: {
-            String url = (String) result;
-            AdWebView webView = (AdWebView) this.delegate;
-            AttributionData attribution = webView.getAdResponse() != null ? webView.getAdResponse().attribution : null;
-            new AttributionReporter(webView.getContext(), webView.getVersionInfo().version, url, attribution).send();
-            return;
-         }
-         case 25:
-            ((AtomicInteger) ((ResultState) this.delegate).state).set(1);
-            return;
-         case 26:
-            ((SessionHolder) this.delegate).session.finish();
-            return;
-         default: {
-            List views = (List) result;
-            try {
-               AdWebView webView = (AdWebView) views.get(0);
-               if(webView != null) {
-                  NativeDisplayController controller = (NativeDisplayController) this.delegate;
-                  WebViewTask task = new WebViewTask(webView, 5);
-                  controller.executor.execute(task);
-               }
-            } catch (IndexOutOfBoundsException | ClassCastException e) {
-               if((Boolean) ClientConfig.instance.flags.get(ConfigFlags.omidNativeDisplayExp)) {
-                  AdsServices.instance.errorReporter.report("omid native display exp", e);
-               }
-            }
-            return;
-         }
-      }
-   }
-
-   @Override
-   public void onDismissed(Bundle bundle) {
-      RemoteAdEventCallback callback = (RemoteAdEventCallback) this.delegate;
-      if(callback != null) {
-         try {
-            callback.onDismissed(bundle);
-         } catch (RemoteException e) {
-            AdsLog.error("RemoteException in onDismissed", e);
-         }
-      }
-   }
-
-   @Override
-   public void logEvent(Bundle bundle) {
-      AnalyticsBridgeImpl bridge = (AnalyticsBridgeImpl) this.delegate;
-      if(!AnalyticsFilter.blockedOrigins.contains("clx") && !AnalyticsFilter.blockedEvents.contains("_ae")) {
-         ParamList params = AnalyticsFilter.breadcrumbParams;
-         int size = params.size;
-         // The event is only forwarded when the bundle carries none of these keys
-         for(int index = 0; index < size; index++) {
-            if(bundle.containsKey((String) params.get(index))) {
-               return;
-            }
-         }
-
-         bundle.putLong("_r", 1L);
-         bridge.connector.logEvent("clx", "_ae", bundle);
-      }
    }
 
    /**
@@ -1308,7 +1106,7 @@ public final class ProjectStore implements ResultCallback, DigestSource, Analyti
                   // are also left out rather than drawn.
                   if(layer.isShown()) {
                      if(layer instanceof EditableLayer) {
-                        Bitmap layerBitmap = ((BitmapLayer) (EditableLayer) layer).bitmap;
+                        Bitmap layerBitmap = ((ImageLayer) (EditableLayer) layer).bitmap;
                         if(layerBitmap == null || layerBitmap.isRecycled()) {
                            continue;
                         }

@@ -84,7 +84,7 @@ public final class RemoveAdsDialog extends Dialog {
             // Use the cached product when the client is ready, otherwise query it or report the missing connection
             PurchaseController controller = billingManager;
             BillingClientManager client = controller.client;
-            if (!client.connection.isReady()) {
+            if (client.billingClient == null || !client.billingClient.isReady()) {
                 controller.state = 4;
                 controller.notifyStateChanged();
             } else {

@@ -100,7 +100,7 @@ public class SettingsFragment extends BaseFragment implements PreferenceTreeClic
             Preference root = preferenceScreen.findPreference(rootkey);
             boolean isPreferenceScreen = root instanceof PreferenceScreen;
             if (!isPreferenceScreen) {
-                InsetsListener.warn(WireFormat.join("Preference object with key ", rootkey, " is not a PreferenceScreen"));
+                InsetsListener.warn(WireFormat.format("Preference object with key ", rootkey, " is not a PreferenceScreen"));
                 return;
             }
             preferenceScreen = (PreferenceScreen) root;
@@ -454,7 +454,7 @@ public class SettingsFragment extends BaseFragment implements PreferenceTreeClic
 									}
 								} else {
 									if (getActivity() != null) {
-										int dispatch = WireFormat.dispatch(3);
+										int dispatch = WireFormat.ordinalOf(3);
 
 										int messageId;
 										switch (dispatch) {

@@ -41,7 +41,7 @@ public final class TextStyleDialog extends Dialog {
     public AppButtonView italicButton;
     public AppButtonView underlineButton;
     public ColorPickerState previewDialog;
-    public TextStyleCallback callback;
+    public TextTarget fontListener;
     
     public int textColor = Color.BLACK;
     public int alignment = 1;
@@ -83,7 +83,7 @@ public final class TextStyleDialog extends Dialog {
             this.italicButton = v.findViewById(NPFog.d(2133264265));
             this.underlineButton = v.findViewById(NPFog.d(2133264262));
             
-            ImageLoadCoordinator mgr = ImageLoadCoordinator.getInstance(this.getContext());
+            FontRegistry mgr = FontRegistry.getInstance(this.getContext());
             java.util.ArrayList<FontEntry> fonts = new java.util.ArrayList<>((java.util.ArrayList<FontEntry>) mgr.fonts);
             java.util.ArrayList<String> names = new java.util.ArrayList<>();
             for (FontEntry fe : fonts) {
@@ -123,7 +123,7 @@ public final class TextStyleDialog extends Dialog {
                 this.italic = this.config.italic;
                 this.underline = this.config.underline;
                 
-                ImageLoadCoordinator fontMgr = ImageLoadCoordinator.getInstance(this.getContext());
+                FontRegistry fontMgr = FontRegistry.getInstance(this.getContext());
                 java.util.ArrayList<FontEntry> fontList = new java.util.ArrayList<>((java.util.ArrayList<FontEntry>) fontMgr.fonts);
                 Typeface typeface = this.config.typeface;
                 
@@ -195,7 +195,7 @@ public final class TextStyleDialog extends Dialog {
     
     public final void updateStyleButtons() {
         if (this.boldButton != null && this.italicButton != null && this.underlineButton != null) {
-            ImageLoadCoordinator mgr = ImageLoadCoordinator.getInstance(this.getContext());
+            FontRegistry mgr = FontRegistry.getInstance(this.getContext());
             String fontName = this.fontName;
             boolean isBasicFont = fontName.equals("Default") || fontName.equals("Sans Serif") || 
                                   fontName.equals("Serif") || fontName.equals("Monospace");

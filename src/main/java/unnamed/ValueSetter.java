@@ -9,7 +9,7 @@ public final class ValueSetter extends FilterHolder {
     }
 
     @Override
-    public final void onProgress(int progress) {
+    public final void updateValue(int progress) {
         switch (kind) {
             case 0: setGammaValue(progress); return;
             case 1: setSepiaValue(progress); return;
@@ -40,8 +40,8 @@ public final class ValueSetter extends FilterHolder {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
         final GammaFilter gammaFilter = (GammaFilter) this.filter;
-        gammaFilter.rgb = array;
-        gammaFilter.setUniform3f(gammaFilter.rgbLocation, array);
+        gammaFilter.firstColor = array;
+        gammaFilter.setUniform3f(gammaFilter.firstColorLocation, array);
     }
 
     private void setSepiaValue(final int progress) {
@@ -64,8 +64,8 @@ public final class ValueSetter extends FilterHolder {
         final BlurFilter blurFilter = (BlurFilter) this.filter;
         blurFilter.getClass();
         final float clamp = (value > 5.0f) ? 5.0f : ((value < 0.1f) ? 0.1f : value);
-        blurFilter.intensity = clamp;
-        blurFilter.setUniform1f(blurFilter.intensityLocation, clamp);
+        blurFilter.lineThickness = clamp;
+        blurFilter.setUniform1f(blurFilter.lineThicknessLocation, clamp);
     }
 
     private void setExposureValue(final int progress) {
@@ -92,34 +92,34 @@ public final class ValueSetter extends FilterHolder {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
         final ContrastFilter contrastFilter = (ContrastFilter) this.filter;
-        contrastFilter.rgb = array;
-        contrastFilter.setUniform3f(contrastFilter.rgbLocation, array);
+        contrastFilter.firstColor = array;
+        contrastFilter.setUniform3f(contrastFilter.firstColorLocation, array);
     }
 
     private void setBrightnessValue(final int progress) {
         final BrightnessFilter brightnessFilter = (BrightnessFilter) this.filter;
-        brightnessFilter.setUniform1f(brightnessFilter.intensityLocation, brightnessFilter.intensity = FilterHolder.progressToValue(progress, 0.0f, 5.0f));
+        brightnessFilter.setUniform1f(brightnessFilter.apertureLocation, brightnessFilter.aperture = FilterHolder.progressToValue(progress, 0.0f, 5.0f));
     }
 
     private void setHighlightValue(final int progress) {
         final HighlightFilter highlightFilter = (HighlightFilter) this.filter;
-        highlightFilter.setUniform1f(highlightFilter.intensityLocation, highlightFilter.intensity = FilterHolder.progressToValue(progress, 0.0f, 8.0f));
+        highlightFilter.setUniform1f(highlightFilter.gammaLocation, highlightFilter.gamma = FilterHolder.progressToValue(progress, 0.0f, 8.0f));
     }
 
     private void setEmbossValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
         final EmbossFilter embossFilter = (EmbossFilter) this.filter;
-        embossFilter.rgb = array;
-        embossFilter.setUniform3f(embossFilter.rgbLocation, array);
+        embossFilter.firstColor = array;
+        embossFilter.setUniform3f(embossFilter.firstColorLocation, array);
     }
 
     private void setPixelateValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
         final PixelateFilter pixelateFilter = (PixelateFilter) this.filter;
-        pixelateFilter.rgb = array;
-        pixelateFilter.setUniform3f(pixelateFilter.rgbLocation, array);
+        pixelateFilter.firstColor = array;
+        pixelateFilter.setUniform3f(pixelateFilter.firstColorLocation, array);
     }
 
     private void setSharpenValue(final int progress) {
@@ -135,16 +135,16 @@ public final class ValueSetter extends FilterHolder {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
         final LutFilter lutFilter = (LutFilter) this.filter;
-        lutFilter.rgb = array;
-        lutFilter.setUniform3f(lutFilter.rgbLocation, array);
+        lutFilter.firstColor = array;
+        lutFilter.setUniform3f(lutFilter.firstColorLocation, array);
     }
 
     private void setColorMatrixValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
         final ColorMatrixFilter colorMatrixFilter = (ColorMatrixFilter) this.filter;
-        colorMatrixFilter.rgb = array;
-        colorMatrixFilter.setUniform3f(colorMatrixFilter.rgbLocation, array);
+        colorMatrixFilter.firstColor = array;
+        colorMatrixFilter.setUniform3f(colorMatrixFilter.firstColorLocation, array);
     }
 
     private void setHueValue(final int progress) {

@@ -46,6 +46,10 @@ public class RecyclerView extends ScrollView {
         bindAll();
     }
 
+    /** Items here are laid out in full anyway, so a fixed size changes nothing. */
+    public void setHasFixedSize(boolean fixed) {
+    }
+
     public Adapter getAdapter() {
         return adapter;
     }

@@ -2,15 +2,14 @@ package app.listeners;
 
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 
-import consumers.ValueConsumer;
-import presenters.ActionRunner;
-import views.MainView;
+import unnamed.ValueConsumer;
+import unnamed.SensitiveKeys;
 
 public final class MainErrorHandler implements ValueConsumer {
     public final int type;
-    public final ActionRunner owner;
+    public final SensitiveKeys owner;
 
-    public MainErrorHandler(ActionRunner actionRunner, int i) {
+    public MainErrorHandler(SensitiveKeys actionRunner, int i) {
         this.type = i;
         this.owner = actionRunner;
     }
@@ -20,16 +19,16 @@ public final class MainErrorHandler implements ValueConsumer {
      * layout space). Other types only null-check the view.
      */
     @Override
-    public final void consume(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                ((MainActivity) (MainView) this.owner.owner).imageView.setVisibility(4);
+                ((MainActivity) this.owner.callback).btnRecent.setVisibility(4);
                 return;
             case 1:
-                ((MainActivity) (MainView) this.owner.owner).imageView.setVisibility(4);
+                ((MainActivity) this.owner.callback).btnRecent.setVisibility(4);
                 return;
             default:
-                ((MainView) this.owner.owner).getClass();
+                ((MainActivity) this.owner.callback).getClass();
                 return;
         }
     }

@@ -1,32 +1,19 @@
 package app.settings;
 
-import textfield.ActionHandler;
-import textfield.PasswordField;
-import textfield.SearchField;
-
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.renvetra.picture.paste.ui.activities.ManipActivity;
 import com.renvetra.picture.paste.ui.views.panels.containers.EffectsControlPanelContainer;
-import com.google.android.material.datepicker.l_2;
 import com.priviren.com.effects.views.control.SpinEffectControlView;
 
-import compat.ResourceLoader;
-import effects.BaseEffectView;
-import filters.FilterEffect;
-import popups.PopupHolder;
-import v4.EditorHost;
+import unnamed.CompatResources;
+import unnamed.EffectsPopupHelper;
+import unnamed.SettingsFragment;
 
 /**
- * Dispatches on kind, and target must match it: 0 SettingsFragment, 1 SearchField, 2
- * ActionHandler, 3 PasswordField, 4 l_2, 5 EffectsControlPanelContainer, 6 BaseEffectView, and any
- * other value SpinEffectControlView.
+ * Dispatches on kind, and target must match it: 0 SettingsFragment, 5 EffectsControlPanelContainer
+ * (shows the presets popup), and any other value SpinEffectControlView (the reverse toggle's icon).
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final int kind;
@@ -44,50 +31,8 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 ((SettingsFragment) obj).dialog.dismiss();
                 return;
-            case 1:
-                SearchField searchField = (SearchField) obj;
-                EditText editText = searchField.editText;
-                // Without an EditText nothing is cleared and refresh() is not called.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    searchField.refresh();
-                    return;
-                }
-                return;
-            case 2:
-                ((ActionHandler) obj).handleClick();
-                return;
-            case 3:
-                PasswordField passwordField = (PasswordField) obj;
-                TextView textView = passwordField.textView;
-                if (textView != null) {
-                    // The caret position is read before the swap and set again after it, so
-                    // toggling visibility keeps the caret where it was. A value of -1 means there
-                    // is no selection, so nothing is restored.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordField.textView;
-                    // When a password mask is active it is removed to show plain text. In every
-                    // other case, including no transformation, the mask is applied.
-                    if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordField.textView.setTransformationMethod(null);
-                    } else {
-                        passwordField.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordField.textView.setSelection(selectionEnd);
-                    }
-                    passwordField.refresh();
-                    return;
-                }
-                return;
-            case 4:
-                ((l_2) obj).W();
-                throw null;
             case 5:
-                PopupHolder popupHolder = ((EffectsControlPanelContainer) obj).popupHelper;
+                EffectsPopupHelper popupHolder = ((EffectsControlPanelContainer) obj).popupHelper;
                 // A click before the popup exists is ignored.
                 if (popupHolder == null || popupHolder.popupWindow == null) {
                     return;
@@ -102,22 +47,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Show the popup above the clicked view
                 popupHolder.popupWindow.showAtLocation(popupHolder.anchor, 48, point.x - view.getHeight(), (point.y - view.getHeight()) - popupHolder.yOffset);
                 return;
-            case 6:
-                BaseEffectView baseEffectView = (BaseEffectView) obj;
-                View anchorView = baseEffectView.anchorView;
-                // With an anchor the filter goes to the host, which must be a ManipActivity for
-                // the cast to hold. Without an anchor the view is only reset.
-                if (anchorView != null) {
-                    EditorHost editorHost = baseEffectView.host;
-                    FilterEffect imageFilter = baseEffectView.getImageFilter();
-                    String filterName = baseEffectView.getFilterName();
-                    ((ManipActivity) editorHost).applyFilter(anchorView, imageFilter, filterName);
-                    return;
-                }
-                baseEffectView.reset();
-                return;
             default:
-                int defaultValue = SpinEffectControlView.defaultValue;
+                int defaultValue = SpinEffectControlView.DEFAULT_VALUE;
                 SpinEffectControlView spinEffectControlView = (SpinEffectControlView) obj;
                 // With no context or no toggle the icon is left unchanged.
                 if (spinEffectControlView.getContext() == null || spinEffectControlView.reverseToggle == null) {
@@ -125,7 +56,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 // Only the top drawable is set, and the icon is chosen by the toggle's current
                 // checked state.
-                spinEffectControlView.reverseToggle.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, ResourceLoader.loadDrawable(spinEffectControlView.getContext(), spinEffectControlView.reverseToggle.isChecked() ? 2131230912 : 2131230920), (Drawable) null, (Drawable) null);
+                spinEffectControlView.reverseToggle.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, CompatResources.getDrawable(spinEffectControlView.getContext(), spinEffectControlView.reverseToggle.isChecked() ? 2131230912 : 2131230920), (Drawable) null, (Drawable) null);
                 return;
         }
     }

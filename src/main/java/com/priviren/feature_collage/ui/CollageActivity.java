@@ -20,21 +20,21 @@ import np.NPFog;
 import unnamed.BackPressedCallback;
 import unnamed.CellList;
 import unnamed.CellState;
-import unnamed.CellTransform;
+import unnamed.CellAdjustment;
 import unnamed.CollageCallback;
 import unnamed.CollageClickListener;
 import unnamed.CollageEvent;
+import unnamed.CollageHistory;
 import unnamed.CollageLayouts;
 import unnamed.CollageSession;
 import unnamed.CollageViewModel;
-import unnamed.EditHistory;
-import unnamed.FrameStyle;
+import unnamed.CollageTheme;
+import unnamed.HostCallback;
 import unnamed.InsetsPaddingListener;
 import unnamed.LayoutAdapter;
 import unnamed.LayoutPreset;
 import unnamed.MiscHelper;
 import unnamed.PremiumState;
-import unnamed.ProjectStore;
 import unnamed.SessionSnapshot;
 import unnamed.CompatActivity;
 import unnamed.ActivityLauncher;
@@ -110,7 +110,7 @@ public final class CollageActivity extends CompatActivity {
 
         button5.setOnClickListener(new CollageClickListener(this, 4));
 
-        editorView.setInteractionListener(new ProjectStore(4, this));
+        editorView.setInteractionListener(new HostCallback(4, this));
 
         // Insets
         LinearLayout topPanel = findViewById(NPFog.d(2133263442));
@@ -143,20 +143,20 @@ public final class CollageActivity extends CompatActivity {
                 new CollageCallback(this, 8)));
 
 
-        viewModel.layout.e(this, new CollageCallback(this, 1));
-        viewModel.cellImages.e(this, new CollageCallback(this, 2));
-        viewModel.frameStyle.e(this, new CollageCallback(this, 3));
-        viewModel.undoState.e(this, new CollageCallback(this, 4));
-        viewModel.selection.e(this, new CollageCallback(this, 5));
-        viewModel.saveState.e(this, new CollageCallback(this, 6));
-        viewModel.events.e(this, new CollageCallback(this, 7));
+        viewModel.layout.observe(this, new CollageCallback(this, 1));
+        viewModel.cellImages.observe(this, new CollageCallback(this, 2));
+        viewModel.frameStyle.observe(this, new CollageCallback(this, 3));
+        viewModel.undoState.observe(this, new CollageCallback(this, 4));
+        viewModel.selection.observe(this, new CollageCallback(this, 5));
+        viewModel.saveState.observe(this, new CollageCallback(this, 6));
+        viewModel.events.observe(this, new CollageCallback(this, 7));
 
         backDispatcher().addCallback(new BackPressedCallback(2, this), this);
 
 
         // Conservar en rotacion de pantalla
         if (savedInstanceState == null || viewModel.session.template != null) {
-            Object layout = viewModel.layout.d();
+            Object layout = viewModel.layout.getValue();
             if (layout != null) {
                 emptyView.setVisibility(View.GONE);
                 contentView.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public final class CollageActivity extends CompatActivity {
         // 0..cellCount-1.
         if (cellUris.length != expectedCells) return;
 
-        state.style = new FrameStyle(borderDp, borderColor, bgColor);
+        state.style = new CollageTheme(borderDp, borderColor, bgColor);
         state.template = appliedPreset;
         state.cells = new CellList(expectedCells);
         for (int i = 0; i < expectedCells; i++) {
@@ -219,14 +219,14 @@ public final class CollageActivity extends CompatActivity {
             // Cells saved without a URI get neither a URI nor a transform here.
             if (uriStr != null) {
                 state.cells.setUri(i, Uri.parse(uriStr));
-                state.cells.setTransform(i, new CellTransform(panX[i], panY[i], zoom[i]));
+                state.cells.setTransform(i, new CellAdjustment(panX[i], panY[i], zoom[i]));
             }
         }
         state.panels = MiscHelper.buildPanels(state.template);
         state.swapSource = swapSource;
         // Undo and redo start empty after a restore, so history cannot step back into edits made
         // before it.
-        EditHistory history = state.history;
+        CollageHistory history = state.history;
         ((LinkedList<?>) history.undoStack).clear();
         ((LinkedList<?>) history.redoStack).clear();
         history.pendingActions = new ArrayList<>();
@@ -237,10 +237,10 @@ public final class CollageActivity extends CompatActivity {
         CollageViewModel vm = state.viewModel;
         if (vm != null) {
             vm.applyLayout(state.panels, state.style);
-            vm.cellImages.g(state.cells.asList());
+            vm.cellImages.setValue(state.cells.asList());
             int restoredSwapSource = state.swapSource;
             if (restoredSwapSource >= 0) {
-                vm.events.g(new CollageEvent(2, restoredSwapSource, 0, null));
+                vm.events.setValue(new CollageEvent(2, restoredSwapSource, 0, null));
             }
         }
 
@@ -275,7 +275,7 @@ public final class CollageActivity extends CompatActivity {
                 zoom[i] = cellState.transform.zoom;
             }
             bundle = new SessionSnapshot(state.template.id, state.template.aspectRatio, uris, panX, panY,
-                    zoom, state.style.borderDp, state.style.borderColor, state.style.backgroundColor, state.swapSource);
+                    zoom, state.style.borderWidth, state.style.borderColor, state.style.backgroundColor, state.swapSource);
         }
         if (bundle == null) return;
 

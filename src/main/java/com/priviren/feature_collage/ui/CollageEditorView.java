@@ -20,12 +20,12 @@ import java.util.HashMap;
 import unnamed.CellAdjustment;
 import unnamed.CellGestureController;
 import unnamed.CellSlot;
-import unnamed.CollageAction;
-import unnamed.CollageDraft;
-import unnamed.CollageEvents;
+import unnamed.CellList;
+import unnamed.CollageEvent;
 import unnamed.CollageLayout;
-import unnamed.CollageModel;
+import unnamed.CollageSession;
 import unnamed.CollageTheme;
+import unnamed.CollageViewModel;
 import unnamed.HostCallback;
 import unnamed.InteractionListener;
 import unnamed.MoveCellCommand;
@@ -256,44 +256,44 @@ public final class CollageEditorView extends View {
                 }
             }
 
-            // Cell indices double as positions in draft.images.
+            // Cell indices double as positions in cells.items.
             if (targetCell >= 0) {
                 final InteractionListener dst = this.interactionListener;
                 if (dst != null) {
-                    CollageModel model = ((CollageActivity) ((HostCallback) dst).owner).viewModel.model;
-                    CollageDraft draft = model.draft;
+                    CollageSession model = ((CollageActivity) ((HostCallback) dst).owner).viewModel.session;
+                    CellList draft = model.cells;
                     if (draft != null) {
                         int swapSource = model.swapSource;
                         if (swapSource >= 0) {
                             // A cell was already picked: this tap completes the swap.
                             model.swapSource = -1;
-                            CollageEvents events = model.events;
+                            CollageViewModel events = model.viewModel;
                             if (events != null) {
-                                events.selectedCell.emit(-1);
+                                events.selection.setValue(-1);
                             }
                             if (swapSource != targetCell) {
                                 // The move goes through model.history, and the new image list is
                                 // emitted only after notifyChanged.
-                                MoveCellCommand command = new MoveCellCommand(model.draft, swapSource, targetCell);
+                                MoveCellCommand command = new MoveCellCommand(model.cells, swapSource, targetCell);
                                 model.history.execute(command);
                                 model.notifyChanged();
-                                CollageEvents updatedEvents = model.events;
+                                CollageViewModel updatedEvents = model.viewModel;
                                 if (updatedEvents != null) {
-                                    updatedEvents.images.emit(model.draft.toList());
+                                    updatedEvents.cellImages.setValue(model.cells.asList());
                                 }
                             }
                         } else {
-                            Uri uri = draft.images.get(targetCell).uri;
-                            CollageEvents events = model.events;
+                            Uri uri = draft.items.get(targetCell).uri;
+                            CollageViewModel events = model.viewModel;
                             if (uri == null) {
                                 // Empty cell: request a photo for it.
                                 if (events != null) {
-                                    events.pickRequests.emit(new CollageAction(1, targetCell, 0, null));
+                                    events.events.setValue(new CollageEvent(1, targetCell, 0, null));
                                 }
                             } else if (events != null) {
                                 // The selection is only emitted here; activeCell changes only
                                 // through setActiveCell.
-                                events.selectedCell.emit(targetCell);
+                                events.selection.setValue(targetCell);
                             }
                         }
                     }

@@ -91,20 +91,20 @@ public class GLImageView extends FrameLayout {
 
     public void setFilter(RenderTarget filter) {
         this.filter = filter;
-        gpuImage.filter = filter;
+        gpuImage.target = filter;
         final GpuRenderer renderer = gpuImage.renderer;
-        renderer.runOnDraw(new DispatchRunnable(10, renderer, filter));
+        renderer.queue(new DispatchRunnable(10, renderer, filter));
         gpuImage.requestRender();
         glView.requestRender();
     }
 
     public void setImage(Bitmap bitmap) {
-        gpuImage.currentBitmap = bitmap;
+        gpuImage.lastBitmap = bitmap;
         final GpuRenderer renderer = gpuImage.renderer;
-        // A null bitmap still clears currentBitmap and requests a render, but nothing is queued on
+        // A null bitmap still clears lastBitmap and requests a render, but nothing is queued on
         // the renderer.
         if (bitmap != null) {
-            renderer.runOnDraw(new DispatchRunnable(11, renderer, bitmap));
+            renderer.queue(new DispatchRunnable(11, renderer, bitmap));
         }
         gpuImage.requestRender();
     }
@@ -115,17 +115,17 @@ public class GLImageView extends FrameLayout {
 
     public void setRotation(BlendMode blendMode) {
         final GpuRenderer renderer = gpuImage.renderer;
-        renderer.rotation = blendMode;
+        renderer.blendMode = blendMode;
         renderer.adjustImageScaling();
         glView.requestRender();
     }
 
     public void setScaleType(ScaleMode scaleType) {
-        gpuImage.scaleType = scaleType;
+        gpuImage.mode = scaleType.ordinal();
         final GpuRenderer renderer = gpuImage.renderer;
-        renderer.scaleType = scaleType;
-        renderer.runOnDraw(new GpuAction(9, renderer));
-        gpuImage.currentBitmap = null;
+        renderer.mode = scaleType.ordinal();
+        renderer.queue(new GpuAction(9, renderer));
+        gpuImage.lastBitmap = null;
         gpuImage.requestRender();
     }
 
@@ -136,8 +136,8 @@ public class GLImageView extends FrameLayout {
         // the new ratio.
         glView.requestLayout();
         final GpuRenderer renderer = gpuImage.renderer;
-        renderer.runOnDraw(new GpuAction(9, renderer));
-        gpuImage.currentBitmap = null;
+        renderer.queue(new GpuAction(9, renderer));
+        gpuImage.lastBitmap = null;
         gpuImage.requestRender();
     }
 }

@@ -126,8 +126,8 @@ public class AppStart extends Application {
           settingsBuilder.endpoint = "https://api.rollbar.com/api/1/item/";
         }
         if (bufferedSender == null) {
-          SyncSender.Builder builder = new SyncSender.Builder(endpoint).accessToken(settingsBuilder.accessToken).proxy(null)
-              .compressPayload(true);
+          // rollbar-java 1.10 sends payloads uncompressed: its builder has no compressPayload.
+          SyncSender.Builder builder = new SyncSender.Builder(endpoint).accessToken(settingsBuilder.accessToken).proxy(null);
           builder.jsonSerializer(settingsBuilder.jsonSerializer);
           settingsBuilder.sender = new BufferedSender.Builder().sender(builder.build()).build();
         }

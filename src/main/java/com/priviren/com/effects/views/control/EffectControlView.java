@@ -107,12 +107,12 @@ public class EffectControlView extends FrameLayout implements SeekBar.OnSeekBarC
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         if (activity != null) {
-            FilterHolder fh = (FilterHolder) activity.filterChain.filterHolder;
+            FilterHolder fh = (FilterHolder) activity.filterChain.delegate;
             if (fh != null) {
                 fh.updateValue(i);
             }
             // A render is requested even when no filter holder is set.
-            activity.glPreview.surfaceView.requestRender();
+            activity.glPreview.glView.requestRender();
         }
 
         if (getContext() != null) {

@@ -7,9 +7,10 @@ import android.widget.ToggleButton;
 
 import com.renvetra.picture.paste.R;
 
+import app.settings.ViewClickListener;
+
 import np.NPFog;
 
-import unnamed.ClickAction;
 import unnamed.FilterHolder;
 
 public class SpinEffectControlView extends EffectControlView {
@@ -33,7 +34,7 @@ public class SpinEffectControlView extends EffectControlView {
         super.initViews(attrs);
 
         reverseToggle = (ToggleButton) findViewById(NPFog.d(2133263844));
-        reverseToggle.setOnClickListener(new ClickAction(10, this));
+        reverseToggle.setOnClickListener(new ViewClickListener(this, 10));
     }
 
     @Override
@@ -61,17 +62,17 @@ public class SpinEffectControlView extends EffectControlView {
         // When reverse is checked, the filter gets the negated progress, e.g. 40 becomes -40. A
         // render is requested either way.
         if (reverseEnabled) {
-            FilterHolder fh = (FilterHolder) activity.filterChain.filterHolder;
+            FilterHolder fh = (FilterHolder) activity.filterChain.delegate;
             if (fh != null) {
                 fh.updateValue(-i);
             }
-            activity.glPreview.surfaceView.requestRender();
+            activity.glPreview.glView.requestRender();
         } else {
-            FilterHolder fh = (FilterHolder) activity.filterChain.filterHolder;
+            FilterHolder fh = (FilterHolder) activity.filterChain.delegate;
             if (fh != null) {
                 fh.updateValue(i);
             }
-            activity.glPreview.surfaceView.requestRender();
+            activity.glPreview.glView.requestRender();
         }
     }
 }

@@ -18,11 +18,10 @@ import np.NPFog;
 import unnamed.BaseActivity;
 import unnamed.ViewInsets;
 import unnamed.ScreenSize;
-import unnamed.PremiumState;
+import unnamed.BitmapLoader;
 import unnamed.ThreadUtils;
 import unnamed.LevelDefaults;
 import unnamed.LoadResultConsumer;
-import unnamed.ProjectStore;
 import unnamed.ConsumerPair;
 import unnamed.Observable;
 import unnamed.Disposable;
@@ -56,7 +55,7 @@ public class BeforeAfterActivity extends BaseActivity implements View.OnClickLis
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(NPFog.d(2132936451));
-        this.loader = new LevelDefaults(this, new PremiumState(8, this));
+        this.loader = new LevelDefaults(this, new BitmapLoader(8, this));
 
         sliderView = findViewById(NPFog.d(2133263858));
         doneButton = findViewById(NPFog.d(2133264268));
@@ -87,7 +86,7 @@ public class BeforeAfterActivity extends BaseActivity implements View.OnClickLis
         
         LevelDefaults activeViewModel = this.loader;
         ArrayList disposableList = (ArrayList) activeViewModel.disposables;
-        PremiumState processingService = (PremiumState) ((ProjectStore) activeViewModel.projectStore).target;
+        BitmapLoader processingService = (BitmapLoader) activeViewModel.loader;
         BeforeAfterActivity currentActivity = (BeforeAfterActivity) activeViewModel.activity;
         
         String originalImagePath = intent.getStringExtra("EXTRA_ORIGINAL_IMAGE");
@@ -114,14 +113,14 @@ public class BeforeAfterActivity extends BaseActivity implements View.OnClickLis
                 originalObservable = null;
             }
         } else {
-            originalObservable = PremiumState.load(originalImagePath, displayWidth, displayHeight);
+            originalObservable = BitmapLoader.loadPath(originalImagePath, displayWidth, displayHeight);
         }
 
         if (originalObservable != null) {
             // The pair is kept in disposables so onDestroy can release it if the activity ends
             // first. Indices 0 and 1 belong to the original load; 2 and 3 to the edited load.
             ConsumerPair pair = new ConsumerPair(new LoadResultConsumer(currentActivity, 0), new LoadResultConsumer(currentActivity, 1), 1);
-            originalObservable.w(pair);
+            originalObservable.subscribe(pair);
             disposableList.add(pair);
         } else {
             // This handler calls finish() but does not return, so the edited load below still
@@ -138,12 +137,12 @@ public class BeforeAfterActivity extends BaseActivity implements View.OnClickLis
                 editedObservable = null;
             }
         } else {
-            editedObservable = PremiumState.load(editedImagePath, displayWidth, displayHeight);
+            editedObservable = BitmapLoader.loadPath(editedImagePath, displayWidth, displayHeight);
         }
 
         if (editedObservable != null) {
             ConsumerPair pair = new ConsumerPair(new LoadResultConsumer(currentActivity, 2), new LoadResultConsumer(currentActivity, 3), 1);
-            editedObservable.w(pair);
+            editedObservable.subscribe(pair);
             disposableList.add(pair);
         } else {
             currentActivity.onEditedImageLoadFailed(null);

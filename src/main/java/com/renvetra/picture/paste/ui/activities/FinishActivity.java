@@ -33,9 +33,7 @@ import unnamed.BackPressedCallback;
 import unnamed.BaseActivity;
 import unnamed.ConfirmDialog;
 import unnamed.DialogCancelListener;
-import unnamed.DialogClickListener;
 import unnamed.DialogHelper;
-import unnamed.DisabledReviewManager;
 import unnamed.ErrorCallback;
 import unnamed.FinishActivityCallback;
 import unnamed.ImageSaver;
@@ -74,6 +72,9 @@ import unnamed.ScheduledObserver;
 import unnamed.RxErrors;
 import unnamed.Disposable;
 import unnamed.ActionRunner;
+import unnamed.BitmapLoader;
+import unnamed.ImageRepository;
+import unnamed.SaveConfirmListener;
 
 /**
  * Screen that shows the merged image and offers save, share, frame, before/after and remove-ads
@@ -207,7 +208,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
         FinishActivity host = (FinishActivity) saver.host;
         host.saveText.setText(R.string.saveProgress);
         host.saveProgressLayout.setVisibility(View.VISIBLE);
-        PremiumState repository = (PremiumState) saver.repository;
+        ImageRepository repository = (ImageRepository) saver.repository;
         ActionRunner callable = new ActionRunner(4, repository, bitmap);
         // The encoding callable runs on the io scheduler. Its result is delivered through
         // mainScheduler, so both callbacks touch views on the UI thread.
@@ -252,7 +253,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
         FinishActivity host = (FinishActivity) saver.host;
         host.saveText.setText(R.string.shareProgress);
         host.saveProgressLayout.setVisibility(View.VISIBLE);
-        PremiumState repository = (PremiumState) saver.repository;
+        ImageRepository repository = (ImageRepository) saver.repository;
         ActionRunner callable = new ActionRunner(4, repository, bitmap);
         Observable source = new SubscribeOnObservable(0, callable).subscribeOn(IoScheduler.io);
         WorkerScheduler mainScheduler = SchedulerProvider.mainThread();
@@ -296,6 +297,9 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
                 // The framed path is repackaged under the same extra name onCreate reads, so
                 // applyResult handles it like the launch intent. getIntent() is not replaced, so
                 // the frame and before/after buttons still use the path from the launch intent.
+                // The uri of an earlier save is the unframed image, so a later save or share
+                // writes the framed one.
+                savedImageUri = null;
                 Intent resultData = new Intent();
                 resultData.putExtra("EXTRA_MERGED_IMAGE", stringExtra);
                 // ScreenSize.get returns {width, height}.
@@ -316,7 +320,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setMessage(getString(NPFog.d(2134836551)));
             confirmDialog.setPositiveButton(getString(NPFog.d(2134837155)),
-                    new DialogClickListener(1, this, confirmDialog));
+                    new SaveConfirmListener(1, this, confirmDialog));
             confirmDialog.setNegativeButton(getString(NPFog.d(2134837158)),
                     new DialogCancelListener(confirmDialog, 1));
             confirmDialog.show();
@@ -476,14 +480,14 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             // failure below.
             setContentView(rootLayout);
 
-            PremiumState premiumState = new PremiumState(8, this);
+            BitmapLoader bitmapLoader = new BitmapLoader(8, this);
             ListenerHolder listenerHolder = new ListenerHolder(9, this);
             ImageSaver saver = new ImageSaver();
             saver.subscriptions = new ArrayList<>();
             saver.host = this;
             // The saver's host and repository are the objects saveBitmap and shareBitmap cast back
-            // to FinishActivity and PremiumState.
-            saver.repository = new PremiumState(7, premiumState, listenerHolder);
+            // to FinishActivity and ImageRepository.
+            saver.repository = new ImageRepository(7, bitmapLoader, listenerHolder);
             imageSaver = saver;
 
             // In-app review is skipped when installed from a store other than Google Play
@@ -522,7 +526,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
                     manager = new PlayReviewManager(9, reviewClient, responseListener);
                 } catch (RuntimeException e) {
                     Analytics.getInstance().logException(e, "In-app review manager unavailable", false);
-                    manager = new DisabledReviewManager(19);
+                    manager = new NoopReviewManager(19);
                 }
             }
             reviewManager = manager;

@@ -15,6 +15,8 @@ import android.widget.SeekBar;
 import com.renvetra.picture.paste.R;
 import com.priviren.core.presenter.views.text.TextViewRobotoRegular;
 
+import app.image.AppEnvironment;
+
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
@@ -30,7 +32,6 @@ import unnamed.FrameStyle;
 import unnamed.FrameTask;
 import unnamed.ImageFrameCallback;
 import unnamed.ImageRepository;
-import unnamed.ImageStorage;
 import unnamed.InsetsListener;
 import unnamed.RxErrors;
 import unnamed.ScreenSize;
@@ -257,7 +258,7 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
             // OutOfMemoryError is an Error, not an Exception, so it needs its own catch to turn a
             // failed save into RESULT_CANCELED.
             try {
-                String savedPath = ImageStorage.saveBitmap(this, mergedBitmap, true);
+                String savedPath = AppEnvironment.saveBitmapToStorage(this, mergedBitmap, true);
                 // Only a non-empty saved path produces RESULT_OK with the framed image extra.
                 // Anything else cancels.
                 if (savedPath != null && !savedPath.isEmpty()) {

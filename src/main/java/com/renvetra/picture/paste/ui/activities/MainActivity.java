@@ -69,7 +69,7 @@ import unnamed.PickImageContract;
 import unnamed.PrefsNameProvider;
 import unnamed.PremiumState;
 import unnamed.ProjectPickerIntent;
-import unnamed.ReviewHelper;
+import unnamed.InAppUpdateHelper;
 import unnamed.ReviewManager;
 import unnamed.ReviewStateListener;
 import unnamed.ReviewTask;
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public Uri recentUri;
     public Animation fadeInAnimation;
 
-    public ReviewHelper reviewHelper;
+    public InAppUpdateHelper reviewHelper;
     public UpdateSnackbar updateSnackbar;
 
 
@@ -515,9 +515,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                     }
                                                 }
 
-                                                this.reviewHelper = new ReviewHelper(this);
+                                                this.reviewHelper = new InAppUpdateHelper(this);
 
-                                                ReviewHelper rh = this.reviewHelper;
+                                                InAppUpdateHelper rh = this.reviewHelper;
                                                 rh.activity = this;
 
                                                 ReviewManager manager = (ReviewManager) rh.manager;
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // Unregisters the review listener and clears the helper's activity reference so the
         // destroyed activity is not kept by it.
-        ReviewHelper rh = this.reviewHelper;
+        InAppUpdateHelper rh = this.reviewHelper;
         if (rh != null) {
             ReviewManager manager = (ReviewManager) rh.manager;
             if (manager != null) {
@@ -625,7 +625,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             btnRecent.setAnimation(fadeInAnimation);
         }
 
-        ReviewHelper rh = this.reviewHelper;
+        InAppUpdateHelper rh = this.reviewHelper;
         if (rh != null) {
             // Restores the activity reference on every resume and requests a fresh review flow.
             rh.activity = this;

@@ -58,6 +58,7 @@ import unnamed.BackPressedCallback;
 import unnamed.BackgroundImage;
 import unnamed.BaseActivity;
 import unnamed.BitmapCache;
+import unnamed.BitmapLoader;
 import unnamed.BitmapLruCache;
 import unnamed.BlendMode;
 import unnamed.BlurFilter;
@@ -89,6 +90,8 @@ import unnamed.GpuImage;
 import unnamed.GpuRenderer;
 import unnamed.GrayscaleFilter;
 import unnamed.GridDialog;
+import unnamed.GridListener;
+import unnamed.GridSpec;
 import unnamed.HighlightFilter;
 import unnamed.HistoryAction;
 import unnamed.HistoryEntry;
@@ -118,6 +121,7 @@ import unnamed.OnboardingDismissListener;
 import unnamed.OpacityFilter;
 import unnamed.PaddingInsets;
 import unnamed.PathSelection;
+import unnamed.PixelMap;
 import unnamed.PickImageContract;
 import unnamed.PixelateFilter;
 import unnamed.PremiumState;
@@ -162,7 +166,7 @@ import unnamed.ViewModelProvider;
  * active layer and saves the result as a project. Tool panels live on panelStack, whose bottom
  * entry is the main panel pushed in initViews.
  */
-public class ManipActivity extends BaseActivity implements View.OnClickListener {
+public class ManipActivity extends BaseActivity implements View.OnClickListener, GridListener {
     public static final int DEFAULT_FLAG;
     public ProjectManager projectManager;
     public StatusPanel statusPanel;
@@ -330,7 +334,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
             holder = new ValueSetter(12);
         } else
         if (filter instanceof InvertFilter) {
-            holder = new ValueSetter(13);
+            holder = new ValueSetter(21);
         } else
         if (filter instanceof GammaFilter) {
             holder = new ValueSetter(0);
@@ -360,7 +364,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
             holder = new ValueSetter(19);
         } else
         if (filter instanceof PixelateFilter) {
-            holder = new ValueSetter(21);
+            holder = new ValueSetter(13);
         } else
         if (filter instanceof WarmthFilter) {
             holder = new ValueSetter(2);
@@ -389,7 +393,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
         if (holder != null) {
             holder.filter = filter;
         }
-        chain.holder = holder;
+        chain.delegate = holder;
         // Mode 3 with closeOnDone false makes switchMode show the active image layer in the GL
         // preview.
         showPanel(view, 3, false, 1, title);
@@ -467,7 +471,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
         Layer active = getCanvas().getActiveLayer();
         if (active instanceof EditableLayer) {
             ImageLayer layer = (ImageLayer) active;
-            if (layer.needsFlatten) {
+            if (layer.flattened) {
                 layer.flatten();
             }
             if (layer.clipped) {
@@ -478,14 +482,14 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
                     Path clipPath = null;
                     if (canvas.hasSelection()) {
                         PathSelection sel = canvas.pathSelection;
-                        Path path = sel.path;
+                        Path path = sel.freehandPath;
                         // A freeform selection clips only when its path is closed and its bounds
-                        // overlap the layer bitmap. Otherwise clipPath stays null and setClipPath
+                        // overlap the layer bitmap. Otherwise clipPath stays null and commitPath
                         // receives null. A copy of the path is stored, so later edits to the
                         // selection path do not move the clip.
-                        if (sel.freeform) {
+                        if (sel.freehandMode) {
                             boolean hasOverlap = false;
-                            if (sel.closed) {
+                            if (sel.freehandClosed) {
                                 RectF pathBounds = new RectF();
                                 path.computeBounds(pathBounds, true);
                                 Bitmap bmp = ((ImageLayer) sel.layer).bitmap;
@@ -498,20 +502,20 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
                             }
                         } else {
                             // Clip only when the selection rectangle is smaller than the layer
-                            RectBounds r = sel.bounds;
+                            RectBounds r = sel.cropRect;
                             int l = Math.round(r.left);
                             // For example, bounds from 0,0 to 800,600 on an 800 by 600 layer round
                             // to no inset, so no clip is made; a left edge of 10 would make one.
-                            if (l > 0 || Math.round(r.top) > 0 || Math.round(r.right) < Math.round(r.width) || Math.round(r.bottom) < Math.round(r.height)) {
+                            if (l > 0 || Math.round(r.top) > 0 || Math.round(r.right) < Math.round(r.maxWidth) || Math.round(r.bottom) < Math.round(r.maxHeight)) {
                                 clipPath = new Path();
-                                clipPath.addRect(Math.round(sel.bounds.left), Math.round(sel.bounds.top), Math.round(sel.bounds.right), Math.round(sel.bounds.bottom), Path.Direction.CW);
+                                clipPath.addRect(Math.round(sel.cropRect.left), Math.round(sel.cropRect.top), Math.round(sel.cropRect.right), Math.round(sel.cropRect.bottom), Path.Direction.CW);
                             }
                         }
-                        canvas.setClipPath(clipPath);
+                        canvas.commitPath(clipPath);
                     }
                 } else {
                     if (canvas.hasSelection()) {
-                        canvas.setClipPath(null);
+                        canvas.commitPath(null);
                     }
                 }
             }
@@ -595,6 +599,15 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         showLoadError(null);
+    }
+
+    /**
+     * The grid dialog's result: the grid is laid over the canvas as a tool layer, replacing an
+     * earlier grid.
+     */
+    @Override
+    public void onGridChosen(GridSpec spec) {
+        new ManipCallbacks(this, 15).onCanvasReady(new PixelMap(spec, getResources().getDisplayMetrics().density));
     }
 
     public final Layer getActiveLayer2() {
@@ -711,7 +724,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
         GpuRenderer renderer = gpu.renderer;
         renderer.queue(new GpuAction(9, renderer));
         gpu.lastBitmap = null;
-        gpu.release();
+        gpu.requestRender();
         glPreview.setImage(bitmap);
         if (getCanvas().getAllImageLayers().size() > 4) {
             addButton.setTextColor(-7829368);
@@ -874,15 +887,16 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
             showLoading();
             GpuImage gpu = glPreview.getGpuImage();
             Bitmap snapshot = gpu.lastBitmap;
-            // With a pending image, the renderer is told to release it, and this thread blocks on
-            // gpu.target until it is notified. An interrupt is only logged, and the code goes on.
-            if (gpu.pending != null) {
+            // With a surface view on screen, its renderer is told to delete the image and the
+            // filter's program, and this thread blocks on gpu.target until the render thread has
+            // done so and notifies. An interrupt is only logged, and the code goes on.
+            if (gpu.glSurfaceView != null) {
                 GpuRenderer renderer = gpu.renderer;
                 renderer.queue(new GpuAction(9, renderer));
                 gpu.renderer.queue(new GpuAction(8, gpu));
                 RenderTarget target = gpu.target;
                 synchronized (target) {
-                    gpu.release();
+                    gpu.requestRender();
                     try {
                         gpu.target.wait();
                     } catch (InterruptedException t) {
@@ -894,7 +908,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
             // carries the snapshot's width and height, so the output matches the snapshot size.
             GpuRenderer worker = new GpuRenderer(gpu.target);
             worker.blendMode = BlendMode.NORMAL;
-            worker.setup();
+            worker.adjustImageScaling();
             int gpuMode = gpu.mode;
             worker.mode = gpuMode;
             int pbufW = snapshot.getWidth();
@@ -974,7 +988,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
                 GpuRenderer worker3 = gpu.renderer;
                 worker3.queue(new DispatchRunnable(11, worker3, pending));
             }
-            gpu.release();
+            gpu.requestRender();
             Layer activeLayer = getActiveLayer2();
             // Only an ImageLayer receives the result. The preview is then hidden and the canvas
             // shown again.
@@ -1012,7 +1026,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
                 GpuRenderer rn = gpu2.renderer;
                 rn.queue(new GpuAction(9, rn));
                 gpu2.lastBitmap = null;
-                gpu2.release();
+                gpu2.requestRender();
                 glPreview.setImage(uriBitmap);
             }
             drawView.setVisibility(4);
@@ -1237,7 +1251,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener 
         imageHeight = screen[1];
         ContentResolver contentResolver = getContentResolver();
         FileNameResolver resolver = fileNameResolver = new FileNameResolver(8, contentResolver);
-        PremiumState premiumState = new PremiumState(8, this);
+        BitmapLoader premiumState = new BitmapLoader(8, this);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(9, this);
         FileNameResolver decoderSource = new FileNameResolver(9, storeProvider);
         imageLoader = new ImageLoadCoordinator(this, premiumState, decoderSource, resolver);

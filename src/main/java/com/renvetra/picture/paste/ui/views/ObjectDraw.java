@@ -39,7 +39,6 @@ import unnamed.HistoryInvoker;
 import unnamed.ImageLayer;
 import unnamed.Layer;
 import unnamed.LayerStack;
-import unnamed.LayerState;
 import unnamed.MoveLayerAction;
 import unnamed.PathEditAction;
 import unnamed.PathSelection;
@@ -54,6 +53,7 @@ import unnamed.SubscribeOnObservable;
 import unnamed.TextSticker;
 import unnamed.ThreadUtils;
 import unnamed.ToolLayer;
+import unnamed.TransformState;
 import unnamed.TouchHandler;
 import unnamed.WorkerScheduler;
 import unnamed.Observable;
@@ -89,7 +89,7 @@ public final class ObjectDraw extends View {
     public float pendingScale;
     public int pendingRotation;
     public float pivotX, pivotY;
-    public LayerState pendingState;
+    public TransformState pendingState;
 
     public String imageName;
     public boolean iconVisible;
@@ -202,7 +202,7 @@ public final class ObjectDraw extends View {
                 float x = event.getX(index);
                 float y = event.getY(index);
 
-                Rect b = sticker.bounds;
+                Rect b = sticker.textBounds;
                 if (sticker.layoutDirty) sticker.updateMetrics();
                 boolean hit = false;
                 if (!b.isEmpty()) {
@@ -809,6 +809,23 @@ public final class ObjectDraw extends View {
                 && getActiveLayer() instanceof EditableLayer imgLayer && ((ImageLayer) imgLayer).clipped;
     }
 
+    /** True while the crop tool holds a selection on the active layer, to apply or cancel. */
+    public final boolean hasSelection() {
+        return isCropping() && pathSelection.layer == getActiveLayer();
+    }
+
+    /**
+     * Takes a text off the canvas: the sticker itself and the image layers drawn from it, so an
+     * edited text replaces its old layer.
+     */
+    public final void removeTextSticker(TextSticker sticker) {
+        for (Layer layer : getAllLayers()) {
+            if (layer == sticker || (layer instanceof ImageLayer image && image.textSticker == sticker)) {
+                removeLayer(layer);
+            }
+        }
+    }
+
     public final void setToolLayersEnabled(boolean enabled) {
         for (Layer l : new ArrayList<Layer>((ArrayDeque<ToolLayer>) layers.toolLayers)) {
             if (l instanceof ToolLayer tl) {
@@ -865,6 +882,11 @@ public final class ObjectDraw extends View {
         invalidate();
     }
 
+    /** Adds the layer on top and makes it the active one. */
+    public final void addLayer(Layer layer) {
+        addLayer(layer, true);
+    }
+
     /**
      * Assumes some layer is currently active; a null from getActiveLayer throws here.
      */
@@ -881,6 +903,23 @@ public final class ObjectDraw extends View {
         if (removed) {
             // After removal, the first remaining layer becomes active
             activateOnly(contentLayers.peek(), layers);
+        }
+        invalidate();
+    }
+
+    /**
+     * With activateNext the first remaining layer becomes active, as removeLayer(layer) does;
+     * otherwise the layer is only taken off the canvas.
+     */
+    public final void removeLayer(Layer layer, boolean activateNext) {
+        if (activateNext) {
+            removeLayer(layer);
+            return;
+        }
+        if (layer instanceof ToolLayer) {
+            ((ArrayDeque<ToolLayer>) layers.toolLayers).remove((ToolLayer) layer);
+        } else {
+            ((ArrayDeque<Layer>) layers.contentLayers).remove(layer);
         }
         invalidate();
     }

@@ -3,14 +3,14 @@ package com.renvetra.picture.paste.ui.views.effects;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import filters.BrightnessFilter;
-import filters.ImageFilter;
-
-import effectviews.EffectView;
+import unnamed.EffectView;
+import unnamed.ImageFilter;
+import unnamed.HueFilter;
 
 /**
  * Effect option whose filter is BrightnessFilter; getImageFilter builds a new instance on each
  * call.
+ * Here that is the brightness filter, unnamed.HueFilter (0 to 8).
  */
 public final class BrightnessEffectView extends EffectView {
 
@@ -20,6 +20,6 @@ public final class BrightnessEffectView extends EffectView {
 
     @Override
     public ImageFilter getImageFilter() {
-        return new BrightnessFilter();
+        return new HueFilter();
     }
 }

@@ -3,13 +3,13 @@ package com.renvetra.picture.paste.ui.views.effects;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import filters.ContrastFilter;
-import filters.ImageFilter;
-
-import effectviews.EffectView;
+import unnamed.EffectView;
+import unnamed.ImageFilter;
+import unnamed.InvertFilter;
 
 /**
  * Effect option whose filter is ContrastFilter; getImageFilter builds a new instance on each call.
+ * Here that is the contrast filter, unnamed.InvertFilter (0 to 2).
  */
 public final class ContrastEffectView extends EffectView {
 
@@ -19,6 +19,6 @@ public final class ContrastEffectView extends EffectView {
 
     @Override
     public ImageFilter getImageFilter() {
-        return new ContrastFilter();
+        return new InvertFilter();
     }
 }

@@ -3,10 +3,9 @@ package com.renvetra.picture.paste.ui.views.effects;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import filters.EdgeDetectFilter;
-import filters.ImageFilter;
-
-import effectviews.EffectView;
+import unnamed.EffectView;
+import unnamed.ImageFilter;
+import unnamed.EdgeDetectFilter;
 
 /**
  * Effect option whose filter is EdgeDetectFilter; getImageFilter builds a new instance on each

@@ -3,13 +3,13 @@ package com.renvetra.picture.paste.ui.views.effects;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import filters.HueFilter;
-import filters.ImageFilter;
-
-import effectviews.EffectView;
+import unnamed.EffectView;
+import unnamed.ImageFilter;
+import unnamed.SharpenFilter;
 
 /**
  * Effect option whose filter is HueFilter; getImageFilter builds a new instance on each call.
+ * Here that is the hue filter, unnamed.SharpenFilter (0 to 360 degrees).
  */
 public final class HueEffectView extends EffectView {
 
@@ -19,6 +19,6 @@ public final class HueEffectView extends EffectView {
 
     @Override
     public ImageFilter getImageFilter() {
-        return new HueFilter();
+        return new SharpenFilter();
     }
 }

@@ -3,13 +3,13 @@ package com.renvetra.picture.paste.ui.views.effects;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import filters.PixelateFilter;
-import filters.ImageFilter;
-
-import effectviews.EffectView;
+import unnamed.EffectView;
+import unnamed.ImageFilter;
+import unnamed.TintFilter;
 
 /**
  * Effect option whose filter is PixelateFilter; getImageFilter builds a new instance on each call.
+ * Here that is the pixelation filter, unnamed.TintFilter (1 to 100 pixels).
  */
 public final class PixelateEffectView extends EffectView {
 
@@ -19,6 +19,6 @@ public final class PixelateEffectView extends EffectView {
 
     @Override
     public ImageFilter getImageFilter() {
-        return new PixelateFilter();
+        return new TintFilter();
     }
 }

@@ -5,10 +5,9 @@ import android.util.AttributeSet;
 
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
 
-import filters.RetroNoiseFilter;
-import filters.ImageFilter;
-
-import effectviews.EffectView;
+import unnamed.EffectView;
+import unnamed.ImageFilter;
+import unnamed.RetroNoiseFilter;
 
 /**
  * Effect option whose filter is a new RetroNoiseFilter.
@@ -30,7 +29,7 @@ public final class RetroNoiseEffectView extends EffectView {
      */
     @Override
     public void applyEffect() {
-        ((ManipActivity) activity).updateControls(null, 3, false, 1);
-        ((ManipActivity) activity).glImageView.setFilter(getImageFilter());
+        ((ManipActivity) activity).showPanel(null, 3, false, 1, getFilterName());
+        ((ManipActivity) activity).glPreview.setFilter(getImageFilter());
     }
 }

@@ -3,13 +3,13 @@ package com.renvetra.picture.paste.ui.views.effects;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import filters.SharpenFilter;
-import filters.ImageFilter;
-
-import effectviews.EffectView;
+import unnamed.EffectView;
+import unnamed.ImageFilter;
+import unnamed.CurvesFilter;
 
 /**
  * Effect option whose filter is SharpenFilter; getImageFilter builds a new instance on each call.
+ * Here that is the sharpen filter, unnamed.CurvesFilter (-4 to 4).
  */
 public final class SharpenEffectView extends EffectView {
 
@@ -19,6 +19,6 @@ public final class SharpenEffectView extends EffectView {
 
     @Override
     public ImageFilter getImageFilter() {
-        return new SharpenFilter();
+        return new CurvesFilter();
     }
 }

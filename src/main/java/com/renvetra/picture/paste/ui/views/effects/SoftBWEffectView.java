@@ -5,10 +5,9 @@ import android.util.AttributeSet;
 
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
 
-import filters.SoftBWFilter;
-import filters.ImageFilter;
-
-import effectviews.EffectView;
+import unnamed.EffectView;
+import unnamed.ImageFilter;
+import unnamed.SoftBWFilter;
 
 /**
  * Effect option whose filter is a new SoftBWFilter.
@@ -30,7 +29,7 @@ public final class SoftBWEffectView extends EffectView {
      */
     @Override
     public void applyEffect() {
-        ((ManipActivity) activity).updateControls(null, 3, false, 1);
-        ((ManipActivity) activity).glImageView.setFilter(getImageFilter());
+        ((ManipActivity) activity).showPanel(null, 3, false, 1, getFilterName());
+        ((ManipActivity) activity).glPreview.setFilter(getImageFilter());
     }
 }

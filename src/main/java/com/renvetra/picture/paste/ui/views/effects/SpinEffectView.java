@@ -3,13 +3,13 @@ package com.renvetra.picture.paste.ui.views.effects;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import filters.SpinFilter;
-import filters.ImageFilter;
-
-import effectviews.EffectView;
+import unnamed.EffectView;
+import unnamed.ImageFilter;
+import unnamed.HueRotateFilter;
 
 /**
  * Effect option whose filter is SpinFilter; getImageFilter builds a new instance on each call.
+ * Here that is the hue spin filter, unnamed.HueRotateFilter (reversible).
  */
 public final class SpinEffectView extends EffectView {
 
@@ -19,6 +19,6 @@ public final class SpinEffectView extends EffectView {
 
     @Override
     public ImageFilter getImageFilter() {
-        return new SpinFilter();
+        return new HueRotateFilter();
     }
 }

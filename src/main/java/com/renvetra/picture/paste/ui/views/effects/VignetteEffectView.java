@@ -4,10 +4,9 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.util.AttributeSet;
 
-import filters.VignetteFilter;
-import filters.ImageFilter;
-
-import effectviews.EffectView;
+import unnamed.EffectView;
+import unnamed.ImageFilter;
+import unnamed.VignetteFilter;
 
 /**
  * Effect option whose filter is a new VignetteFilter centred at the point (0.5, 0.5) on each call.

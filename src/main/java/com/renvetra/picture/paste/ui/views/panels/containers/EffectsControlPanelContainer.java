@@ -10,9 +10,10 @@ import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
 import com.priviren.com.effects.views.control.EffectControlView;
 
+import app.settings.ViewClickListener;
+
 import np.NPFog;
 
-import unnamed.ClickAction;
 import unnamed.ControlPanel;
 import unnamed.EffectItemControl;
 import unnamed.EffectsPopupHelper;
@@ -48,7 +49,7 @@ public class EffectsControlPanelContainer extends FrameLayout implements ManipAn
         // This button is wired once at construction. onSlideChanged looks it up again as the popup
         // anchor.
         findViewById(NPFog.d(2133263371))
-                .setOnClickListener(new ClickAction(1, this));
+                .setOnClickListener(new ViewClickListener(this, 5));
     }
 
     public EffectsControlPanelContainer(Context context, AttributeSet attrs) {
@@ -58,7 +59,7 @@ public class EffectsControlPanelContainer extends FrameLayout implements ManipAn
         controlPanel = findViewById(NPFog.d(2133263906));
 
         findViewById(NPFog.d(2133263371))
-                .setOnClickListener(new ClickAction(1, this));
+                .setOnClickListener(new ViewClickListener(this, 5));
     }
 
     /**

@@ -179,11 +179,11 @@ public class ToolsControlPanelContainer extends FrameLayout implements ManipAnim
         if (canvasWidth <= 0 || canvasHeight <= 0) return;
         
         Bitmap stickerBitmap = null;
-        // A sticker with no items produces no bitmap, so no layer is added.
-        if (canvasWidth > 0 && canvasHeight > 0 && !sticker.items.isEmpty()) {
+        // A sticker with no text produces no bitmap, so no layer is added.
+        if (canvasWidth > 0 && canvasHeight > 0 && !sticker.text.isEmpty()) {
             // Pending changes are applied first so the bitmap matches the sticker's current state.
-            if (sticker.needsUpdate) {
-                sticker.update();
+            if (sticker.layoutDirty) {
+                sticker.updateMetrics();
             }
             try {
                 // Full-container ARGB_8888 bitmap at 4 bytes per pixel. For example, 1080×1920 is
@@ -194,7 +194,7 @@ public class ToolsControlPanelContainer extends FrameLayout implements ManipAnim
                 // Keeps every pixel the sticker does not draw transparent, so layers below show
                 // through.
                 bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                sticker.drawTo(bitmapCanvas);
+                sticker.draw(bitmapCanvas);
                 stickerBitmap = bitmap;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -205,6 +205,8 @@ public class ToolsControlPanelContainer extends FrameLayout implements ManipAnim
             // millisecond would share it.
             ImageSource source = new ImageSource(stickerBitmap, Uri.parse("text_layer_" + System.currentTimeMillis()), "Text Layer");
             ImageLayer layer = new ImageLayer(source);
+            // The layer remembers its text, so the text tool can open it again for editing.
+            layer.textSticker = sticker;
             
             layer.attachView(canvas);
             // Zero offset aligns the full-size bitmap with the container origin.

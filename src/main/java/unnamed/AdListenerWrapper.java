@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+/** A banner's listener by kind (1: the home screen's): the banner shows once loaded and hides when no ad loads. */
+public final class AdListenerWrapper extends AdListener {
+    public final AdViewBase adView;
+    public final int kind;
+
+    public AdListenerWrapper(AdViewBase adView, int kind) {
+        this.adView = adView;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        adView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        adView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.view.View;
+
+import com.renvetra.picture.paste.R;
+import com.renvetra.picture.paste.ui.activities.ManipActivity;
+import com.renvetra.picture.paste.ui.views.panels.containers.BottomControlPanelContainer;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+import np.NPFog;
+
+/**
+ * Action codes: 0 undo, 1 redo, 2 to 5 open the move, rotate, zoom and tilt controls, 6 shows
+ * the tools panel, and anything else shows the effects panel.
+ */
+public final class BottomClickListener implements View.OnClickListener {
+    public final int action;
+    public final BottomControlPanelContainer container;
+
+    public BottomClickListener(BottomControlPanelContainer container, int action) {
+        this.action = action;
+        this.container = container;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every branch does nothing until the container is given its activity.
+        BottomControlPanelContainer container = this.container;
+        switch (this.action) {
+            case 0: {
+                ManipActivity controlState = container.activity;
+                if (controlState != null) {
+                    EditHistory history = controlState.editHistory;
+                    // An empty undo stack makes the click a no-op and adds no log entry.
+                    if (!((LinkedList) history.undo).isEmpty()) {
+                        // pop and push both work on the list head, which keeps the last action
+                        // done first out.
+                        HistoryAction drawingAction = (HistoryAction) ((LinkedList) history.undo).pop();
+                        // Revert runs before the push, so an action that throws is dropped from
+                        // both stacks.
+                        drawingAction.undo();
+                        ((LinkedList) history.redoStack).push(drawingAction);
+                        ((ArrayList) history.labels).add(drawingAction.getName() + " - undo");
+                    }
+                }
+                return;
+            }
+            case 1: {
+                ManipActivity controlState = container.activity;
+                if (controlState != null) {
+                    EditHistory history = controlState.editHistory;
+                    if (!((LinkedList) history.redoStack).isEmpty()) {
+                        HistoryAction drawingAction = (HistoryAction) ((LinkedList) history.redoStack).pop();
+                        // Mirrors undo: apply, then push onto the undo stack and log the name with
+                        // " - redo".
+                        drawingAction.redo();
+                        ((LinkedList) history.undo).push(drawingAction);
+                        ((ArrayList) history.labels).add(drawingAction.getName() + " - redo");
+                    }
+                }
+                return;
+            }
+            case 2: {
+                int defaultValue = BottomControlPanelContainer.DEFAULT_INDEX;
+                // The title comes from a string resource and is fetched even when controlState is
+                // null.
+                String title = container.getContext().getString(NPFog.d(2134836658));
+                ManipActivity controlState = container.activity;
+                if (controlState != null) {
+                    controlState.showPanel(container.moveControl, -1, true, 2, title);
+                }
+                return;
+            }
+            case 3: {
+                int defaultValue = BottomControlPanelContainer.DEFAULT_INDEX;
+                String title = container.getContext().getString(R.string.rotate_label);
+                ManipActivity controlState = container.activity;
+                if (controlState != null) {
+                    controlState.showPanel(container.rotateControl, -1, true, 2, title);
+                }
+                return;
+            }
+            case 4: {
+                int defaultValue = BottomControlPanelContainer.DEFAULT_INDEX;
+                String title = container.getContext().getString(NPFog.d(2134836549));
+                ManipActivity controlState = container.activity;
+                if (controlState != null) {
+                    controlState.showPanel(container.effectControl, -1, true, 2, title);
+                }
+                return;
+            }
+            case 5: {
+                int defaultValue = BottomControlPanelContainer.DEFAULT_INDEX;
+                String title = container.getContext().getString(NPFog.d(2134836670));
+                ManipActivity controlState = container.activity;
+                if (controlState != null) {
+                    controlState.showPanel(container.tiltControl, -1, true, 2, title);
+                }
+                return;
+            }
+            case 6: {
+                ManipActivity controlState = container.activity;
+                if (controlState != null) {
+                    ManipActivity activity = controlState;
+                    activity.pushPanel(activity.secondaryToolPanel);
+                }
+                return;
+            }
+            default: {
+                ManipActivity controlState = container.activity;
+                if (controlState != null) {
+                    ManipActivity activity = controlState;
+                    activity.pushPanel(activity.toolPanel);
+                }
+                return;
+            }
+        }
+    }
+}

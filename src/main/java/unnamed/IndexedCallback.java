@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Told when a launched review flow ends (kind 8, for the PlayReviewManager owner). Play does not
+ * say whether the user reviewed, so there is nothing more to do.
+ */
+public final class IndexedCallback implements CompletionListener {
+    public final int kind;
+    public final Object owner;
+
+    public IndexedCallback(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onReviewComplete(ReviewTask task) {
+    }
+}

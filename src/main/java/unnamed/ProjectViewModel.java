@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The editor's view model: state carries each background the loader decoded to the screen. */
+public final class ProjectViewModel extends ViewModel {
+    public final LiveData state = new LiveData();
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' banner view, as the layouts place it.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.AdViewBase;
+
+public final class AdView extends AdViewBase {
+    public AdView(Context context) {
+        super(context, null);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the APK signing library's DataSource: a byte range that feeds message digests.
+package unnamed;
+
+import java.security.MessageDigest;
+
+public interface DigestSource {
+    long capacity2();
+
+    void updateDigests(MessageDigest[] digests, long offset, int size);
+}

@@ -1,0 +1,13 @@
+// Stand-in for GPUImage's GPUImageFilter: the plain filter, whose program draws the image as it is.
+// The other filters extend it with their own program (see BaseFilter).
+package unnamed;
+
+public class ImageFilter extends BaseFilter {
+    public ImageFilter() {
+        super(null, null);
+    }
+
+    public ImageFilter(String vertexShader, String fragmentShader) {
+        super(vertexShader, fragmentShader);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Play Tasks' TaskExecutors: the main-thread executor, under the names the code uses.
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class TaskExecutors {
+    public static final TaskExecutor mainExecutor = new TaskExecutor();
+    public static final Executor MAIN_THREAD = mainExecutor;
+
+    private TaskExecutors() {
+    }
+}
