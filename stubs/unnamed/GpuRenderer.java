@@ -2,7 +2,7 @@
 // image it is handed (texture, set by DispatchRunnable kind 11); each frame runs the work queued
 // for it, then draws the image through its filter (BaseFilter.draw). What it drew is its output,
 // which GpuSurfaceView shows, and the frame of the thread it drew on, which the GL host's
-// glReadPixels hands back (the Robolectric shadows under src/test).
+// glReadPixels hands back (the host EGL/GL stand-ins under src/test, com.google.android.gles_jni).
 package unnamed;
 
 import android.graphics.Bitmap;

@@ -15,6 +15,8 @@ import com.renvetra.picture.paste.ui.activities.ManipActivity;
 public final class BackPressedCallback extends OnBackPressedCallback {
     public final int kind;
     public final Activity activity;
+    /** Kind 5: the save prompt was shown once (the editor's own flag is cleared when it closes). */
+    public boolean askedToSave;
 
     public BackPressedCallback(int kind, Activity activity) {
         super(true);
@@ -54,8 +56,9 @@ public final class BackPressedCallback extends OnBackPressedCallback {
                         editor.popPanel(true);
                         return;
                     }
-                    if (!editor.projectLoadRequested && editor.projectManager != null
+                    if (!askedToSave && !editor.projectLoadRequested && editor.projectManager != null
                             && !editor.projectManager.hasProject() && editor.hasPendingEdits()) {
+                        askedToSave = true;
                         editor.saveOrPrompt();
                         return;
                     }

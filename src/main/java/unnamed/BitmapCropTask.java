@@ -73,7 +73,10 @@ public final class BitmapCropTask implements Runnable {
             if (cropW > 0 && cropH > 0 && cropX >= 0 && cropY >= 0) {
                 result = Bitmap.createBitmap(src, cropX, cropY, cropW, cropH);
             }
-            src.recycle();
+            // An uncut image (the original ratio) comes back as src itself, which is still needed.
+            if (result != src) {
+                src.recycle();
+            }
 
             if (result == null) {
                 finalUri = null;

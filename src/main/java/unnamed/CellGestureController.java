@@ -8,8 +8,9 @@ import android.view.ViewConfiguration;
  * Pans (one finger) and pinch-zooms (two fingers) the photo of the selected collage cell. The
  * canvas loads the cell's size and current pan/zoom when a touch starts; each move reports the
  * new values and the end of the gesture hands them to the session, all through the callback.
- * Pan is a fraction of the photo's drawn size (taken as the cell's size times the zoom), kept
- * within half of it; zoom stays between 1 and {@link #MAX_ZOOM}.
+ * Pan is a fraction of the photo's drawn size (its cover-fitted size, photoWidth x photoHeight,
+ * times the zoom; the cell's size where no photo is known), kept so that the photo still covers
+ * the cell; zoom stays between 1 and {@link #MAX_ZOOM}.
  */
 public final class CellGestureController {
     public static final float MAX_ZOOM = 5f;
@@ -18,6 +19,8 @@ public final class CellGestureController {
     public int cellIndex = -1;
     public float cellWidth;
     public float cellHeight;
+    public float photoWidth;
+    public float photoHeight;
     public float startX;
     public float startY;
     public float panX;
@@ -68,8 +71,8 @@ public final class CellGestureController {
                 if (startSpan > 0f && event.getPointerCount() > 1) {
                     zoom = Math.max(1f, Math.min(MAX_ZOOM, startZoom * span(event) / startSpan));
                 }
-                panX = Math.max(-0.5f, Math.min(0.5f, startPanX + (focusX - startX) / (cellWidth * zoom)));
-                panY = Math.max(-0.5f, Math.min(0.5f, startPanY + (focusY - startY) / (cellHeight * zoom)));
+                panX = pan(startPanX + (focusX - startX) / drawn(cellWidth, photoWidth), cellWidth, photoWidth);
+                panY = pan(startPanY + (focusY - startY) / drawn(cellHeight, photoHeight), cellHeight, photoHeight);
                 callback.onGestureUpdate(this);
                 break;
             case MotionEvent.ACTION_UP:
@@ -82,6 +85,18 @@ public final class CellGestureController {
             default:
                 break;
         }
+    }
+
+    /** The photo's drawn length along one side at the current zoom. */
+    public float drawn(float cell, float photo) {
+        return Math.max(cell, photo) * zoom;
+    }
+
+    /** Keeps a pan within the part of the drawn photo that overhangs the cell. */
+    public float pan(float value, float cell, float photo) {
+        float drawn = drawn(cell, photo);
+        float limit = (drawn - cell) / (2f * drawn);
+        return Math.max(-limit, Math.min(limit, value));
     }
 
     /** Starts measuring from the current values and the fingers still down (all but skipIndex). */

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 
 public final class DialogClickListener2 implements View.OnClickListener {
@@ -21,6 +22,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
         switch (switchedTag) {
             case 0:
                 Context context = owner.getContext();
+                // A dialog's context wraps the activity that opened it in its theme.
+                while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
                     owner.dismiss();

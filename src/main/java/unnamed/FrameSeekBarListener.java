@@ -62,9 +62,7 @@ public final class FrameSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    /** Draws the last value again, in case it came while an earlier frame was being drawn. */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.loadSourceBitmap();
     }
 }

@@ -92,6 +92,10 @@ public final class ImageFrameCallback implements ValueConsumer, ProgressListener
                 if (preview != null) {
                     preview.setImageBitmap(bitmap);
                 }
+                if (activity.redrawPending) {
+                    activity.redrawPending = false;
+                    activity.loadSourceBitmap();
+                }
                 return;
             }
             default: {

@@ -211,7 +211,9 @@ public final class ImageLayer implements Layer, EditableLayer {
         }
         var flipXf = (flipX ? -1f : 1f);
         var flipYf = (flipY ? -1f : 1f);
-        outMatrix.preScale(flipXf * scale, flipYf * scale, pivotX, pivotY);
+        outMatrix.preScale(scale, scale, pivotX, pivotY);
+        // A flip mirrors the bitmap about its own centre, so the layer stays in place at any scale.
+        outMatrix.preScale(flipXf, flipYf, bitmapWidth / 2f, bitmapHeight / 2f);
     }
 
     public void centerImage() {

@@ -44,6 +44,8 @@ public final class ImageLoadAction implements ValueConsumer {
                         cache.put(image.uri, bitmap);
                     }
                     ((ObjectDraw) target).addLayer(new ImageLayer(new ImageSource(bitmap, image.uri, image.name)));
+                    // An added layer is an edit an open project has not saved yet
+                    activity.markDirty();
                     if (flag) {
                         activity.updateGpuImage(bitmap);
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+
 /**
  * An undoable change of an image layer, in two forms: kind 0 sets the layer's opacity (0..255), kind
  * 1 sets its picture-in-picture copies (how many nested copies, each offset percent smaller), which
@@ -16,6 +18,8 @@ public final class LayerHistoryItem implements HistoryAction {
     public final int previousStepPercent;
     public final int previousStepCount;
     public final boolean previousFlattened;
+    /** Picture-in-picture: the bitmap before the tool's Done flattened the copies into a new one. */
+    public final Bitmap previousBitmap;
 
     /** Opacity: the previous value is the one the layer is drawn with now. */
     public LayerHistoryItem(EditableLayer layer, int alpha, String label) {
@@ -29,6 +33,7 @@ public final class LayerHistoryItem implements HistoryAction {
         this.previousStepPercent = 0;
         this.previousStepCount = 0;
         this.previousFlattened = false;
+        this.previousBitmap = null;
     }
 
     /** Picture-in-picture: offset is the percent each copy shrinks by, copies how many are drawn. */
@@ -43,6 +48,7 @@ public final class LayerHistoryItem implements HistoryAction {
         this.previousStepPercent = layer.stepPercent;
         this.previousStepCount = layer.stepCount;
         this.previousFlattened = layer.flattened;
+        this.previousBitmap = layer.bitmap;
     }
 
     @Override
@@ -68,6 +74,10 @@ public final class LayerHistoryItem implements HistoryAction {
                 layer.setAlpha(previousAlpha);
                 break;
             default:
+                // Copies flattened since then are taken back with the bitmap they were drawn into.
+                if (layer.bitmap != previousBitmap) {
+                    layer.setBitmap(previousBitmap);
+                }
                 layer.stepPercent = previousStepPercent;
                 layer.stepCount = previousStepCount;
                 layer.flattened = previousFlattened;

@@ -186,9 +186,10 @@ public final class TextSticker
         if (Build.VERSION.SDK_INT >= 29) {
             this.paint.setUnderlineText(this.underline);
         }
-        // Vertical offset of the baseline from the anchor. When the bounds are empty, for example
-        // text with zero measured width, it falls back to a third of the text size.
-        float f = !this.textBounds.isEmpty() ? (this.paint.getFontMetrics().ascent + this.paint.getFontMetrics().descent) / 2f : this.paint.getTextSize() / 3f;
+        // Vertical offset of the baseline below the anchor, which centres the text on it. When the
+        // bounds are empty, for example text with zero measured width, it falls back to a third of
+        // the text size.
+        float f = !this.textBounds.isEmpty() ? -(this.paint.getFontMetrics().ascent + this.paint.getFontMetrics().descent) / 2f : this.paint.getTextSize() / 3f;
         canvas.drawText(this.text, 0f, f, this.paint);
         // Older platforms cannot underline through the paint, so the line is drawn by hand.
         if (this.underline && Build.VERSION.SDK_INT < 29) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+
 import com.priviren.feature_collage.ui.CollageActivity;
 import com.priviren.feature_collage.ui.CollageEditorView;
 
@@ -19,6 +21,19 @@ public final class ViewCallback {
 
     public void onGestureStart(int cellIndex, float x, float y) {
         view.prepareCellGesture(cellIndex, (int) x, (int) y);
+        // The canvas draws the photo inside the border, fitted to cover that space.
+        CellGestureController controller = view.gestureController;
+        Bitmap photo = view.bitmaps.get(cellIndex);
+        controller.photoWidth = 0f;
+        controller.photoHeight = 0f;
+        if (controller.cellIndex == cellIndex && photo != null && view.theme != null) {
+            float border = 2f * view.theme.borderWidth * view.getResources().getDisplayMetrics().density;
+            controller.cellWidth -= border;
+            controller.cellHeight -= border;
+            float scale = Math.max(controller.cellWidth / photo.getWidth(), controller.cellHeight / photo.getHeight());
+            controller.photoWidth = photo.getWidth() * scale;
+            controller.photoHeight = photo.getHeight() * scale;
+        }
     }
 
     public void onGestureUpdate(CellGestureController controller) {

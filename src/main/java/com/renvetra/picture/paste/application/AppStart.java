@@ -15,6 +15,9 @@ import com.rollbar.notifier.sender.SyncSender;
 import com.rollbar.notifier.sender.queue.DiskQueue;
 
 import java.io.File;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.URI;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -106,7 +109,10 @@ public class AppStart extends Application {
         File cacheDir = getCacheDir();
         File itemsDir = new File(cacheDir, "rollbar-items");
         DiskQueue queue = new DiskQueue.Builder().queueFolder(itemsDir).build();
-        SyncSender syncSender = new SyncSender.Builder().accessToken(accessToken).build();
+        // rollbar-java's sender goes direct unless told a proxy: it takes the one that the system's
+        // proxy settings name for its endpoint, so a run can point it at this machine.
+        Proxy proxy = ProxySelector.getDefault().select(URI.create("https://api.rollbar.com/api/1/item/")).get(0);
+        SyncSender syncSender = new SyncSender.Builder().accessToken(accessToken).proxy(proxy).build();
         BufferedSender bufferedSender = new BufferedSender.Builder().queue(queue).sender(syncSender)
             .initialFlushDelay(1000L).flushFreq(15000L).build();
         NotifierSettingsBuilder settingsBuilder = new NotifierSettingsBuilder(accessToken);

@@ -71,6 +71,8 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
     public int frameOffsetProgress;
     public int cornerRadiusProgress;
     public boolean loadStarted = false;
+    /** A change came while a frame was being drawn: draw again once it is done. */
+    public boolean redrawPending;
 
     @Override
     public final void onCreate(Bundle sI) {
@@ -173,6 +175,9 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
 
     public final void loadSourceBitmap() {
 
+        if (loadStarted) {
+            redrawPending = true;
+        }
         // Runs at most once per activity: loadStarted is set before any work and is never cleared
         // here. It also waits until a decoded, unrecycled source bitmap exists.
         if (sourceBitmap == null || sourceBitmap.isRecycled() || loadStarted || subscriptionHolder == null) {

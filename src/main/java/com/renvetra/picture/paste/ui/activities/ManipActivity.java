@@ -656,6 +656,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             } else {
                 ImageLayer l = new ImageLayer(new ImageSource(cached, uri, filename));
                 drawView.addLayer(l, true);
+                markDirty();
                 updateGpuImage(cached);
             }
         }
@@ -726,6 +727,10 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         gpu.lastBitmap = null;
         gpu.requestRender();
         glPreview.setImage(bitmap);
+        // A photo added from the open layers list shows up in it at once.
+        if (layersPanel.getVisibility() == View.VISIBLE) {
+            layersList.setAdapter(new LayerListAdapter(this, drawView.getAllRenderableLayers(), this, this, this));
+        }
         if (getCanvas().getAllImageLayers().size() > 4) {
             addButton.setTextColor(-7829368);
             addButton.setClickable(false);
