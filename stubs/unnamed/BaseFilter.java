@@ -13,21 +13,11 @@ import java.util.List;
 public abstract class BaseFilter implements RenderTarget {
     private static int lastProgramId;
 
-    /** The shader text the filter was made with (null: the class's own program). */
-    public final String vertexShader;
-    public final String fragmentShader;
     public int programId;
     public boolean initialized;
-    public int outputWidth;
-    public int outputHeight;
     private final List<Runnable> tasks = new ArrayList<>();
     private final List<String> uniformNames = new ArrayList<>();
     private final HashMap<Integer, float[]> uniforms = new HashMap<>();
-
-    public BaseFilter(String vertexShader, String fragmentShader) {
-        this.vertexShader = vertexShader;
-        this.fragmentShader = fragmentShader;
-    }
 
     /** Links the program (here it gets an id); subclasses look up their uniform locations. */
     public void onInit() {
@@ -55,10 +45,9 @@ public abstract class BaseFilter implements RenderTarget {
         uniforms.clear();
     }
 
+    /** The program draws at the image's own size, so the surface's size is not needed. */
     @Override
     public void onOutputSizeChanged(int width, int height) {
-        outputWidth = width;
-        outputHeight = height;
     }
 
     /** Queues work that the drawing thread runs before this filter's next draw. */

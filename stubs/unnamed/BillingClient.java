@@ -73,7 +73,7 @@ public class BillingClient {
             List<ProductInfo> details = new ArrayList<>();
             for (ProductBuilder product : query.products) {
                 if ("inapp".equals(product.productType)) {
-                    details.add(new ProductInfo(product.productId, product.productType, PRICE));
+                    details.add(new ProductInfo(product.productId, PRICE));
                 }
             }
             listener.startTask(new BillingResponse(0, ""), details);

@@ -29,13 +29,6 @@ public class BlurFilter extends ImageFilter {
     }
 
     @Override
-    public void onOutputSizeChanged(int width, int height) {
-        super.onOutputSizeChanged(width, height);
-        imageWidth = width;
-        imageHeight = height;
-    }
-
-    @Override
     protected void render(int[] in, int[] out, int width, int height) {
         float threshold = 0.15f / uniform("lineThickness");
         float levels = uniform("colorLevels");

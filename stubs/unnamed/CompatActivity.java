@@ -32,17 +32,6 @@ public class CompatActivity extends HostActivity {
         return viewModels;
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (!isChangingConfigurations()) {
-            for (ViewModel model : viewModels.values()) {
-                model.onCleared();
-            }
-            viewModels.clear();
-        }
-    }
-
     public OnBackPressedDispatcher backDispatcher() {
         return backDispatcher;
     }

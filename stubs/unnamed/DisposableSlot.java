@@ -1,15 +1,11 @@
 // Stand-in for RxJava 3's SequentialDisposable: holds one Disposable in ref; disposing it
-// disposes what it holds and whatever is set later.
+// disposes what it holds and marks ref, so that whatever is stored there later is disposed.
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class DisposableSlot implements Disposable {
     public final AtomicReference<Disposable> ref = new AtomicReference<>();
-
-    public void set(Disposable next) {
-        DisposableState.replace(ref, next);
-    }
 
     @Override
     public void dispose() {

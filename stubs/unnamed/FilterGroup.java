@@ -34,14 +34,6 @@ public class FilterGroup extends ImageFilter {
     }
 
     @Override
-    public void onOutputSizeChanged(int width, int height) {
-        super.onOutputSizeChanged(width, height);
-        for (ImageFilter filter : filters) {
-            filter.onOutputSizeChanged(width, height);
-        }
-    }
-
-    @Override
     public synchronized Bitmap draw(Bitmap image) {
         runPendingTasks();
         if (!initialized || image == null) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class GpuImage {
-    public final Context context;
     public RenderTarget target;
     public final GpuRenderer renderer;
     public GpuSurfaceView glSurfaceView;
@@ -15,7 +14,6 @@ public class GpuImage {
     public int mode = ScaleMode.CENTER_CROP.ordinal();
 
     public GpuImage(Context context) {
-        this.context = context;
         target = new ImageFilter();
         renderer = new GpuRenderer(target);
     }

@@ -4,10 +4,9 @@ package unnamed;
 
 public class ImageFilter extends BaseFilter {
     public ImageFilter() {
-        super(null, null);
     }
 
+    /** The shader text is the GPU's program; here the class's own program draws instead. */
     public ImageFilter(String vertexShader, String fragmentShader) {
-        super(vertexShader, fragmentShader);
     }
 }

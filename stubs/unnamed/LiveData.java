@@ -1,10 +1,8 @@
 // Stand-in for AndroidX LiveData: holds a value and hands each new one to the observers whose
-// screen is still alive, on the main thread.
+// screen is still alive.
 package unnamed;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 
@@ -34,9 +32,5 @@ public class LiveData {
                 ((ValueConsumer) entry[1]).accept(newValue);
             }
         }
-    }
-
-    public void postValue(Object newValue) {
-        new Handler(Looper.getMainLooper()).post(() -> setValue(newValue));
     }
 }

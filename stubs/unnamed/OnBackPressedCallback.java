@@ -3,7 +3,6 @@ package unnamed;
 
 public abstract class OnBackPressedCallback {
     public boolean enabled;
-    public OnBackPressedDispatcher dispatcher;
 
     public OnBackPressedCallback(boolean enabled) {
         this.enabled = enabled;
@@ -13,15 +12,5 @@ public abstract class OnBackPressedCallback {
 
     public final boolean isEnabled() {
         return enabled;
-    }
-
-    public final void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public final void remove() {
-        if (dispatcher != null) {
-            dispatcher.callbacks.remove(this);
-        }
     }
 }

@@ -14,7 +14,6 @@ public final class OnBackPressedDispatcher {
 
     public void addCallback(OnBackPressedCallback callback, Object owner) {
         callbacks.add(callback);
-        callback.dispatcher = this;
     }
 
     public void onBackPressed() {

@@ -1,14 +1,12 @@
-// Stand-in for Play Billing's ProductDetails of a one-time product: its id, type and price.
+// Stand-in for Play Billing's ProductDetails of a one-time product: its id and price.
 package unnamed;
 
 public final class ProductInfo {
     public final String productId;
-    public final String productType;
     public final String formattedPrice;
 
-    public ProductInfo(String productId, String productType, String formattedPrice) {
+    public ProductInfo(String productId, String formattedPrice) {
         this.productId = productId;
-        this.productType = productType;
         this.formattedPrice = formattedPrice;
     }
 

@@ -5,11 +5,9 @@ import android.app.Activity;
 import android.app.FragmentManager;
 
 public final class SettingsHolder {
-    public final Activity activity;
     public final FragmentManager fragmentManager;
 
     public SettingsHolder(Activity activity) {
-        this.activity = activity;
         this.fragmentManager = activity.getFragmentManager();
     }
 }

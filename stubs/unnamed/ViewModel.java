@@ -2,6 +2,4 @@
 package unnamed;
 
 public abstract class ViewModel {
-    public void onCleared() {
-    }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
-/** A banner's listener by kind (1: the home screen's): the banner shows once loaded and hides when no ad loads. */
-public final class AdListenerWrapper extends AdListener {
+/** A banner's listener by kind (1: the home screen's, 0: the finish screen's AdEventListener): the banner shows once loaded and hides when no ad loads. */
+public class AdListenerWrapper extends AdListener {
     public final AdViewBase adView;
     public final int kind;
 

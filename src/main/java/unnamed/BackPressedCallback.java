@@ -63,11 +63,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
                         return;
                     }
                 }
-                activity.finish();
-                if (editor.transitionsEnabled) {
-                    activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                }
-                break;
+                // Then the editor closes as the other screens do.
             }
             default:
                 activity.finish();

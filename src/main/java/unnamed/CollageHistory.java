@@ -5,8 +5,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Undo and redo of the collage's cell moves. While {@code grouping} is set, executed commands
- * collect in {@code pendingActions} instead of the undo stack.
+ * Undo and redo of the collage's cell moves. A restored session resets {@code pendingActions} and
+ * {@code grouping} too; no move is grouped here.
  */
 public final class CollageHistory {
     public final LinkedList<MoveCellCommand> undoStack = new LinkedList<>();
@@ -16,11 +16,7 @@ public final class CollageHistory {
 
     public void execute(MoveCellCommand command) {
         command.execute();
-        if (grouping) {
-            pendingActions.add(command);
-        } else {
-            undoStack.push(command);
-        }
+        undoStack.push(command);
         redoStack.clear();
     }
 
@@ -47,7 +43,5 @@ public final class CollageHistory {
     public void clear() {
         undoStack.clear();
         redoStack.clear();
-        pendingActions = new ArrayList<>();
-        grouping = false;
     }
 }

@@ -7,7 +7,6 @@ package unnamed;
  */
 public final class CropOverlay {
     public static final int NONE = 1;
-    public static final int MOVE = 2;
 
     private CropOverlay() {
     }

@@ -65,8 +65,6 @@ public final class EraseAlongAction implements HistoryAction {
         }
         before = Bitmap.createBitmap(bitmap, region.left, region.top, region.width(), region.height());
         if (path != null) {
-            // eraseAlong maps the stroke through the layer's matrix, so it is brought up to date.
-            layer.computeMatrix(layer.matrix);
             layer.eraseAlong(path);
         } else {
             Paint paint = new Paint();
@@ -96,10 +94,10 @@ public final class EraseAlongAction implements HistoryAction {
         if (path == null) {
             return true;
         }
-        Matrix matrix = new Matrix();
-        layer.computeMatrix(matrix);
+        // The layer's matrix is brought up to date here; eraseAlong maps the stroke through it too.
+        layer.computeMatrix(layer.matrix);
         Matrix inverse = new Matrix();
-        if (!matrix.invert(inverse)) {
+        if (!layer.matrix.invert(inverse)) {
             return false;
         }
         RectF bounds = new RectF();

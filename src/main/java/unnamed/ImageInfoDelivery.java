@@ -6,28 +6,17 @@ package unnamed;
  */
 public final class ImageInfoDelivery implements Runnable {
     public final ManipCallbacks listener;
-    public final String path;
-    public final String name;
-    public final int width;
-    public final int height;
-    public final long bytes;
-    public final String size;
-    public final String date;
+    public final ImageInfo info;
 
+    /** bytes is the file size that size spells out; the dialog shows size. */
     public ImageInfoDelivery(ManipCallbacks listener, String path, String name, int width, int height, long bytes,
             String size, String date) {
         this.listener = listener;
-        this.path = path;
-        this.name = name;
-        this.width = width;
-        this.height = height;
-        this.bytes = bytes;
-        this.size = size;
-        this.date = date;
+        this.info = new ImageInfo(name, path, width, height, size, date);
     }
 
     @Override
     public void run() {
-        new DispatchRunnable(14, listener.activity, new ImageInfo(name, path, width, height, size, date)).run();
+        new DispatchRunnable(14, listener.activity, info).run();
     }
 }

@@ -108,7 +108,7 @@ public final class LayerListAdapter extends RecyclerView.Adapter<LayerListAdapte
 
     public void delete(Layer layer) {
         ObjectDraw canvas = editHost.drawView;
-        canvas.removeLayer(layer, true);
+        canvas.removeLayer(layer);
         editHost.markDirty();
         layers = canvas.getAllRenderableLayers();
         notifyDataSetChanged();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.util.Log;
 import android.view.View;
 import android.view.WindowInsets;
 
@@ -25,6 +24,6 @@ public final class ThreadUtils implements View.OnApplyWindowInsetsListener {
     }
 
     public static void logError(String message) {
-        Log.e(BaseActivity.TAG, message);
+        BaseActivity.logError(message);
     }
 }

@@ -9,13 +9,10 @@ import static unnamed.BillingTestSupport.clickText;
 import static unnamed.BillingTestSupport.settle;
 import static unnamed.BillingTestSupport.startBilling;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.priviren.settings.presentation.ui.activities.OptionsActivity;
 import com.renvetra.picture.paste.R;
 
 import java.time.Duration;
@@ -23,7 +20,6 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,10 +34,8 @@ public class BillingClientManagerTest {
         BillingTestSupport.forgetBilling();
     }
 
-    private View settings() {
-        Activity activity = Robolectric.buildActivity(OptionsActivity.class, new Intent(app, OptionsActivity.class)).setup().get();
-        settle();
-        return activity.getWindow().getDecorView();
+    private static View settings() {
+        return BillingTestSupport.openSettings().getWindow().getDecorView();
     }
 
     /** The Play service drops the connection, as the stand-in never does by itself. */

@@ -3,6 +3,7 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -10,16 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.priviren.settings.presentation.ui.activities.OptionsActivity;
+
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the billing tests share: a device with or without the Play Store and a billing manager
  * started as AppStart starts it (the manager is a process-wide singleton, so each test makes its
- * own), waiting for billing's worker thread, and finding views as a user sees them.
+ * own), waiting for billing's worker thread, the settings screen, and finding and clicking views as a
+ * user sees them.
  */
 public final class BillingTestSupport {
     private BillingTestSupport() {
@@ -68,16 +72,13 @@ public final class BillingTestSupport {
         }
     }
 
-    /** Runs the main looper until condition holds, while other threads deliver to it (10 s at most). */
-    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(10);
-            settle();
-        }
+    /** The settings screen, opened as the home screen opens it, with its list shown. */
+    public static OptionsActivity openSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        OptionsActivity settings = Robolectric.buildActivity(OptionsActivity.class, new Intent(app, OptionsActivity.class))
+                .setup().get();
+        settle();
+        return settings;
     }
 
     public static View find(View view, Predicate<View> test) {
@@ -96,14 +97,23 @@ public final class BillingTestSupport {
         return null;
     }
 
+    public static View findText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
     /** Clicks the row or button that shows text, as a finger on the text would. */
     public static void clickText(View root, String text) {
-        View view = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
+        View view = findText(root, text);
         if (view == null) {
             throw new AssertionError("nothing to click shows " + text);
+        }
+        click(view);
+    }
+
+    /** Clicks view as a finger on it would: the first of it and its parents that takes clicks. */
+    public static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
         }
         view.performClick();
     }

@@ -8,27 +8,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.BillingTestSupport.settle;
 import static unnamed.BillingTestSupport.startBilling;
-import static unnamed.BillingTestSupport.waitUntil;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import com.priviren.feature_collage.ui.CollageActivity;
-import com.priviren.settings.presentation.ui.activities.OptionsActivity;
 import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.FinishActivity;
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
+import com.renvetra.picture.paste.ui.activities.PhoneMedia;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -53,8 +50,7 @@ public class RemoveAdsDialogTest {
     @Test
     public void settingsOpensTheDialogWithThePriceAndABuyEndsCancelled() {
         BillingClientManager manager = startBilling(true);
-        Activity settings = Robolectric.buildActivity(OptionsActivity.class, new Intent(app, OptionsActivity.class)).setup().get();
-        settle();
+        Activity settings = BillingTestSupport.openSettings();
         BillingTestSupport.clickText(settings.getWindow().getDecorView(), app.getString(R.string.pref_title_remove_ads));
         settle();
 
@@ -93,7 +89,8 @@ public class RemoveAdsDialogTest {
         CollageActivity collage = Robolectric.buildActivity(CollageActivity.class, new Intent(app, CollageActivity.class)).setup().get();
         View lock = BillingTestSupport.find(collage.getWindow().getDecorView(),
                 v -> v.getId() == R.id.collage_item_lock && v.getVisibility() == View.VISIBLE);
-        clickItemOf(lock);
+        assertNotNull(lock);
+        BillingTestSupport.click(lock);
         assertOpened();
     }
 
@@ -126,7 +123,7 @@ public class RemoveAdsDialogTest {
                 v -> v.getId() == R.id.collage_item_lock && v.getVisibility() == View.VISIBLE));
 
         // Settings still offer the item: the dialog then says the ads are gone.
-        Activity settings = Robolectric.buildActivity(OptionsActivity.class, new Intent(app, OptionsActivity.class)).setup().get();
+        Activity settings = BillingTestSupport.openSettings();
         BillingTestSupport.clickText(settings.getWindow().getDecorView(), app.getString(R.string.pref_title_remove_ads));
         RemoveAdsDialog dialog = (RemoveAdsDialog) ShadowDialog.getLatestDialog();
         assertEquals("Ads are removed.", dialog.priceView.getText().toString());
@@ -166,37 +163,22 @@ public class RemoveAdsDialogTest {
         dialog.dismiss();
     }
 
-    private static void clickItemOf(View view) {
-        assertNotNull(view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private File image() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        File file = new File(app.getCacheDir(), "picture.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+    private static String image() throws Exception {
+        return PhoneMedia.image("picture.png", 60, 40, Color.RED);
     }
 
     /** The finish screen as the editor's export starts it. */
-    private FinishActivity startFinish() throws Exception {
-        Intent intent = new Intent(app, FinishActivity.class).putExtra("EXTRA_MERGED_IMAGE", image().getPath());
-        FinishActivity finish = Robolectric.buildActivity(FinishActivity.class, intent).setup().get();
-        waitUntil(() -> finish.finalImageView.getDrawable() != null);
+    private static FinishActivity startFinish() throws Exception {
+        FinishActivity finish = PhoneMedia.openFinish(image(), null).get();
+        assertNotNull(finish.finalImageView.getDrawable());
         return finish;
     }
 
     /** The editor as the home screen starts it for a picked picture. */
     private ManipActivity startEditor() throws Exception {
-        Intent intent = new Intent(app, ManipActivity.class).putExtra("imageV", Uri.fromFile(image()));
+        Intent intent = new Intent(app, ManipActivity.class).putExtra("imageV", Uri.fromFile(new File(image())));
         ManipActivity editor = Robolectric.buildActivity(ManipActivity.class, intent).setup().get();
-        waitUntil(() -> editor.loadingOverlay.getVisibility() == View.GONE);
+        PhoneMedia.waitFor(() -> editor.loadingOverlay.getVisibility() == View.GONE);
         return editor;
     }
 }

@@ -13,7 +13,6 @@ import android.widget.ScrollView;
 
 public class RecyclerView extends ScrollView {
     public Adapter adapter;
-    public LinearLayoutManager layoutManager;
     public ViewGroup items;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -23,7 +22,6 @@ public class RecyclerView extends ScrollView {
     }
 
     public void setLayoutManager(LinearLayoutManager manager) {
-        layoutManager = manager;
         if (manager instanceof GridLayoutManager) {
             GridLayout grid = new GridLayout(getContext());
             grid.setColumnCount(((GridLayoutManager) manager).spanCount);
@@ -50,19 +48,13 @@ public class RecyclerView extends ScrollView {
     public void setHasFixedSize(boolean fixed) {
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     public void bindAll() {
         items.removeAllViews();
         if (adapter == null) {
             return;
         }
         for (int position = 0; position < adapter.getItemCount(); position++) {
-            ViewHolder holder = adapter.onCreateViewHolder(items, adapter.getItemViewType(position));
-            holder.position = position;
-            holder.itemView.setTag(holder);
+            ViewHolder holder = adapter.onCreateViewHolder(items, 0);
             adapter.onBindViewHolder(holder, position);
             if (items instanceof GridLayout) {
                 GridLayout.LayoutParams params = new GridLayout.LayoutParams(
@@ -84,33 +76,18 @@ public class RecyclerView extends ScrollView {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
         public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.bindAll();
-            }
-        }
-
-        public final void notifyItemChanged(int position) {
-            if (recyclerView != null && position < recyclerView.items.getChildCount()) {
-                onBindViewHolder((VH) recyclerView.items.getChildAt(position).getTag(), position);
             }
         }
     }
 
     public abstract static class ViewHolder {
         public final View itemView;
-        public int position = -1;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
         }
     }
 }

@@ -17,7 +17,7 @@ import javax.microedition.khronos.egl.EGLSurface;
  */
 public class EGLImpl implements EGL10 {
     private static final AtomicLong HANDLES = new AtomicLong();
-    private final EGLDisplay display = new EGLDisplayImpl(HANDLES.incrementAndGet());
+    private final EGLDisplay display = new EGLDisplayImpl(handle());
 
     private static long handle() {
         return HANDLES.incrementAndGet();

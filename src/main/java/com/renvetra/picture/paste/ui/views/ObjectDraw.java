@@ -908,20 +908,11 @@ public final class ObjectDraw extends View {
     }
 
     /**
-     * With activateNext the first remaining layer becomes active, as removeLayer(layer) does;
-     * otherwise the layer is only taken off the canvas.
+     * The history's form of removeLayer(layer): it always passes activateNext, so the first
+     * remaining layer becomes active.
      */
     public final void removeLayer(Layer layer, boolean activateNext) {
-        if (activateNext) {
-            removeLayer(layer);
-            return;
-        }
-        if (layer instanceof ToolLayer) {
-            ((ArrayDeque<ToolLayer>) layers.toolLayers).remove((ToolLayer) layer);
-        } else {
-            ((ArrayDeque<Layer>) layers.contentLayers).remove(layer);
-        }
-        invalidate();
+        removeLayer(layer);
     }
 
     public List<Layer> getAllLayers() {

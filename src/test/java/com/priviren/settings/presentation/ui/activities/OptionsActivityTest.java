@@ -19,7 +19,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -36,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BillingTestSupport;
 import unnamed.PrefsNameProvider;
 
 /** The settings screen (OptionsActivity with SettingsFragment), and the privacy and legal screens it opens. */
@@ -43,37 +43,10 @@ import unnamed.PrefsNameProvider;
 public class OptionsActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private OptionsActivity openSettings() {
-        OptionsActivity settings = Robolectric.buildActivity(OptionsActivity.class,
-                new Intent(app, OptionsActivity.class)).setup().get();
+    /** Taps the row of the list whose title is the given string. */
+    private static void tapRow(Activity settings, int titleId) {
+        BillingTestSupport.clickText(settings.getWindow().getDecorView(), settings.getString(titleId));
         shadowOf(Looper.getMainLooper()).idle();
-        return settings;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row of the list whose title is the given string; returns the row. */
-    private static View tapRow(Activity settings, int titleId) {
-        View row = findText(settings.getWindow().getDecorView(), settings.getString(titleId));
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return row;
     }
 
     private static String toast() {
@@ -90,7 +63,7 @@ public class OptionsActivityTest {
 
     @Test
     public void switchesAreStoredWhereTheirReadersReadThem() {
-        OptionsActivity settings = openSettings();
+        OptionsActivity settings = BillingTestSupport.openSettings();
         tapRow(settings, R.string.pref_title_crop);
         tapRow(settings, R.string.pref_title_animations);
         tapRow(settings, R.string.pref_title_splash);
@@ -117,7 +90,7 @@ public class OptionsActivityTest {
 
     @Test
     public void offlineTheOnlineItemsSayThereIsNoNetwork() {
-        OptionsActivity settings = openSettings();
+        OptionsActivity settings = BillingTestSupport.openSettings();
         shadowOf((ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         int[] online = {R.string.pref_title_ui, R.string.pref_title_share, R.string.pref_title_rate,
                 R.string.pref_title_other_apps, R.string.pref_title_feedback, R.string.pref_title_about};
@@ -131,7 +104,7 @@ public class OptionsActivityTest {
 
     @Test
     public void shareRateOtherAppsFeedbackAndTutorialsLeaveTheApp() {
-        OptionsActivity settings = openSettings();
+        OptionsActivity settings = BillingTestSupport.openSettings();
         String store = "https://play.google.com/store/apps/details?id=" + app.getPackageName();
 
         tapRow(settings, R.string.pref_title_share);
@@ -164,7 +137,7 @@ public class OptionsActivityTest {
 
     @Test
     public void rateFallsBackToTheWebStoreThenToAMessage() {
-        OptionsActivity settings = openSettings();
+        OptionsActivity settings = BillingTestSupport.openSettings();
         shadowOf(app).checkActivities(true);
         try {
             tapRow(settings, R.string.pref_title_rate);
@@ -182,8 +155,8 @@ public class OptionsActivityTest {
 
     @Test
     public void aboutShowsTheVersionAndFindsNoUpdate() {
-        OptionsActivity settings = openSettings();
-        assertTrue(findText(settings.getWindow().getDecorView(),
+        OptionsActivity settings = BillingTestSupport.openSettings();
+        assertTrue(BillingTestSupport.findText(settings.getWindow().getDecorView(),
                 settings.getString(R.string.about_version_summary, "4.7.0")) != null);
         tapRow(settings, R.string.pref_title_about);
         assertEquals(settings.getString(R.string.version_check_latest), toast());
@@ -191,7 +164,7 @@ public class OptionsActivityTest {
 
     @Test
     public void projectsHelpOpensAndClosesOffline() {
-        OptionsActivity settings = openSettings();
+        OptionsActivity settings = BillingTestSupport.openSettings();
         shadowOf((ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         tapRow(settings, R.string.pref_title_projects);
         Dialog help = ShadowDialog.getLatestDialog();
@@ -202,7 +175,7 @@ public class OptionsActivityTest {
 
     @Test
     public void privacyAndLegalShowTheirTextAndGoBack() throws Exception {
-        OptionsActivity settings = openSettings();
+        OptionsActivity settings = BillingTestSupport.openSettings();
         int[][] screens = {{R.string.pref_title_privacy, R.string.privacy_text},
                 {R.string.pref_title_legal, R.string.legal_text}};
         for (int[] screen : screens) {

@@ -1,6 +1,7 @@
 package com.renvetra.picture.paste.ui.activities;
 
 import static com.renvetra.picture.paste.ui.activities.PhoneMedia.openFinish;
+import static com.renvetra.picture.paste.ui.activities.PhoneMedia.save;
 import static com.renvetra.picture.paste.ui.activities.PhoneMedia.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -225,13 +226,6 @@ public class FinishActivityTest {
         assertTrue(Robolectric.buildActivity(FinishActivity.class, bare).setup().get().isFinishing());
         assertTrue(openFinish(new File(app.getCacheDir(), "gone.png").getPath(), null).get().isFinishing());
         assertEquals(app.getString(R.string.tMergeFail), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void save(FinishActivity finish) throws InterruptedException {
-        int toasts = ShadowToast.shownToastCount();
-        finish.findViewById(R.id.saveBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive).performClick();
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
     }
 
     /** Shares through the sheet with the ratio and caption; returns the intent sent to the chooser. */

@@ -2,6 +2,7 @@ package com.renvetra.picture.paste.ui.activities;
 
 import static com.renvetra.picture.paste.ui.activities.PhoneMedia.drag;
 import static com.renvetra.picture.paste.ui.activities.PhoneMedia.openFinish;
+import static com.renvetra.picture.paste.ui.activities.PhoneMedia.save;
 import static com.renvetra.picture.paste.ui.activities.PhoneMedia.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -55,7 +56,8 @@ public class ImageFrameActivityTest {
     @Test
     public void appliedFrameComesBackToTheFinishScreen() throws Exception {
         FinishActivity finish = openFinish(merged, null).get();
-        save(finish, 1);
+        save(finish);
+        assertEquals(1, gallery.rows.size());
         ImageFrameActivity frame = openFrame(finish);
 
         drag(frame.seekBarFrameSize, 0.5f);
@@ -90,7 +92,8 @@ public class ImageFrameActivityTest {
         assertEquals(Color.RED, framed.getPixel(framed.getWidth() / 2, 1));
         assertEquals(BLUE, framed.getPixel(framed.getWidth() / 2, framed.getHeight() / 2));
 
-        save(finish, 2);
+        save(finish);
+        assertEquals(2, gallery.rows.size());
     }
 
     /** The sliders' limits follow the image in dp: at density 2 a 300×500 image allows 30, 55 and 75dp. */
@@ -145,12 +148,6 @@ public class ImageFrameActivityTest {
         ImageFrameActivity broken = Robolectric.buildActivity(ImageFrameActivity.class, intent).setup().get();
         waitFor(broken::isFinishing);
         assertEquals(app.getString(R.string.tLoadFail), ShadowToast.getTextOfLatestToast());
-    }
-
-    private void save(FinishActivity finish, int rows) throws InterruptedException {
-        finish.findViewById(R.id.saveBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive).performClick();
-        waitFor(() -> gallery.rows.size() == rows && finish.savedImageUri != null);
     }
 
     /** Opens the frame screen with the intent that the finish screen's Frame button starts. */

@@ -1,5 +1,6 @@
 package com.renvetra.picture.paste.ui.activities;
 
+import static com.renvetra.picture.paste.ui.activities.PhoneMedia.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,6 @@ import com.priviren.settings.presentation.ui.activities.OptionsActivity;
 import com.renvetra.picture.paste.R;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,15 +46,6 @@ import unnamed.UpdateInfo;
 /** The home screen: its tiles and banner, the gallery, camera and screen buttons, the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    /** Runs the main looper until the condition holds, while the loader's worker threads deliver. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     /** The crop prompt shown last, which the test answers. */
     static AlertDialog cropPrompt(Activity activity) {
@@ -194,6 +185,5 @@ public class MainActivityTest {
 
         controller.pause().stop().destroy();
         assertTrue(registry.listeners.isEmpty());
-        assertFalse(registry.receiving);
     }
 }

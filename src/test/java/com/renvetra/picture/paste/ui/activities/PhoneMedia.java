@@ -19,6 +19,8 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.renvetra.picture.paste.R;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -30,7 +32,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The phone around the finish screens' tests: mounted external storage, a gallery (the MediaStore
@@ -75,6 +79,14 @@ public final class PhoneMedia extends ContentProvider {
         FinishActivity finish = controller.get();
         waitFor(() -> finish.mergedBitmap != null || finish.isFinishing());
         return controller;
+    }
+
+    /** Saves the shown image as the user does (Save, then Yes) and waits for the message. */
+    public static void save(FinishActivity finish) throws InterruptedException {
+        int toasts = ShadowToast.shownToastCount();
+        finish.findViewById(R.id.saveBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
     }
 
     /** A finger dragged across the view's middle, from its left edge to the given fraction. */

@@ -12,7 +12,6 @@ import unnamed.MarginInsets;
 import unnamed.ViewInsets;
 import unnamed.ViewStateRegistry;
 
-
 public class InsetCropActivity extends CropImageActivity {
     public static final int DEFAULT_VALUE = 0;
     @Override

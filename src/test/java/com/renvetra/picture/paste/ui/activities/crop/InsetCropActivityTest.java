@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
@@ -23,9 +21,9 @@ import android.view.ViewGroup;
 import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
+import com.renvetra.picture.paste.ui.activities.PhoneMedia;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +39,7 @@ public class InsetCropActivityTest {
 
     /** Picks a 200x100 picture on the home screen and answers "Crop": the crop screen opens on it. */
     private static InsetCropActivity openCropScreen(MainActivity home, Intent[] cropRequest) throws Exception {
-        File picture = new File(home.getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = new File(PhoneMedia.image("picked.png", 200, 100, Color.BLUE));
         home.findViewById(R.id.btnEdit).performClick();
         Intent pick = shadowOf(home).getNextStartedActivity();
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));

@@ -86,21 +86,10 @@ public class EffectsControlPanelContainerTest {
         assertEquals(View.GONE, slider.getVisibility());
     }
 
-    @Test
-    public void cancelLeavesTheLayerAsItWas() throws Exception {
-        Bitmap original = open(checker(41, 31));
-        click(R.id.effect_item_saturation);
-        ((EffectControlView) activity.findViewById(R.id.effect_control_saturation)).seekBar.setProgress(0);
-        int grey = frame().getPixel(3, 3);
-        assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
-
-        click(R.id.cancelBtn);
-        assertSame(original, layer().bitmap);
-        assertEquals(View.GONE, activity.glPreview.getVisibility());
-        assertEquals(View.VISIBLE, activity.drawView.getVisibility());
-    }
-
-    /** Each slider item previews its own filter, and its slider's holder drives that filter. */
+    /**
+     * Each slider item previews its own filter, and its slider's holder drives that filter; cancel
+     * leaves the layer as it was.
+     */
     @Test
     public void everySliderItemDrivesItsFilter() throws Exception {
         Bitmap original = open(checker(41, 31));
@@ -116,6 +105,8 @@ public class EffectsControlPanelContainerTest {
             control.effectView.seekBar.setProgress(50);
             assertFalse(item, frame().sameAs(low));
             click(R.id.cancelBtn);
+            assertEquals(item, View.GONE, activity.glPreview.getVisibility());
+            assertEquals(item, View.VISIBLE, activity.drawView.getVisibility());
         }
         assertSame(original, layer().bitmap);
     }
