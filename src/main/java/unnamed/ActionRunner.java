@@ -293,7 +293,11 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
                         }
                     }
                 }
-                second.onSuccess(primary1);
+                if (primary1 != null) {
+                    second.onSuccess(primary1);
+                } else {
+                    second.onError(new Throwable("Could not save image!"));
+                }
                 break;
             }
         }

@@ -35,7 +35,7 @@ import java.util.Locale;
 import org.xmlpull.v1.XmlPullParser;
 
 public abstract class AdUtils {
-    public static final int[] FREQUENCY_TABLE = {};
+    public static final int[] FREQUENCY_TABLE = {2002, 2000, 1920, 1601, 1600, 1001, 1000, 960, 800, 800, 480, 400, 400, 2048};
     public static AudioManager audioManager = null;
     public static final ObjectPool sharedPool = new ObjectPool(3);
     public static final BoundedQueue sharedQueue = new BoundedQueue(4);

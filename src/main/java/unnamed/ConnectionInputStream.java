@@ -13,12 +13,18 @@ public final class ConnectionInputStream extends FilterInputStream {
     this.connection = connection;
   }
 
-  // Falls back to the error stream when the response body cannot be opened.
+  // Falls back to the error stream when the response body cannot be opened; with no response at
+  // all the failure is thrown and the connection closed.
   private static InputStream openStream(HttpURLConnection connection) throws IOException {
     try {
       return connection.getInputStream();
     } catch (IOException e) {
-      return connection.getErrorStream();
+      InputStream error = connection.getErrorStream();
+      if (error == null) {
+        connection.disconnect();
+        throw e;
+      }
+      return error;
     }
   }
 

@@ -67,8 +67,8 @@ public final class DigestHasher extends HasherBase {
                 keyBytes[i] = (byte) (chunk0 ^ chunk1 ^ chunk2 ^ chunk3);
             }
         }
-        digest = createDigest();
         synchronized (lock) {
+            digest = createDigest();
             // If createDigest returns null, the method returns an empty array.
             if (digest != null) {
                 digest.reset();

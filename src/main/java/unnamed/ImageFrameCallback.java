@@ -74,7 +74,7 @@ public final class ImageFrameCallback implements ValueConsumer, ProgressListener
                     }
 
                     activity.showSizeValue(offset);
-                    activity.showRadiusValue(radius);
+                    activity.showRadiusValue(activity.frameStyle.cornerRadius);
                     activity.loadSourceBitmap();
                 } else {
                     activity.onLoadFailed(new IllegalArgumentException("Invalid image dimensions"));

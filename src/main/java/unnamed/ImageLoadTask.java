@@ -51,6 +51,7 @@ public final class ImageLoadTask implements BackgroundTask {
 
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     Bitmap resultBitmap = null;
+                    IOException failure = null;
                     try (UriFileDescriptor fileDesc = new UriFileDescriptor(resolver, uri)) {
                         FileDescriptor fd = fileDesc.descriptor.getFileDescriptor();
 
@@ -69,13 +70,14 @@ public final class ImageLoadTask implements BackgroundTask {
                         if (bmp != null) {
                             resultBitmap = BitmapUtils.applyOrientation(resolver, uri, bmp);
                         }
-                    } catch (IOException ignored) {
+                    } catch (IOException e) {
+                        failure = e;
                     }
 
                     if (resultBitmap != null) {
                         callback.onSuccess(resultBitmap);
                     } else {
-                        callback.onError(new Exception("Failed to decode bitmap from URI"));
+                        callback.onError(new Exception("Failed to decode bitmap from URI", failure));
                     }
                 } else {
                     ThreadUtils.fail("Function must be run off the main UI thread");

@@ -62,6 +62,7 @@ public final class IndexedIterator implements Iterator {
                     ArrayHolder arrayHolder = (ArrayHolder) this.source;
                     int i2 = this.index;
                     WireFormat.checkValue(arrayHolder.values[i2]);
+                    return arrayHolder.values[i2];
                 } else {
                     InsetsListener.failNoElement();
                 }
@@ -72,6 +73,7 @@ public final class IndexedIterator implements Iterator {
                     ArrayHolder2 obj = (ArrayHolder2) this.source;
                     int i3 = this.index;
                     WireFormat.checkValue(obj.values[i3]);
+                    return obj.values[i3];
                 } else {
                     InsetsListener.failNoElement();
                 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoItemList extends ProtoMessage {
+public final class ProtoItemList extends LiteMessage {
     public ProtoItemList() {
         this.items = ArrayFieldList.EMPTY;
         ImmutableBytes empty = ImmutableBytes.EMPTY;
@@ -19,7 +19,7 @@ public final class ProtoItemList extends ProtoMessage {
     private byte memoizedIsInitialized = 2;
 
     static {
-        ProtoMessage.registerDefaultInstance(ProtoItemList.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefaultInstance(ProtoItemList.class, DEFAULT_INSTANCE);
     }
 
     public static ProtoItemListBuilder newBuilder() {
@@ -27,7 +27,7 @@ public final class ProtoItemList extends ProtoMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int i, ProtoMessage message) {
+    public final Object dynamicMethod(int i, LiteMessage message) {
         int y = ProtoMethods.indexOf(i);
         if (y != 0) {
             if (y == 1) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoNameMessage extends ProtoMessage {
+public final class ProtoNameMessage extends LiteMessage {
     public ProtoNameMessage() {
         this.name = "";
     }
@@ -11,11 +11,11 @@ public final class ProtoNameMessage extends ProtoMessage {
     private int bitField0;
 
     static {
-        ProtoMessage.registerDefaultInstance(ProtoNameMessage.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefaultInstance(ProtoNameMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(int i, ProtoMessage message) {
+    public final Object dynamicMethod(int i, LiteMessage message) {
         int y = ProtoMethods.indexOf(i);
         if (y == 2) {
             Object[] fields = {"", "", "", ""};

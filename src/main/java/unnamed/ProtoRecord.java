@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoRecord extends ProtoMessage {
+public final class ProtoRecord extends LiteMessage {
     private static final ProtoRecord DEFAULT_INSTANCE = new ProtoRecord();
     private int bitField0_;
     private int bitField1_;
@@ -8,11 +8,11 @@ public final class ProtoRecord extends ProtoMessage {
     private ProtoBytes payload_ = ProtoBytes.EMPTY;
 
     static {
-        ProtoMessage.registerDefault(ProtoRecord.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefault(ProtoRecord.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dispatch(int i, ProtoMessage other) {
+    public final Object dispatch(int i, LiteMessage other) {
         int i2 = EnumOrdinals.ordinal(i);
         if (i2 == 2) {
             return new ProtoLayout(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoSettings extends ProtoMessage {
+public final class ProtoSettings extends LiteMessage {
     private static final ProtoSettings DEFAULT_INSTANCE = new ProtoSettings();
     private int bitField0_;
     private int bitField1_;
@@ -8,11 +8,11 @@ public final class ProtoSettings extends ProtoMessage {
     private int bitField3_;
 
     static {
-        ProtoMessage.registerDefault(ProtoSettings.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefault(ProtoSettings.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dispatch(int i, ProtoMessage other) {
+    public final Object dispatch(int i, LiteMessage other) {
         int i2 = EnumOrdinals.ordinal(i);
         if (i2 == 2) {
             return new ProtoLayout(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});

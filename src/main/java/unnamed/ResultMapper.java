@@ -17,16 +17,16 @@ public final class ResultMapper implements Transformer {
             case 0: {
                 Future future;
                 if (!(Boolean) input) {
-                    owner.eventLogger.logEvent(1003);
+                    owner.scheduler.logEvent(1003);
                     future = FutureUtils.immediateFuture(FetchResult.RESULT_NOOP_LOCAL_PROGRAM_STILL_VALID);
                 } else {
-                    future = owner.startFetch(0);
+                    future = owner.fetchWithRetry(0);
                 }
                 return future;
             }
             default: {
                 ResultFetchRequest request = (ResultFetchRequest) input;
-                ResultFetcher fetcher = owner.resultFetcher;
+                ResultFetcher fetcher = owner.fetchResult;
                 Future future;
                 if (request.onCase() == 2) {
                     future = fetcher.fetch(request.getKey(), request.getArgs().value());

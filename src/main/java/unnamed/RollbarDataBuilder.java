@@ -51,6 +51,7 @@ public abstract class RollbarDataBuilder {
             return;
         }
         DefaultUrlSanitizer defaultUrlSanitizer = DefaultUrlSanitizer.INSTANCE;
+        this.scrubber = new Scrubber(defaultUrlSanitizer);
     }
 
     public final void buildPayload(ErrorInfo errorInfo, Map<String, Object> custom, String description, Level level, boolean uncaught) {

@@ -83,16 +83,16 @@ public final class SnackbarAnimListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (this.mode) {
             case 0:
-                this.callback.onShown();
+                this.callback.onHidden();
                 break;
             case 1:
-                this.callback.onHidden();
-                break;
-            case 2:
                 this.callback.onShown();
                 break;
-            default:
+            case 2:
                 this.callback.onHidden();
+                break;
+            default:
+                this.callback.onShown();
         }
     }
 }

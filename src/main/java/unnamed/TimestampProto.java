@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TimestampProto extends ProtoMessage {
+public final class TimestampProto extends LiteMessage {
     private static final TimestampProto DEFAULT_INSTANCE;
     private int bitField;
     private long nanos;
@@ -9,7 +9,7 @@ public final class TimestampProto extends ProtoMessage {
     static {
         TimestampProto timestampProto = new TimestampProto();
         DEFAULT_INSTANCE = timestampProto;
-        ProtoMessage.register(TimestampProto.class, timestampProto);
+        LiteMessage.register(TimestampProto.class, timestampProto);
     }
 
     public static TimestampBuilder newBuilder() {
@@ -25,7 +25,7 @@ public final class TimestampProto extends ProtoMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int i, ProtoMessage protoMessage) {
+    public final Object dynamicMethod(int i, LiteMessage protoMessage) {
         Object[] objArr = {"", "", ""};
         switch (Ordinals.of(i)) {
             case 2:

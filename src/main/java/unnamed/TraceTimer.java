@@ -37,7 +37,7 @@ public final class TraceTimer {
     public final void finish() {
         if (!finished.getAndSet(true)) {
             endTimeMillis = SystemClock.uptimeMillis();
-            long duration = finished.get() ? (endTimeMillis - startTimeMillis) : -1;
+            long duration = startTimeMillis != -1 ? (endTimeMillis - startTimeMillis) : -1;
             int i = traceId - 1;
             Throwable error = this.error;
             reporter.record(i, duration, error, null);

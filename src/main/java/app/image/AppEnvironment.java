@@ -38,11 +38,11 @@ public final class AppEnvironment {
             if (file2.exists()) {
                 file2.delete();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            // PNG is lossless, so Android ignores the quality value 100 for this format.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                // PNG is lossless, so Android ignores the quality value 100 for this format.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             // Registers the file with the media scanner so media apps can see it. The callback is
             // null and the call returns before scanning ends, so the path is returned without
             // waiting.

@@ -45,7 +45,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 point.x = location[0];
                 point.y = location[1];
                 // Show the popup above the clicked view
-                popupHolder.popupWindow.showAtLocation(popupHolder.anchor, 48, point.x - view.getHeight(), (point.y - view.getHeight()) - popupHolder.yOffset);
+                popupHolder.popupWindow.showAtLocation(popupHolder.anchor, 48, point.x, (point.y - view.getHeight()) - popupHolder.yOffset);
                 return;
             default:
                 int defaultValue = SpinEffectControlView.DEFAULT_VALUE;

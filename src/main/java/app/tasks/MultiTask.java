@@ -222,7 +222,7 @@ public final class MultiTask implements ComponentFactory, EmitterSource, Listene
                 ExportRequest request = (ExportRequest) this.first;
                 Bitmap bitmap = request.background;
                 // Stays null when there is no context, the save returns nothing or rendering
-                // throws. onSuccess then receives null rather than an error.
+                // throws. The emitter then gets an error rather than a path.
                 Object obj = null;
                 int[] iArr = request.backgroundLocation;
                 DrawingState objectDraw = request.drawView;
@@ -288,7 +288,11 @@ public final class MultiTask implements ComponentFactory, EmitterSource, Listene
                         e2.printStackTrace();
                     }
                 }
-                emitter.onSuccess((String) obj);
+                if (obj != null) {
+                    emitter.onSuccess((String) obj);
+                } else {
+                    emitter.onError(new Throwable("Could not save image!"));
+                }
                 return;
             }
             case 2: {

@@ -101,20 +101,19 @@ public final class CollageThumbnailView extends View {
             return;
         }
 
-        float dividerPlacement = dividerWidth / 2f;
         // Orientation 2 splits left and right; any other value splits top and bottom. ratio is the
         // first child's share of the already inset span.
         if (node.orientation == 2) {
             // Over a span of 0..300 with ratio 0.5 and dividerWidth 3, the split falls at 150.
-            // After both children's own insets, the first cell ends at 147 and the second starts
-            // at 153.
+            // After both children's own insets, the first cell ends at 148.5 and the second
+            // starts at 151.5.
             float split = left + ((right - left) * node.ratio);
-            drawNode(canvas, node.first, left, top, split - dividerPlacement, bottom, false);
-            drawNode(canvas, node.second, split + dividerPlacement, top, right, bottom, false);
+            drawNode(canvas, node.first, left, top, split, bottom, false);
+            drawNode(canvas, node.second, split, top, right, bottom, false);
         } else {
             float split = top + ((bottom - top) * node.ratio);
-            drawNode(canvas, node.first, left, top, right, split - dividerPlacement, false);
-            drawNode(canvas, node.second, left, split + dividerPlacement, right, bottom, false);
+            drawNode(canvas, node.first, left, top, right, split, false);
+            drawNode(canvas, node.second, left, split, right, bottom, false);
         }
     }
 

@@ -368,6 +368,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    this.showMessage(R.string.tcapture);
                 }
 
                 if (photoFile != null) {
@@ -381,8 +382,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            // Any failure outside file creation, including the FileProvider lookup, shows the
-            // capture error message.
+            // Any other failure, including the FileProvider lookup, shows the capture error
+            // message too.
             this.showMessage(R.string.tcapture);
         }
 

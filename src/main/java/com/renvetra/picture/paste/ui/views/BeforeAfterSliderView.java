@@ -161,8 +161,10 @@ public class BeforeAfterSliderView extends View {
                 if (dragging) {
                     int w = getWidth();
                     if (w > 0) {
-                        // The split is a fraction of the full view width, clamped to 0..1.
-                        splitPosition = Math.max(0f, Math.min(1f, x / w));
+                        // The split is a fraction of the drawn image's width, fitted as onDraw
+                        // fits it, clamped to 0..1.
+                        int drawW = Math.min(w, (int) (getHeight() * editedBitmap.getWidth() / (float) editedBitmap.getHeight()));
+                        splitPosition = Math.max(0f, Math.min(1f, (x - (w - drawW) / 2) / drawW));
                         invalidate();
                     }
                     return true;

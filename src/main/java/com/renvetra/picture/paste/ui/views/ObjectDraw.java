@@ -544,7 +544,7 @@ public final class ObjectDraw extends View {
         touchHandler.handleEvent(event);
         applyPendingTransform();
 
-        int action = event.getAction();
+        int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             final int pointerIndex = event.getActionIndex();
             final float x = event.getX(pointerIndex);
@@ -900,7 +900,7 @@ public final class ObjectDraw extends View {
         boolean removed = layer instanceof ToolLayer
                 ? ((ArrayDeque<ToolLayer>) layers.toolLayers).remove((ToolLayer) layer)
                 : contentLayers.remove(layer);
-        if (removed) {
+        if (removed && !contentLayers.isEmpty()) {
             // After removal, the first remaining layer becomes active
             activateOnly(contentLayers.peek(), layers);
         }

@@ -65,12 +65,13 @@ public class BeforeAfterActivityTest {
 
         BeforeAfterSliderView slider = compare.sliderView;
         PhoneMedia.drag(slider, 0.6f);
-        assertEquals(0.6f, slider.splitPosition, 0.01f);
         Bitmap shown = Bitmap.createBitmap(slider.getWidth(), slider.getHeight(), Bitmap.Config.ARGB_8888);
         slider.draw(new Canvas(shown));
+        // The divider stays under the finger, at 60% of the view across the letterboxed photo
+        int x = (int) (slider.getWidth() * 0.6f);
         int y = slider.getHeight() * 3 / 4;
-        assertEquals(ORANGE, shown.getPixel(slider.getWidth() / 2, y));
-        assertEquals(BLUE, shown.getPixel(slider.getWidth() * 3 / 4, y));
+        assertEquals(ORANGE, shown.getPixel(x - 5, y));
+        assertEquals(BLUE, shown.getPixel(x + 5, y));
 
         compare.findViewById(R.id.btnDone).performClick();
         assertTrue(compare.isFinishing());

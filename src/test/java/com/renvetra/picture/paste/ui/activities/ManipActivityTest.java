@@ -222,6 +222,25 @@ public class ManipActivityTest {
         assertEquals(cy, now[1], 1f);
     }
 
+    /** When the finger that drags lifts while another stays down, the drag goes on with the other. */
+    @Test
+    public void dragGoesOnWithTheFingerThatStays() throws Exception {
+        ManipActivity editor = open(photoIntent());
+        ImageLayer photo = layer(editor, 0);
+        float left = photo.translateX;
+        float x = left + 30;
+        float y = photo.translateY + 30;
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        fingers(editor, MotionEvent.ACTION_DOWN, new int[]{0}, x, y);
+        fingers(editor, MotionEvent.ACTION_POINTER_DOWN | second, new int[]{0, 1}, x, y, x + 40, y);
+        fingers(editor, MotionEvent.ACTION_POINTER_UP, new int[]{0, 1}, x, y, x + 40, y);
+        // The finger put down again comes first, so the dragging finger lifts at index 1
+        fingers(editor, MotionEvent.ACTION_POINTER_DOWN, new int[]{0, 1}, x, y, x + 40, y);
+        fingers(editor, MotionEvent.ACTION_POINTER_UP | second, new int[]{0, 1}, x, y, x + 40, y);
+        fingers(editor, MotionEvent.ACTION_MOVE, new int[]{0}, x + 10, y);
+        assertEquals(left + 10, photo.translateX, 0.01f);
+    }
+
     /** The move, rotate, zoom and tilt panels change the active layer and close with Done or Back. */
     @Test
     public void panelButtonsNudgeRotateZoomAndTilt() throws Exception {
@@ -324,6 +343,14 @@ public class ManipActivityTest {
         assertEquals(1, layers(editor).size());
         assertEquals(green, layer(editor, 0));
         assertEquals(View.GONE, button(rows(editor).getChildAt(0), R.id.layer_delete).getVisibility());
+
+        // Undoing a duplicate whose original was deleted takes off the last layer
+        button(rows(editor).getChildAt(0), R.id.layer_duplicate).performClick();
+        await(() -> layers(editor).size() == 2);
+        button(rows(editor).getChildAt(0), R.id.layer_delete).performClick();
+        settle();
+        click(editor, R.id.bottom_undo);
+        assertTrue(layers(editor).isEmpty());
     }
 
     /** The history dialog lists the steps newest first, repeats counted; free users see 20 and the offer. */
@@ -429,6 +456,17 @@ public class ManipActivityTest {
         assertEquals(100, cropped.getWidth(), 1);
         assertEquals(60, cropped.getHeight(), 1);
         assertEquals(Color.RED, cropped.getPixel(50, 30));
+
+        // A merged image that can't be saved shows the failure and opens no finish screen
+        File folder = app.getDir("Picture_Paste", 0);
+        for (File saved : folder.listFiles()) {
+            saved.delete();
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        click(bare, R.id.finishBtn);
+        await(() -> bare.loadingOverlay.getVisibility() != View.VISIBLE);
+        assertEquals(app.getString(R.string.tMergeFail), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(bare).getNextStartedActivity());
     }
 
     private Intent photoIntent() throws Exception {
@@ -527,6 +565,22 @@ public class ManipActivityTest {
     private static void touch(ManipActivity editor, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         editor.drawView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** One event of the fingers with these ids, at x, y pairs in index order. */
+    private static void fingers(ManipActivity editor, int action, int[] ids, float... at) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = ids[i];
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = at[2 * i];
+            coords[i].y = at[2 * i + 1];
+            coords[i].pressure = 1;
+        }
+        long now = SystemClock.uptimeMillis();
+        editor.drawView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, ids.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     /** Two fingers at distance from (cx, cy) either way, on a line turned by degrees. */

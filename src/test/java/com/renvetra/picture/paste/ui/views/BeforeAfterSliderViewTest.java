@@ -26,7 +26,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BeforeAfterSliderViewTest {
 
-    /** Dragging the divider shows the original left of it and the edited image right of it. */
+    /**
+     * Dragging the divider shows the original left of it and the edited image right of it; on a
+     * letterboxed image the divider stays under the finger.
+     */
     @Test
     public void dragMovesTheDividerBetweenTheImages() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -40,14 +43,16 @@ public class BeforeAfterSliderViewTest {
 
         long t = SystemClock.uptimeMillis();
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 150, 50, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 150, 50, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 125, 50, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 125, 50, 0));
+        // The square image is drawn 100 wide from x = 50, so x = 125 is three quarters across it
         assertEquals(0.75f, slider.splitPosition, 0.001f);
 
         Bitmap shown = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         slider.draw(new Canvas(shown));
         assertEquals(Color.RED, shown.getPixel(60, 50));
-        assertEquals(Color.BLUE, shown.getPixel(145, 80));
+        assertEquals(Color.RED, shown.getPixel(120, 80));
+        assertEquals(Color.BLUE, shown.getPixel(130, 80));
     }
 
     private static Bitmap solid(int color) {

@@ -27,7 +27,7 @@ public class ZoomEffectControlView extends EffectControlView {
         // The label shows raw progress as a percent: 150 reads 150% for scale 1.5.
         this.percentageText.setText(getContext().getString(R.string.text_percentage_placeholder, progress));
         // get a scaling value based on the progress of the seekbar: 0-200 maps to 0.0-2.0
-        float newScale = (progress / 2) / 50.0f;
+        float newScale = progress / 100.0f;
         if (host != null) {
             ObjectDraw objectDraw = ((ManipActivity) host).getObjectDraw();
             objectDraw.scale = newScale;
