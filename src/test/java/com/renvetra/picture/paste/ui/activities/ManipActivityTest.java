@@ -230,14 +230,15 @@ public class ManipActivityTest {
         float left = photo.translateX;
         float x = left + 30;
         float y = photo.translateY + 30;
+        long now = SystemClock.uptimeMillis();
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        fingers(editor, MotionEvent.ACTION_DOWN, new int[]{0}, x, y);
-        fingers(editor, MotionEvent.ACTION_POINTER_DOWN | second, new int[]{0, 1}, x, y, x + 40, y);
-        fingers(editor, MotionEvent.ACTION_POINTER_UP, new int[]{0, 1}, x, y, x + 40, y);
+        fingers(editor, now, MotionEvent.ACTION_DOWN, new int[]{0}, x, y);
+        fingers(editor, now, MotionEvent.ACTION_POINTER_DOWN | second, new int[]{0, 1}, x, y, x + 40, y);
+        fingers(editor, now, MotionEvent.ACTION_POINTER_UP, new int[]{0, 1}, x, y, x + 40, y);
         // The finger put down again comes first, so the dragging finger lifts at index 1
-        fingers(editor, MotionEvent.ACTION_POINTER_DOWN, new int[]{0, 1}, x, y, x + 40, y);
-        fingers(editor, MotionEvent.ACTION_POINTER_UP | second, new int[]{0, 1}, x, y, x + 40, y);
-        fingers(editor, MotionEvent.ACTION_MOVE, new int[]{0}, x + 10, y);
+        fingers(editor, now, MotionEvent.ACTION_POINTER_DOWN, new int[]{0, 1}, x, y, x + 40, y);
+        fingers(editor, now, MotionEvent.ACTION_POINTER_UP | second, new int[]{0, 1}, x, y, x + 40, y);
+        fingers(editor, now, MotionEvent.ACTION_MOVE, new int[]{0}, x + 10, y);
         assertEquals(left + 10, photo.translateX, 0.01f);
     }
 
@@ -568,7 +569,7 @@ public class ManipActivityTest {
     }
 
     /** One event of the fingers with these ids, at x, y pairs in index order. */
-    private static void fingers(ManipActivity editor, int action, int[] ids, float... at) {
+    private static void fingers(ManipActivity editor, long time, int action, int[] ids, float... at) {
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
         for (int i = 0; i < ids.length; i++) {
@@ -578,28 +579,24 @@ public class ManipActivityTest {
             coords[i].x = at[2 * i];
             coords[i].y = at[2 * i + 1];
             coords[i].pressure = 1;
+            coords[i].size = 1;
         }
-        long now = SystemClock.uptimeMillis();
-        editor.drawView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, ids.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        editor.drawView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, ids.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     /** Two fingers at distance from (cx, cy) either way, on a line turned by degrees. */
     private static void pinch(ManipActivity editor, long time, int action, int fingers, float cx, float cy,
             float distance, float degrees) {
-        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[fingers];
-        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[fingers];
+        int[] ids = new int[fingers];
+        float[] at = new float[2 * fingers];
         double angle = Math.toRadians(degrees);
         for (int i = 0; i < fingers; i++) {
-            ids[i] = new MotionEvent.PointerProperties();
-            ids[i].id = i;
-            at[i] = new MotionEvent.PointerCoords();
+            ids[i] = i;
             float side = i == 0 ? -1 : 1;
-            at[i].x = cx + side * distance * (float) Math.cos(angle);
-            at[i].y = cy + side * distance * (float) Math.sin(angle);
-            at[i].pressure = 1;
-            at[i].size = 1;
+            at[2 * i] = cx + side * distance * (float) Math.cos(angle);
+            at[2 * i + 1] = cy + side * distance * (float) Math.sin(angle);
         }
-        editor.drawView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, fingers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        fingers(editor, time, action, ids, at);
     }
 
     private static void settle() {
