@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import calls.BitmapCall;
@@ -35,9 +34,9 @@ public final class MainCallbacks implements ValueConsumer {
     public final int type;
     public final MainActivity activity;
 
-    public MainCallbacks(MainActivity view, int i) {
-        this.type = i;
-        this.activity = view;
+    public MainCallbacks(MainActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -45,7 +44,7 @@ public final class MainCallbacks implements ValueConsumer {
         switch (this.type) {
             case 0:
                 Bitmap bitmap = (Bitmap) obj;
-                MainActivity mainActivity = (MainActivity) this.activity;
+                MainActivity mainActivity = this.activity;
                 SensitiveKeys actionRunner = mainActivity.mediaLoader;
                 // Without a presenter the bitmap is shown unchanged, and the image cannot be
                 // clicked.
@@ -55,18 +54,17 @@ public final class MainCallbacks implements ValueConsumer {
                     // With a presenter but a non-positive screen size or no attached view, the
                     // bitmap is dropped and nothing is shown.
                     if (screenHeight > 0 && screenWidth > 0) {
-                        MainActivity view = (MainActivity) actionRunner.callback;
+                        MainActivity view = actionRunner.callback;
                         if (view != null) {
-                            MainActivity owner = (MainActivity) view;
-                            MediaUtils helper = (MediaUtils) actionRunner.scheduler;
+                            MediaUtils helper = actionRunner.scheduler;
                             helper.getClass();
-                            ImageLoadTask task = new ImageLoadTask(helper, owner, bitmap, screenWidth, screenHeight);
+                            ImageLoadTask task = new ImageLoadTask(helper, view, bitmap, screenWidth, screenHeight);
                             // The search runs on a worker thread. The result returns on the main
                             // thread to type 1, and errors go to MainErrorHandler type 1.
                             Observable source = new SubscribeOnObservable(0, task).subscribeOn(IoScheduler.io);
                             WorkerScheduler mainDispatcher = SchedulerProvider.mainThread();
-                            MainActivity callbackView = (MainActivity) actionRunner.callback;
-                            // owner is read again here. If it became null since the check above,
+                            MainActivity callbackView = actionRunner.callback;
+                            // callback is read again here. If it became null since the check above,
                             // this throws NullPointerException.
                             Objects.requireNonNull(callbackView);
                             MainCallbacks onSuccess = new MainCallbacks(callbackView, 1);
@@ -75,10 +73,9 @@ public final class MainCallbacks implements ValueConsumer {
                             Objects.requireNonNull(observer, "observer is null");
                             try {
                                 // The observer is recorded only after subscribing succeeds, so a
-                                // failed subscription is never added. The cast requires
-                                // disposables to be an ArrayList.
+                                // failed subscription is never added.
                                 source.subscribeActual(new ScheduledObserver(observer, mainDispatcher));
-                                ((ArrayList) actionRunner.disposables).add(observer);
+                                actionRunner.disposables.add(observer);
                                 return;
                             } catch (NullPointerException e) {
                                 // The wrapper below is also a NullPointerException, so callers see
@@ -101,7 +98,7 @@ public final class MainCallbacks implements ValueConsumer {
                 return;
             case 1:
                 BitmapResult result = (BitmapResult) obj;
-                MainActivity mainActivity2 = (MainActivity) this.activity;
+                MainActivity mainActivity2 = this.activity;
                 mainActivity2.getClass();
                 Uri imageUri = result.uri;
                 // A null uri keeps the previous recentUri.
@@ -114,15 +111,14 @@ public final class MainCallbacks implements ValueConsumer {
                 if (thumbnail != null) {
                     SensitiveKeys actionRunner2 = mainActivity2.mediaLoader;
                     if (actionRunner2 != null) {
-                        MainActivity view2 = (MainActivity) actionRunner2.callback;
+                        MainActivity view2 = actionRunner2.callback;
                         if (view2 != null) {
-                            MainActivity owner2 = (MainActivity) view2;
-                            ((MediaUtils) actionRunner2.scheduler).getClass();
+                            actionRunner2.scheduler.getClass();
                             ImageOptions options = new ImageOptions(2);
-                            BitmapCall task2 = new BitmapCall(options, owner2, thumbnail, 0);
+                            BitmapCall task2 = new BitmapCall(options, view2, thumbnail, 0);
                             Observable source2 = new SubscribeOnObservable(0, task2).subscribeOn(IoScheduler.io);
                             WorkerScheduler mainDispatcher2 = SchedulerProvider.mainThread();
-                            MainActivity callbackView2 = (MainActivity) actionRunner2.callback;
+                            MainActivity callbackView2 = actionRunner2.callback;
                             Objects.requireNonNull(callbackView2);
                             MainCallbacks onSuccess2 = new MainCallbacks(callbackView2, 2);
                             // The background result goes to type 2. Its error goes to
@@ -132,7 +128,7 @@ public final class MainCallbacks implements ValueConsumer {
                             Objects.requireNonNull(observer2, "observer is null");
                             try {
                                 source2.subscribeActual(new ScheduledObserver(observer2, mainDispatcher2));
-                                ((ArrayList) actionRunner2.disposables).add(observer2);
+                                actionRunner2.disposables.add(observer2);
                             } catch (NullPointerException e) {
                                 throw e;
                             } catch (Throwable th) {
@@ -155,7 +151,7 @@ public final class MainCallbacks implements ValueConsumer {
                 return;
             // obj must be a Bitmap here.
             default:
-                ((ImageView) ((MainActivity) this.activity).binding.imgRecentFull).setImageBitmap((Bitmap) obj);
+                this.activity.binding.imgRecentFull.setImageBitmap((Bitmap) obj);
                 return;
         }
     }
