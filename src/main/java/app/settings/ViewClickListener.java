@@ -1,7 +1,7 @@
 package app.settings;
 
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 
 import com.renvetra.picture.paste.ui.views.panels.containers.EffectsControlPanelContainer;
@@ -19,9 +19,9 @@ public final class ViewClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ViewClickListener(Object obj, int kind) {
+    public ViewClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (popupHolder == null || popupHolder.popupWindow == null) {
                     return;
                 }
-                // Gravity 48 is Gravity.TOP, so y is measured from the top of the window. For
+                // With Gravity.TOP, y is measured from the top of the window. For
                 // example, a view at y=500 with height 100 and yOffset 20 puts the popup at y=380.
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
@@ -45,10 +45,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 point.x = location[0];
                 point.y = location[1];
                 // Show the popup above the clicked view
-                popupHolder.popupWindow.showAtLocation(popupHolder.anchor, 48, point.x, (point.y - view.getHeight()) - popupHolder.yOffset);
+                popupHolder.popupWindow.showAtLocation(popupHolder.anchor, Gravity.TOP, point.x, (point.y - view.getHeight()) - popupHolder.yOffset);
                 return;
             default:
-                int defaultValue = SpinEffectControlView.DEFAULT_VALUE;
                 SpinEffectControlView spinEffectControlView = (SpinEffectControlView) obj;
                 // With no context or no toggle the icon is left unchanged.
                 if (spinEffectControlView.getContext() == null || spinEffectControlView.reverseToggle == null) {
@@ -56,7 +55,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 // Only the top drawable is set, and the icon is chosen by the toggle's current
                 // checked state.
-                spinEffectControlView.reverseToggle.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, CompatResources.getDrawable(spinEffectControlView.getContext(), spinEffectControlView.reverseToggle.isChecked() ? 2131230912 : 2131230920), (Drawable) null, (Drawable) null);
+                spinEffectControlView.reverseToggle.setCompoundDrawablesWithIntrinsicBounds(null, CompatResources.getDrawable(spinEffectControlView.getContext(), spinEffectControlView.reverseToggle.isChecked() ? 2131230912 : 2131230920), null, null);
                 return;
         }
     }
