@@ -31,14 +31,13 @@ public final class AppEnvironment {
      * Writes the bitmap as a PNG with a random "PP-<uuid>.png" name in the given directory.
      * Returns the file path, or null on any failure.
      */
-    public static String writePngToDirectory(Context context, Bitmap bitmap, File file) {
+    public static String writePngToDirectory(Context context, Bitmap bitmap, File directory) {
         try {
-            String str = "PP-" + UUID.randomUUID().toString() + ".png";
-            File file2 = new File(file, str);
-            if (file2.exists()) {
-                file2.delete();
+            File file = new File(directory, "PP-" + UUID.randomUUID().toString() + ".png");
+            if (file.exists()) {
+                file.delete();
             }
-            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 // PNG is lossless, so Android ignores the quality value 100 for this format.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
@@ -46,8 +45,8 @@ public final class AppEnvironment {
             // Registers the file with the media scanner so media apps can see it. The callback is
             // null and the call returns before scanning ends, so the path is returned without
             // waiting.
-            MediaScannerConnection.scanFile(context, new String[]{file2.getPath()}, new String[]{"image/png", "image/jpeg"}, null);
-            return file2.getPath();
+            MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"image/png", "image/jpeg"}, null);
+            return file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
             Analytics.getInstance().logException(e, "Failed to file store image", false);
@@ -62,15 +61,15 @@ public final class AppEnvironment {
      */
     public static String saveBitmapToStorage(Context context, Bitmap bitmap, boolean useCache) {
         if (bitmap != null) {
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 String picturePath = WireFormat.format(Environment.getExternalStorageDirectory().getPath(), File.separator, "Picture_Paste");
-                File externalStorageDirectory = useCache ? context.getCacheDir() : new File(picturePath);
+                File directory = useCache ? context.getCacheDir() : new File(picturePath);
                 // The result is ignored. If the directory cannot be made, the write fails and null
                 // is returned through the catch.
-                externalStorageDirectory.mkdirs();
-                return writePngToDirectory(context, bitmap, externalStorageDirectory);
+                directory.mkdirs();
+                return writePngToDirectory(context, bitmap, directory);
             }
-            return writePngToDirectory(context, bitmap, new ContextWrapper(context).getDir("Picture_Paste", 0));
+            return writePngToDirectory(context, bitmap, new ContextWrapper(context).getDir("Picture_Paste", Context.MODE_PRIVATE));
         }
         return null;
     }
