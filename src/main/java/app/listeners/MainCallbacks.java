@@ -46,12 +46,12 @@ public final class MainCallbacks implements ValueConsumer {
                 Bitmap bitmap = (Bitmap) obj;
                 MainActivity mainActivity = this.activity;
                 SensitiveKeys actionRunner = mainActivity.mediaLoader;
-                // Without a presenter the bitmap is shown unchanged, and the image cannot be
+                // Without a loader the bitmap is shown unchanged, and the image cannot be
                 // clicked.
                 if (actionRunner != null) {
                     int screenWidth = mainActivity.screenWidth;
                     int screenHeight = mainActivity.screenHeight;
-                    // With a presenter but a non-positive screen size or no attached view, the
+                    // With a loader but a non-positive screen size or no attached view, the
                     // bitmap is dropped and nothing is shown.
                     if (screenHeight > 0 && screenWidth > 0) {
                         MainActivity view = actionRunner.callback;
@@ -106,7 +106,7 @@ public final class MainCallbacks implements ValueConsumer {
                     mainActivity2.recentUri = imageUri;
                 }
                 Bitmap thumbnail = result.thumbnail;
-                // Without a thumbnail, presenter or view, no background task starts, but the main
+                // Without a thumbnail, loader or view, no background task starts, but the main
                 // image below is still shown.
                 if (thumbnail != null) {
                     SensitiveKeys actionRunner2 = mainActivity2.mediaLoader;
