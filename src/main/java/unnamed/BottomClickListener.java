@@ -34,10 +34,10 @@ public final class BottomClickListener implements View.OnClickListener {
                 if (controlState != null) {
                     EditHistory history = controlState.editHistory;
                     // An empty undo stack makes the click a no-op and adds no log entry.
-                    if (!((LinkedList) history.undo).isEmpty()) {
+                    if (!((LinkedList) history.undoStack).isEmpty()) {
                         // pop and push both work on the list head, which keeps the last action
                         // done first out.
-                        HistoryAction drawingAction = (HistoryAction) ((LinkedList) history.undo).pop();
+                        HistoryAction drawingAction = (HistoryAction) ((LinkedList) history.undoStack).pop();
                         // Revert runs before the push, so an action that throws is dropped from
                         // both stacks.
                         drawingAction.undo();
@@ -56,7 +56,7 @@ public final class BottomClickListener implements View.OnClickListener {
                         // Mirrors undo: apply, then push onto the undo stack and log the name with
                         // " - redo".
                         drawingAction.redo();
-                        ((LinkedList) history.undo).push(drawingAction);
+                        ((LinkedList) history.undoStack).push(drawingAction);
                         ((ArrayList) history.labels).add(drawingAction.getName() + " - redo");
                     }
                 }

@@ -664,7 +664,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * True when there are edits since the last save. exportProject and onStop keep the saved
-     * baseline in editHistory.redo as a reversed copy of undo. Here the undo list is reversed the
+     * baseline in editHistory.savedActions as a reversed copy of undo. Here the undo list is reversed the
      * same way, and both tails past their common index are checked.
      */
     public final boolean hasPendingEdits() {
@@ -672,7 +672,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             return true;
         }
         EditHistory store = editHistory;
-        ArrayList undoCopy = new ArrayList((LinkedList) store.undo);
+        ArrayList undoCopy = new ArrayList((LinkedList) store.undoStack);
         Collections.reverse(undoCopy);
         int matchIdx = store.findCommonIndex(undoCopy);
         // This is checked after findCommonIndex, but the dirty flag alone is enough to report
@@ -684,7 +684,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         if (EditHistory.hasChanges(undoTail)) {
             return true;
         }
-        ArrayList redoTail = (ArrayList) store.redo;
+        ArrayList redoTail = (ArrayList) store.savedActions;
         List redoSub = redoTail.subList(matchIdx, redoTail.size());
         return EditHistory.hasChanges(redoSub);
     }
@@ -1066,9 +1066,9 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         ProjectSnapshot snapshot = buildSnapshot(name);
         hasUnsavedChanges = false;
         EditHistory history = editHistory;
-        ArrayList undoCopy = new ArrayList((LinkedList) history.undo);
+        ArrayList undoCopy = new ArrayList((LinkedList) history.undoStack);
         Collections.reverse(undoCopy);
-        history.redo = undoCopy;
+        history.savedActions = undoCopy;
         history.dirty = false;
         ProjectManager targetManager = projectManager;
         String existingId = targetManager.projectId;
@@ -1455,9 +1455,9 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             ProjectSnapshot snapshot = buildSnapshot((String) projectManager.projectName);
             hasUnsavedChanges = false;
             EditHistory history = editHistory;
-            ArrayList undoCopy = new ArrayList((LinkedList) history.undo);
+            ArrayList undoCopy = new ArrayList((LinkedList) history.undoStack);
             Collections.reverse(undoCopy);
-            history.redo = undoCopy;
+            history.savedActions = undoCopy;
             history.dirty = false;
             StatusPanel panel = statusPanel;
             if (panel != null) {

@@ -204,7 +204,7 @@ public class ToolsControlPanelContainerTest {
     @Test
     public void cropLeavesTheLayerWholeWithoutASelection() throws Exception {
         ToolsFixture editor = ToolsFixture.openTools();
-        LinkedList undo = (LinkedList) editor.activity.editHistory.undo;
+        LinkedList undo = (LinkedList) editor.activity.editHistory.undoStack;
         editor.click(R.id.crop_tool);
         editor.click(R.id.crop_1_1);
         editor.click(R.id.backEffectBtn);
