@@ -130,7 +130,7 @@ public final class CollageClickListener implements View.OnClickListener, DialogI
         Button borderColor = new Button(activity);
         borderColor.setText(R.string.collage_border_color);
         borderColor.setOnClickListener(b -> {
-            ColorPickerState picker = new ColorPickerState(activity, session.style.borderColor);
+            ColorPickerDialog picker = new ColorPickerDialog(activity, session.style.borderColor);
             picker.listener = color -> session.setStyle(
                     new CollageTheme(session.style.borderWidth, color, session.style.backgroundColor));
             picker.show();
@@ -139,7 +139,7 @@ public final class CollageClickListener implements View.OnClickListener, DialogI
         Button background = new Button(activity);
         background.setText(R.string.collage_background);
         background.setOnClickListener(b -> {
-            ColorPickerState picker = new ColorPickerState(activity, session.style.backgroundColor);
+            ColorPickerDialog picker = new ColorPickerDialog(activity, session.style.backgroundColor);
             picker.listener = color -> session.setStyle(
                     new CollageTheme(session.style.borderWidth, session.style.borderColor, color));
             picker.show();

@@ -6,7 +6,7 @@ import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 
 /**
- * Callbacks by kind: 0 is the colour wheel's listener inside a ColorPickerState (owner); 17 takes
+ * Callbacks by kind: 0 is the colour wheel's listener inside a ColorPickerDialog (owner); 17 takes
  * the colour picked for the text dialog (owner, a TextStyleDialog) and shows it on its colour
  * button; 9 starts the flexible in-app update when the home screen's check (owner, an
  * InAppUpdateHelper) finds one; 13 shows the end of a purchase restore started in the settings

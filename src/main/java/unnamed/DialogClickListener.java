@@ -152,7 +152,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2:
                     Dialog dialog2 = dialog.previewDialog;
                     if (dialog2 == null || !dialog2.isShowing()) {
-                        ColorPickerState picker = new ColorPickerState(dialog.getContext(), dialog.textColor);
+                        ColorPickerDialog picker = new ColorPickerDialog(dialog.getContext(), dialog.textColor);
                         dialog.previewDialog = picker;
                         picker.listener = new ColorListenerWrapper(17, dialog);
                         picker.show();

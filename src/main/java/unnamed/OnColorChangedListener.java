@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What a ColorWheelView reports its touches to: a ColorListenerWrapper around a ColorPickerState. */
+/** What a ColorWheelView reports its touches to: a ColorListenerWrapper around a ColorPickerDialog. */
 public interface OnColorChangedListener {
 }

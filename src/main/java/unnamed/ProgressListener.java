@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Receives the colour picked in a ColorPickerState. */
+/** Receives the colour picked in a ColorPickerDialog. */
 public interface ProgressListener {
     void onProgress(int progress);
 }

@@ -40,7 +40,7 @@ public final class TextStyleDialog extends Dialog {
     public AppButtonView boldButton;
     public AppButtonView italicButton;
     public AppButtonView underlineButton;
-    public ColorPickerState previewDialog;
+    public ColorPickerDialog previewDialog;
     public TextTarget fontListener;
     
     public int textColor = Color.BLACK;

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import unnamed.ColorListenerWrapper;
-import unnamed.ColorPickerState;
+import unnamed.ColorPickerDialog;
 import unnamed.OnColorChangedListener;
 
 /**
@@ -169,9 +169,9 @@ public class ColorWheelView extends View {
 
             if (onColorChangedListener != null) {
                 int currentColor = getCurrentColor();
-                // The listener must be a ColorListenerWrapper whose owner is a ColorPickerState,
+                // The listener must be a ColorListenerWrapper whose owner is a ColorPickerDialog,
                 // otherwise this cast throws.
-                ColorPickerState picker = (ColorPickerState) ((ColorListenerWrapper) onColorChangedListener).owner;
+                ColorPickerDialog picker = (ColorPickerDialog) ((ColorListenerWrapper) onColorChangedListener).owner;
                 // Marca la actualizacion como procedente de la rueda mientras se propaga el color
                 picker.isUpdating = true;
                 picker.selectedColor = currentColor;

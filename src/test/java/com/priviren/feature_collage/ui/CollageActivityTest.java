@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CellState;
-import unnamed.ColorPickerState;
+import unnamed.ColorPickerDialog;
 import unnamed.RemoveAdsDialog;
 
 /**
@@ -330,7 +330,7 @@ public class CollageActivityTest {
     void pickBlack(View dialog, int label) {
         click(find(dialog, Button.class, app.getString(label)));
         Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(picker instanceof ColorPickerState);
+        assertTrue(picker instanceof ColorPickerDialog);
         ((SeekBar) picker.findViewById(R.id.color_brightness)).setProgress(0);
         click(picker.findViewById(R.id.color_ok));
     }

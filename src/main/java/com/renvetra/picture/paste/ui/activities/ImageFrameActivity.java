@@ -24,7 +24,7 @@ import np.NPFog;
 
 import unnamed.BaseActivity;
 import unnamed.BitmapLoader;
-import unnamed.ColorPickerState;
+import unnamed.ColorPickerDialog;
 import unnamed.ListenerHolder;
 import unnamed.FramePresenter;
 import unnamed.FrameSeekBarListener;
@@ -251,7 +251,7 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnColorPicker) {
-            ColorPickerState cp = new ColorPickerState(this, frameStyle.color);
+            ColorPickerDialog cp = new ColorPickerDialog(this, frameStyle.color);
             cp.listener = new ImageFrameCallback(this, 0);
             cp.show();
         } else if (v.getId() == R.id.btnApply) {

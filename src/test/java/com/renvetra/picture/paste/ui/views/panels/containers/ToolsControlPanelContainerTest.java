@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.ColorPickerState;
+import unnamed.ColorPickerDialog;
 import unnamed.FontRegistry;
 import unnamed.ImageLayer;
 import unnamed.PathSelection;
@@ -315,7 +315,7 @@ public class ToolsControlPanelContainerTest {
         editor.settle();
         dialog.findViewById(R.id.text_align_right).performClick();
         dialog.findViewById(R.id.text_color_button).performClick();
-        ColorPickerState picker = (ColorPickerState) ShadowDialog.getLatestDialog();
+        ColorPickerDialog picker = (ColorPickerDialog) ShadowDialog.getLatestDialog();
         picker.brightness.setProgress(100);
         picker.findViewById(R.id.color_ok).performClick();
         editor.settle();

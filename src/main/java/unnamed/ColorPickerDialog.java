@@ -14,7 +14,7 @@ import com.renvetra.picture.paste.R;
  * Colour picker dialog: the wheel picks hue and saturation, the slider the brightness, the swatch
  * shows the result, and OK hands it to the listener.
  */
-public final class ColorPickerState extends Dialog implements SeekBar.OnSeekBarChangeListener {
+public final class ColorPickerDialog extends Dialog implements SeekBar.OnSeekBarChangeListener {
     public int selectedColor;
     public boolean isUpdating;
     public ProgressListener listener;
@@ -22,7 +22,7 @@ public final class ColorPickerState extends Dialog implements SeekBar.OnSeekBarC
     public SeekBar brightness;
     public View preview;
 
-    public ColorPickerState(Context context, int color) {
+    public ColorPickerDialog(Context context, int color) {
         super(context);
         this.selectedColor = color;
     }

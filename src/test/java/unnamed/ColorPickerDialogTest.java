@@ -20,13 +20,13 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ColorPickerStateTest {
+public class ColorPickerDialogTest {
 
     /** A touch on the wheel picks hue and saturation, the slider the brightness, OK hands it on. */
     @Test
     public void pickedColourReachesTheListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ColorPickerState picker = new ColorPickerState(activity, Color.BLUE);
+        ColorPickerDialog picker = new ColorPickerDialog(activity, Color.BLUE);
         int[] picked = {0};
         picker.listener = color -> picked[0] = color;
         picker.show();
@@ -52,7 +52,7 @@ public class ColorPickerStateTest {
     public void untouchedPickerKeepsTheColour() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         int start = Color.rgb(85, 40, 17);
-        ColorPickerState picker = new ColorPickerState(activity, start);
+        ColorPickerDialog picker = new ColorPickerDialog(activity, start);
         int[] picked = {0};
         picker.listener = color -> picked[0] = color;
         picker.show();
