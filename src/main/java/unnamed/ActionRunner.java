@@ -48,43 +48,42 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
     public void accept(Object o) {
         ProjectManager primary = (ProjectManager) this.primary;
         String secondary = (String) this.secondary;
-        ProjectManifest jz = (ProjectManifest) o;
-        primary.projectId = jz.name;
-        primary.projectName = jz.model;
-        ProjectListener primary1 = (ProjectListener) primary.listener;
-        Context ctext = (Context) primary.context;
-        File file = new File(new File(ctext.getFilesDir(), "projects"), secondary);
+        ProjectManifest manifest = (ProjectManifest) o;
+        primary.projectId = manifest.name;
+        primary.projectName = manifest.model;
+        ProjectListener listener = (ProjectListener) primary.listener;
+        Context context = (Context) primary.context;
+        File file = new File(new File(context.getFilesDir(), "projects"), secondary);
 
-        ManipActivity primary2 = (ManipActivity) primary1.activity;
+        ManipActivity activity = (ManipActivity) listener.activity;
         int i = ManipActivity.DEFAULT_FLAG;
-        if (primary2.projectManager == null) {
+        if (activity.projectManager == null) {
             return;
         }
 
         // Views may not be created yet
-        if (primary2.drawView == null) {
-            primary2.initViews();
+        if (activity.drawView == null) {
+            activity.initViews();
         }
 
-        String str = jz.backgroundFile;
-        List list = jz.layers;
-        int size = list.size();
-        ArrayList arrayList = new ArrayList(size);
-        for (LayerEntry iz : (List<LayerEntry>) list) {
-            arrayList.add(iz.fileName);
+        String backgroundFile = manifest.backgroundFile;
+        List layers = manifest.layers;
+        int size = layers.size();
+        ArrayList layerFiles = new ArrayList(size);
+        for (LayerEntry layer : (List<LayerEntry>) layers) {
+            layerFiles.add(layer.fileName);
         }
-        String firstNonBlank = ProjectFiles.resolvePath(file, str);
+        String firstNonBlank = ProjectFiles.resolvePath(file, backgroundFile);
         if (firstNonBlank == null) {
-            if (arrayList.isEmpty()) {
+            if (layerFiles.isEmpty()) {
                 firstNonBlank = null;
             } else {
-                String firstVersion = (String) arrayList.get(0);
-                firstNonBlank = ProjectFiles.resolvePath(file, firstVersion);
+                firstNonBlank = ProjectFiles.resolvePath(file, (String) layerFiles.get(0));
             }
         }
 
-        primary2.lastMessage = firstNonBlank;
-        primary2.drawView.post(new ActivityTask(2, primary2, jz, file));
+        activity.lastMessage = firstNonBlank;
+        activity.drawView.post(new ActivityTask(2, activity, manifest, file));
     }
 
     @Override
