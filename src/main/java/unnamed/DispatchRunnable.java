@@ -6,12 +6,14 @@ import android.app.job.JobService;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 import android.os.StrictMode;
 import android.os.SystemClock;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -251,15 +253,15 @@ public final class DispatchRunnable implements Runnable {
                 int[] textures = new int[1];
                 if (textureId == -1) {
                     GLES20.glGenTextures(1, textures, 0);
-                    GLES20.glBindTexture(3553, textures[0]);
-                    GLES20.glTexParameterf(3553, 10240, 9729.0f);
-                    GLES20.glTexParameterf(3553, 10241, 9729.0f);
-                    GLES20.glTexParameterf(3553, 10242, 33071.0f);
-                    GLES20.glTexParameterf(3553, 10243, 33071.0f);
-                    GLUtils.texImage2D(3553, 0, uploadBitmap, 0);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+                    GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, uploadBitmap, 0);
                 } else {
-                    GLES20.glBindTexture(3553, textureId);
-                    GLUtils.texSubImage2D(3553, 0, 0, 0, uploadBitmap);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+                    GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, uploadBitmap);
                     textures[0] = textureId;
                 }
                 renderer.textureId = textures[0];
@@ -279,9 +281,9 @@ public final class DispatchRunnable implements Runnable {
                 int defaultFlag = ManipActivity.DEFAULT_FLAG;
                 String empty = "";
                 OnboardingDialog dialog = new OnboardingDialog(activity);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if (dialog.getWindow() != null) {
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().setTitle(activity.getString(NPFog.d(2134836757)));
                 }
                 dialog.setContentView(NPFog.d(2132936529));
