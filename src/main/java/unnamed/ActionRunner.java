@@ -56,7 +56,6 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
         File file = new File(new File(context.getFilesDir(), "projects"), secondary);
 
         ManipActivity activity = (ManipActivity) listener.activity;
-        int i = ManipActivity.DEFAULT_FLAG;
         if (activity.projectManager == null) {
             return;
         }

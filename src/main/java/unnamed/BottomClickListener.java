@@ -63,7 +63,6 @@ public final class BottomClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultValue = BottomControlPanelContainer.DEFAULT_INDEX;
                 // The title comes from a string resource and is fetched even when controlState is
                 // null.
                 String title = container.getContext().getString(NPFog.d(2134836658));
@@ -74,7 +73,6 @@ public final class BottomClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int defaultValue = BottomControlPanelContainer.DEFAULT_INDEX;
                 String title = container.getContext().getString(R.string.rotate_label);
                 ManipActivity controlState = container.activity;
                 if (controlState != null) {
@@ -83,7 +81,6 @@ public final class BottomClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int defaultValue = BottomControlPanelContainer.DEFAULT_INDEX;
                 String title = container.getContext().getString(NPFog.d(2134836549));
                 ManipActivity controlState = container.activity;
                 if (controlState != null) {
@@ -92,7 +89,6 @@ public final class BottomClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int defaultValue = BottomControlPanelContainer.DEFAULT_INDEX;
                 String title = container.getContext().getString(NPFog.d(2134836670));
                 ManipActivity controlState = container.activity;
                 if (controlState != null) {
@@ -103,16 +99,14 @@ public final class BottomClickListener implements View.OnClickListener {
             case 6: {
                 ManipActivity controlState = container.activity;
                 if (controlState != null) {
-                    ManipActivity activity = controlState;
-                    activity.pushPanel(activity.secondaryToolPanel);
+                    controlState.pushPanel(controlState.secondaryToolPanel);
                 }
                 return;
             }
             default: {
                 ManipActivity controlState = container.activity;
                 if (controlState != null) {
-                    ManipActivity activity = controlState;
-                    activity.pushPanel(activity.toolPanel);
+                    controlState.pushPanel(controlState.toolPanel);
                 }
                 return;
             }

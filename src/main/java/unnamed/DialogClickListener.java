@@ -29,7 +29,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 TextSticker existing = dialog.config;
                 String text = dialog.inputEditText.getText().toString().trim();
                 if (text.isEmpty()) {
-                    TextTarget fontListener = dialog.fontListener;
                     break;
                 }
                 FontRegistry coordinator = FontRegistry.getInstance(dialog.getContext());
@@ -142,7 +141,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     TextTarget fontListener = dialog.fontListener;
                     if (fontListener != null) {
                         ToolsControlPanelContainer panelContainer = fontListener.container;
-                        int defaultIndex = ToolsControlPanelContainer.DEFAULT_INDEX;
                         panelContainer.addTextLayer(existing, true);
                     }
                 }

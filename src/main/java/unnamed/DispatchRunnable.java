@@ -54,7 +54,6 @@ public final class DispatchRunnable implements Runnable {
                 // Estimates per-channel levels, gamma and saturation from a sampled histogram.
                 AutoEnhanceEffectView effectView = (AutoEnhanceEffectView) this.first;
                 Bitmap bitmap = (Bitmap) this.second;
-                int stateIdle = AutoEnhanceEffectView.STATE_IDLE;
                 LevelsParams params;
                 if (bitmap.isRecycled() || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
                     params = new LevelsParams(new float[]{0.0f, 0.0f, 0.0f}, new float[]{1.0f, 1.0f, 1.0f}, 1.0f, 1.0f);
@@ -125,7 +124,6 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 AutoEnhanceEffectView effectView = (AutoEnhanceEffectView) this.first;
                 LevelsParams params = (LevelsParams) this.second;
-                int stateIdle = AutoEnhanceEffectView.STATE_IDLE;
                 if (effectView.activity != null) {
                     AutoLevelsFilter filter = new AutoLevelsFilter();
                     float[] low = params.low;
@@ -278,7 +276,6 @@ public final class DispatchRunnable implements Runnable {
             case 14: {
                 ManipActivity activity = (ManipActivity) this.first;
                 ImageInfo info = (ImageInfo) this.second;
-                int defaultFlag = ManipActivity.DEFAULT_FLAG;
                 String empty = "";
                 OnboardingDialog dialog = new OnboardingDialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

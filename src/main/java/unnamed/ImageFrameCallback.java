@@ -120,7 +120,6 @@ public final class ImageFrameCallback implements ValueConsumer, ProgressListener
     @Override
     public void onProgress(int progress) {
         // Stores the selected style and refreshes the preview
-        int flag = ImageFrameActivity.DEFAULT_FLAG;
         ImageFrameActivity activity = this.activity;
         activity.frameStyle.color = progress;
         activity.setSwatchColor(progress);
