@@ -6,9 +6,6 @@ import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
 import com.renvetra.picture.paste.ui.views.panels.containers.BottomControlPanelContainer;
 
-import java.util.ArrayList;
-import java.util.LinkedList;
-
 import np.NPFog;
 
 /**
@@ -34,15 +31,15 @@ public final class BottomClickListener implements View.OnClickListener {
                 if (controlState != null) {
                     EditHistory history = controlState.editHistory;
                     // An empty undo stack makes the click a no-op and adds no log entry.
-                    if (!((LinkedList) history.undoStack).isEmpty()) {
+                    if (!history.undoStack.isEmpty()) {
                         // pop and push both work on the list head, which keeps the last action
                         // done first out.
-                        HistoryAction drawingAction = (HistoryAction) ((LinkedList) history.undoStack).pop();
+                        HistoryAction drawingAction = history.undoStack.pop();
                         // Revert runs before the push, so an action that throws is dropped from
                         // both stacks.
                         drawingAction.undo();
-                        ((LinkedList) history.redoStack).push(drawingAction);
-                        ((ArrayList) history.labels).add(drawingAction.getName() + " - undo");
+                        history.redoStack.push(drawingAction);
+                        history.labels.add(drawingAction.getName() + " - undo");
                     }
                 }
                 return;
@@ -51,13 +48,13 @@ public final class BottomClickListener implements View.OnClickListener {
                 ManipActivity controlState = container.activity;
                 if (controlState != null) {
                     EditHistory history = controlState.editHistory;
-                    if (!((LinkedList) history.redoStack).isEmpty()) {
-                        HistoryAction drawingAction = (HistoryAction) ((LinkedList) history.redoStack).pop();
+                    if (!history.redoStack.isEmpty()) {
+                        HistoryAction drawingAction = history.redoStack.pop();
                         // Mirrors undo: apply, then push onto the undo stack and log the name with
                         // " - redo".
                         drawingAction.redo();
-                        ((LinkedList) history.undoStack).push(drawingAction);
-                        ((ArrayList) history.labels).add(drawingAction.getName() + " - redo");
+                        history.undoStack.push(drawingAction);
+                        history.labels.add(drawingAction.getName() + " - redo");
                     }
                 }
                 return;
