@@ -94,7 +94,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
                 BitmapLoader holder = (BitmapLoader) primary.loader;
                 BaseActivity activity = (BaseActivity) holder.context;
 
-                if (activity.getSharedPreferences(PrefsNameProvider.getPreferencesName(activity), 0)
+                if (activity.getSharedPreferences(PrefsNameProvider.getPreferencesName(activity), Context.MODE_PRIVATE)
                         .getBoolean("watermarkChk", true)) {
                     Bitmap.Config config = Bitmap.Config.ARGB_8888;
                     Bitmap bitmapCopy = secondaryBitmap.copy(config, true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.ActionBar;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public abstract class BaseToolbarActivity extends CompatActivity {
     );
 
     toolbar.navigationIcon = backIcon;
-    if ((toolbar.displayOptions & 4) != 0) {
+    if ((toolbar.displayOptions & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
       Drawable d = backIcon;
       if (d == null) {
         d = toolbar.defaultNavigationIcon;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 
 import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.FinishActivity;
@@ -36,7 +37,7 @@ public final class FinishActivityCallback implements ValueConsumer {
                 return;
             }
             case 3: {
-                activity.saveProgressLayout.setVisibility(8);
+                activity.saveProgressLayout.setVisibility(View.GONE);
                 Analytics.getInstance().logError("Failed to save image");
                 activity.showMessage(R.string.timagenotsaved);
                 return;
@@ -47,7 +48,7 @@ public final class FinishActivityCallback implements ValueConsumer {
                 return;
             }
             default: {
-                activity.saveProgressLayout.setVisibility(8);
+                activity.saveProgressLayout.setVisibility(View.GONE);
                 Analytics.getInstance().logError("Failed to share image");
                 activity.showMessage(R.string.timagenotshared);
             }

@@ -94,8 +94,8 @@ public final class ImageLoadTask implements BackgroundTask {
                     SharedPreferences preferences = PrefsNameProvider.getPreferences(context);
                     Uri targetUri = null;
 
-                    if (sdkVersion < 33) {
-                        Uri queryUri = sdkVersion >= 29
+                    if (sdkVersion < Build.VERSION_CODES.TIRAMISU) {
+                        Uri queryUri = sdkVersion >= Build.VERSION_CODES.Q
                                 ? MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
                                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         try (Cursor cursor = cr.query(queryUri,
