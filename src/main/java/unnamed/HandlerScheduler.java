@@ -3,8 +3,6 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.concurrent.TimeUnit;
-
 public final class HandlerScheduler extends WorkerScheduler {
     public final Handler handler;
 
@@ -19,16 +17,11 @@ public final class HandlerScheduler extends WorkerScheduler {
 
     @Override
     public final Disposable schedule(Runnable run) {
-        TimeUnit timeUnit = TimeUnit.NANOSECONDS;
-        if (timeUnit != null) {
-            Handler handler = this.handler;
-            HandlerDisposable scheduled = new HandlerDisposable(handler, run);
-            Message obtain = Message.obtain(handler, scheduled);
-            obtain.setAsynchronous(true);
-            handler.sendMessageDelayed(obtain, 0L);
-            return scheduled;
-        }
-        InsetsListener.fail("unit == null");
-        return null;
+        Handler handler = this.handler;
+        HandlerDisposable scheduled = new HandlerDisposable(handler, run);
+        Message message = Message.obtain(handler, scheduled);
+        message.setAsynchronous(true);
+        handler.sendMessageDelayed(message, 0L);
+        return scheduled;
     }
 }
