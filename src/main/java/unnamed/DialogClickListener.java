@@ -15,8 +15,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int action;
     public final TextStyleDialog dialog;
 
-    public DialogClickListener(TextStyleDialog textStyleDialog, int i) {
-        this.action = i;
+    public DialogClickListener(TextStyleDialog textStyleDialog, int action) {
+        this.action = action;
         this.dialog = textStyleDialog;
     }
 
@@ -31,12 +31,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (text.isEmpty()) {
                     break;
                 }
-                FontRegistry coordinator = FontRegistry.getInstance(dialog.getContext());
+                FontRegistry registry = FontRegistry.getInstance(dialog.getContext());
                 String fontName = dialog.fontName;
-                HashMap cache = (HashMap) coordinator.typefaceCache;
+                HashMap cache = registry.typefaceCache;
                 Typeface typeface;
                 if (!cache.containsKey(fontName)) {
-                    ArrayList entries = (ArrayList) coordinator.fonts;
+                    ArrayList entries = registry.fonts;
                     int size = entries.size();
                     int index = 0;
                     while (true) {
@@ -148,8 +148,8 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 break;
             case 2:
-                    Dialog dialog2 = dialog.previewDialog;
-                    if (dialog2 == null || !dialog2.isShowing()) {
+                    Dialog previewDialog = dialog.previewDialog;
+                    if (previewDialog == null || !previewDialog.isShowing()) {
                         ColorPickerDialog picker = new ColorPickerDialog(dialog.getContext(), dialog.textColor);
                         dialog.previewDialog = picker;
                         picker.listener = new ColorListenerWrapper(17, dialog);
