@@ -12,7 +12,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Trace;
 
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
@@ -24,10 +23,7 @@ import app.image.AppEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import np.NPFog;

@@ -1,17 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.job.JobParameters;
-import android.app.job.JobService;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
-import android.os.StrictMode;
 import android.os.SystemClock;
 import android.view.Window;
 import android.widget.TextView;
@@ -24,9 +20,7 @@ import com.renvetra.picture.paste.ui.activities.ManipActivity;
 import com.priviren.com.effects.views.AutoEnhanceEffectView;
 
 import java.lang.ref.Reference;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 
 import np.NPFog;
 
