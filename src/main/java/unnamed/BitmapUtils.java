@@ -48,12 +48,6 @@ public final class BitmapUtils {
         try {
             InputStream inputStream = contentResolver.openInputStream(uri);
             if (inputStream == null) {
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (IOException ignored) {
-                    }
-                }
                 return bitmap;
             }
             try {
@@ -85,31 +79,23 @@ public final class BitmapUtils {
                         matrix.setRotate(-90.0f);
                         break;
                     default:
-                        if (inputStream != null) {
-                            inputStream.close();
-                        }
+                        inputStream.close();
                         return bitmap;
                 }
                 try {
                     Bitmap transformed = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     bitmap.recycle();
-                    if (inputStream != null) {
-                        inputStream.close();
-                    }
+                    inputStream.close();
                     return transformed;
                 } catch (OutOfMemoryError ignored) {
-                    if (inputStream != null) {
-                        inputStream.close();
-                    }
+                    inputStream.close();
                     return bitmap;
                 }
             } catch (Throwable error) {
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (Throwable closeError) {
-                        error.addSuppressed(closeError);
-                    }
+                try {
+                    inputStream.close();
+                } catch (Throwable closeError) {
+                    error.addSuppressed(closeError);
                 }
                 throw error;
             }
