@@ -27,9 +27,9 @@ public final class BottomClickListener implements View.OnClickListener {
         BottomControlPanelContainer container = this.container;
         switch (this.action) {
             case 0: {
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    EditHistory history = controlState.editHistory;
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    EditHistory history = activity.editHistory;
                     // An empty undo stack makes the click a no-op and adds no log entry.
                     if (!history.undoStack.isEmpty()) {
                         // pop and push both work on the list head, which keeps the last action
@@ -45,9 +45,9 @@ public final class BottomClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    EditHistory history = controlState.editHistory;
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    EditHistory history = activity.editHistory;
                     if (!history.redoStack.isEmpty()) {
                         HistoryAction drawingAction = history.redoStack.pop();
                         // Mirrors undo: apply, then push onto the undo stack and log the name with
@@ -60,50 +60,50 @@ public final class BottomClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                // The title comes from a string resource and is fetched even when controlState is
+                // The title comes from a string resource and is fetched even when activity is
                 // null.
                 String title = container.getContext().getString(NPFog.d(2134836658));
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    controlState.showPanel(container.moveControl, -1, true, 2, title);
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    activity.showPanel(container.moveControl, -1, true, 2, title);
                 }
                 return;
             }
             case 3: {
                 String title = container.getContext().getString(R.string.rotate_label);
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    controlState.showPanel(container.rotateControl, -1, true, 2, title);
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    activity.showPanel(container.rotateControl, -1, true, 2, title);
                 }
                 return;
             }
             case 4: {
                 String title = container.getContext().getString(NPFog.d(2134836549));
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    controlState.showPanel(container.effectControl, -1, true, 2, title);
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    activity.showPanel(container.effectControl, -1, true, 2, title);
                 }
                 return;
             }
             case 5: {
                 String title = container.getContext().getString(NPFog.d(2134836670));
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    controlState.showPanel(container.tiltControl, -1, true, 2, title);
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    activity.showPanel(container.tiltControl, -1, true, 2, title);
                 }
                 return;
             }
             case 6: {
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    controlState.pushPanel(controlState.secondaryToolPanel);
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    activity.pushPanel(activity.secondaryToolPanel);
                 }
                 return;
             }
             default: {
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    controlState.pushPanel(controlState.toolPanel);
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    activity.pushPanel(activity.toolPanel);
                 }
                 return;
             }
