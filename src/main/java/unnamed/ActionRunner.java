@@ -82,7 +82,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
     }
 
     @Override
-    public void execute(TaskCallback second) {
+    public void execute(TaskCallback callback) {
         switch (kind) {
             case 4: { // save bitmap, watermarked when enabled
                 ImageRepository primary = (ImageRepository) this.primary;
@@ -185,9 +185,9 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
                     }
                 }
                 if (savedUri != null) {
-                    second.onSuccess(savedUri);
+                    callback.onSuccess(savedUri);
                 } else {
-                    second.onError(new Throwable("Could not save image!"));
+                    callback.onError(new Throwable("Could not save image!"));
                 }
                 break;
             }
@@ -288,9 +288,9 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
                     }
                 }
                 if (primary1 != null) {
-                    second.onSuccess(primary1);
+                    callback.onSuccess(primary1);
                 } else {
-                    second.onError(new Throwable("Could not save image!"));
+                    callback.onError(new Throwable("Could not save image!"));
                 }
                 break;
             }
