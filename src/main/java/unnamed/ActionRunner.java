@@ -195,7 +195,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
                 FileNameResolver primaryFname = (FileNameResolver) this.primary;
                 ExportResult primaryExport = (ExportResult) this.secondary;
                 Bitmap base = primaryExport.background;
-                String primary1 = null;
+                String savedPath = null;
                 int[] offset = primaryExport.containerLocation;
                 ObjectDraw drawView = primaryExport.drawView;
                 AppEnvironment holder = (AppEnvironment) primaryFname.value;
@@ -228,7 +228,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
                         compCanvas.drawBitmap(base, new Matrix(), null);
                         compCanvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
                         bitmap.recycle();
-                        primary1 = AppEnvironment.saveBitmapToStorage(activity, composite, true);
+                        savedPath = AppEnvironment.saveBitmapToStorage(activity, composite, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -274,21 +274,21 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
                                 if (left2 < right2 && top2 < bottom2) {
                                     Bitmap result = Bitmap.createBitmap(canvasBmp, left2, top2, right2 - left2, bottom2 - top2);
                                     canvasBmp.recycle();
-                                    primary1 = AppEnvironment.saveBitmapToStorage(activity, result, true);
+                                    savedPath = AppEnvironment.saveBitmapToStorage(activity, result, true);
                                 } else {
-                                    primary1 = AppEnvironment.saveBitmapToStorage(activity, canvasBmp, true);
+                                    savedPath = AppEnvironment.saveBitmapToStorage(activity, canvasBmp, true);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                primary1 = null;
+                                savedPath = null;
                             }
                         } else {
-                            primary1 = null;
+                            savedPath = null;
                         }
                     }
                 }
-                if (primary1 != null) {
-                    callback.onSuccess(primary1);
+                if (savedPath != null) {
+                    callback.onSuccess(savedPath);
                 } else {
                     callback.onError(new Throwable("Could not save image!"));
                 }
