@@ -12,7 +12,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Trace;
 
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
@@ -24,10 +23,7 @@ import app.image.AppEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import np.NPFog;
@@ -48,47 +44,45 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
     public void accept(Object o) {
         ProjectManager primary = (ProjectManager) this.primary;
         String secondary = (String) this.secondary;
-        ProjectManifest jz = (ProjectManifest) o;
-        primary.projectId = jz.name;
-        primary.projectName = jz.model;
-        ProjectListener primary1 = (ProjectListener) primary.listener;
-        Context ctext = (Context) primary.context;
-        File file = new File(new File(ctext.getFilesDir(), "projects"), secondary);
+        ProjectManifest manifest = (ProjectManifest) o;
+        primary.projectId = manifest.name;
+        primary.projectName = manifest.model;
+        ProjectListener listener = (ProjectListener) primary.listener;
+        Context context = (Context) primary.context;
+        File file = new File(new File(context.getFilesDir(), "projects"), secondary);
 
-        ManipActivity primary2 = (ManipActivity) primary1.activity;
-        int i = ManipActivity.DEFAULT_FLAG;
-        if (primary2.projectManager == null) {
+        ManipActivity activity = (ManipActivity) listener.activity;
+        if (activity.projectManager == null) {
             return;
         }
 
         // Views may not be created yet
-        if (primary2.drawView == null) {
-            primary2.initViews();
+        if (activity.drawView == null) {
+            activity.initViews();
         }
 
-        String str = jz.backgroundFile;
-        List list = jz.layers;
-        int size = list.size();
-        ArrayList arrayList = new ArrayList(size);
-        for (LayerEntry iz : (List<LayerEntry>) list) {
-            arrayList.add(iz.fileName);
+        String backgroundFile = manifest.backgroundFile;
+        List layers = manifest.layers;
+        int size = layers.size();
+        ArrayList layerFiles = new ArrayList(size);
+        for (LayerEntry layer : (List<LayerEntry>) layers) {
+            layerFiles.add(layer.fileName);
         }
-        String firstNonBlank = ProjectFiles.resolvePath(file, str);
+        String firstNonBlank = ProjectFiles.resolvePath(file, backgroundFile);
         if (firstNonBlank == null) {
-            if (arrayList.isEmpty()) {
+            if (layerFiles.isEmpty()) {
                 firstNonBlank = null;
             } else {
-                String firstVersion = (String) arrayList.get(0);
-                firstNonBlank = ProjectFiles.resolvePath(file, firstVersion);
+                firstNonBlank = ProjectFiles.resolvePath(file, (String) layerFiles.get(0));
             }
         }
 
-        primary2.lastMessage = firstNonBlank;
-        primary2.drawView.post(new ActivityTask(2, primary2, jz, file));
+        activity.lastMessage = firstNonBlank;
+        activity.drawView.post(new ActivityTask(2, activity, manifest, file));
     }
 
     @Override
-    public void execute(TaskCallback second) {
+    public void execute(TaskCallback callback) {
         switch (kind) {
             case 4: { // save bitmap, watermarked when enabled
                 ImageRepository primary = (ImageRepository) this.primary;
@@ -96,7 +90,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
                 BitmapLoader holder = (BitmapLoader) primary.loader;
                 BaseActivity activity = (BaseActivity) holder.context;
 
-                if (activity.getSharedPreferences(PrefsNameProvider.getPreferencesName(activity), 0)
+                if (activity.getSharedPreferences(PrefsNameProvider.getPreferencesName(activity), Context.MODE_PRIVATE)
                         .getBoolean("watermarkChk", true)) {
                     Bitmap.Config config = Bitmap.Config.ARGB_8888;
                     Bitmap bitmapCopy = secondaryBitmap.copy(config, true);
@@ -191,9 +185,9 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
                     }
                 }
                 if (savedUri != null) {
-                    second.onSuccess(savedUri);
+                    callback.onSuccess(savedUri);
                 } else {
-                    second.onError(new Throwable("Could not save image!"));
+                    callback.onError(new Throwable("Could not save image!"));
                 }
                 break;
             }
@@ -201,7 +195,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
                 FileNameResolver primaryFname = (FileNameResolver) this.primary;
                 ExportResult primaryExport = (ExportResult) this.secondary;
                 Bitmap base = primaryExport.background;
-                String primary1 = null;
+                String savedPath = null;
                 int[] offset = primaryExport.containerLocation;
                 ObjectDraw drawView = primaryExport.drawView;
                 AppEnvironment holder = (AppEnvironment) primaryFname.value;
@@ -234,7 +228,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
                         compCanvas.drawBitmap(base, new Matrix(), null);
                         compCanvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
                         bitmap.recycle();
-                        primary1 = AppEnvironment.saveBitmapToStorage(activity, composite, true);
+                        savedPath = AppEnvironment.saveBitmapToStorage(activity, composite, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -280,23 +274,23 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
                                 if (left2 < right2 && top2 < bottom2) {
                                     Bitmap result = Bitmap.createBitmap(canvasBmp, left2, top2, right2 - left2, bottom2 - top2);
                                     canvasBmp.recycle();
-                                    primary1 = AppEnvironment.saveBitmapToStorage(activity, result, true);
+                                    savedPath = AppEnvironment.saveBitmapToStorage(activity, result, true);
                                 } else {
-                                    primary1 = AppEnvironment.saveBitmapToStorage(activity, canvasBmp, true);
+                                    savedPath = AppEnvironment.saveBitmapToStorage(activity, canvasBmp, true);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                primary1 = null;
+                                savedPath = null;
                             }
                         } else {
-                            primary1 = null;
+                            savedPath = null;
                         }
                     }
                 }
-                if (primary1 != null) {
-                    second.onSuccess(primary1);
+                if (savedPath != null) {
+                    callback.onSuccess(savedPath);
                 } else {
-                    second.onError(new Throwable("Could not save image!"));
+                    callback.onError(new Throwable("Could not save image!"));
                 }
                 break;
             }

@@ -6,9 +6,6 @@ import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
 import com.renvetra.picture.paste.ui.views.panels.containers.BottomControlPanelContainer;
 
-import java.util.ArrayList;
-import java.util.LinkedList;
-
 import np.NPFog;
 
 /**
@@ -30,88 +27,82 @@ public final class BottomClickListener implements View.OnClickListener {
         BottomControlPanelContainer container = this.container;
         switch (this.action) {
             case 0: {
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    EditHistory history = controlState.editHistory;
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    EditHistory history = activity.editHistory;
                     // An empty undo stack makes the click a no-op and adds no log entry.
-                    if (!((LinkedList) history.undo).isEmpty()) {
+                    if (!history.undoStack.isEmpty()) {
                         // pop and push both work on the list head, which keeps the last action
                         // done first out.
-                        HistoryAction drawingAction = (HistoryAction) ((LinkedList) history.undo).pop();
+                        HistoryAction drawingAction = history.undoStack.pop();
                         // Revert runs before the push, so an action that throws is dropped from
                         // both stacks.
                         drawingAction.undo();
-                        ((LinkedList) history.redoStack).push(drawingAction);
-                        ((ArrayList) history.labels).add(drawingAction.getName() + " - undo");
+                        history.redoStack.push(drawingAction);
+                        history.labels.add(drawingAction.getName() + " - undo");
                     }
                 }
                 return;
             }
             case 1: {
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    EditHistory history = controlState.editHistory;
-                    if (!((LinkedList) history.redoStack).isEmpty()) {
-                        HistoryAction drawingAction = (HistoryAction) ((LinkedList) history.redoStack).pop();
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    EditHistory history = activity.editHistory;
+                    if (!history.redoStack.isEmpty()) {
+                        HistoryAction drawingAction = history.redoStack.pop();
                         // Mirrors undo: apply, then push onto the undo stack and log the name with
                         // " - redo".
                         drawingAction.redo();
-                        ((LinkedList) history.undo).push(drawingAction);
-                        ((ArrayList) history.labels).add(drawingAction.getName() + " - redo");
+                        history.undoStack.push(drawingAction);
+                        history.labels.add(drawingAction.getName() + " - redo");
                     }
                 }
                 return;
             }
             case 2: {
-                int defaultValue = BottomControlPanelContainer.DEFAULT_INDEX;
-                // The title comes from a string resource and is fetched even when controlState is
+                // The title comes from a string resource and is fetched even when activity is
                 // null.
                 String title = container.getContext().getString(NPFog.d(2134836658));
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    controlState.showPanel(container.moveControl, -1, true, 2, title);
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    activity.showPanel(container.moveControl, -1, true, 2, title);
                 }
                 return;
             }
             case 3: {
-                int defaultValue = BottomControlPanelContainer.DEFAULT_INDEX;
                 String title = container.getContext().getString(R.string.rotate_label);
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    controlState.showPanel(container.rotateControl, -1, true, 2, title);
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    activity.showPanel(container.rotateControl, -1, true, 2, title);
                 }
                 return;
             }
             case 4: {
-                int defaultValue = BottomControlPanelContainer.DEFAULT_INDEX;
                 String title = container.getContext().getString(NPFog.d(2134836549));
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    controlState.showPanel(container.effectControl, -1, true, 2, title);
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    activity.showPanel(container.effectControl, -1, true, 2, title);
                 }
                 return;
             }
             case 5: {
-                int defaultValue = BottomControlPanelContainer.DEFAULT_INDEX;
                 String title = container.getContext().getString(NPFog.d(2134836670));
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    controlState.showPanel(container.tiltControl, -1, true, 2, title);
+                ManipActivity activity = container.activity;
+                if (activity != null) {
+                    activity.showPanel(container.tiltControl, -1, true, 2, title);
                 }
                 return;
             }
             case 6: {
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    ManipActivity activity = controlState;
+                ManipActivity activity = container.activity;
+                if (activity != null) {
                     activity.pushPanel(activity.secondaryToolPanel);
                 }
                 return;
             }
             default: {
-                ManipActivity controlState = container.activity;
-                if (controlState != null) {
-                    ManipActivity activity = controlState;
+                ManipActivity activity = container.activity;
+                if (activity != null) {
                     activity.pushPanel(activity.toolPanel);
                 }
                 return;

@@ -15,8 +15,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int action;
     public final TextStyleDialog dialog;
 
-    public DialogClickListener(TextStyleDialog textStyleDialog, int i) {
-        this.action = i;
+    public DialogClickListener(TextStyleDialog textStyleDialog, int action) {
+        this.action = action;
         this.dialog = textStyleDialog;
     }
 
@@ -29,15 +29,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 TextSticker existing = dialog.config;
                 String text = dialog.inputEditText.getText().toString().trim();
                 if (text.isEmpty()) {
-                    TextTarget fontListener = dialog.fontListener;
                     break;
                 }
-                FontRegistry coordinator = FontRegistry.getInstance(dialog.getContext());
+                FontRegistry registry = FontRegistry.getInstance(dialog.getContext());
                 String fontName = dialog.fontName;
-                HashMap cache = (HashMap) coordinator.typefaceCache;
+                HashMap cache = registry.typefaceCache;
                 Typeface typeface;
                 if (!cache.containsKey(fontName)) {
-                    ArrayList entries = (ArrayList) coordinator.fonts;
+                    ArrayList entries = registry.fonts;
                     int size = entries.size();
                     int index = 0;
                     while (true) {
@@ -142,7 +141,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     TextTarget fontListener = dialog.fontListener;
                     if (fontListener != null) {
                         ToolsControlPanelContainer panelContainer = fontListener.container;
-                        int defaultIndex = ToolsControlPanelContainer.DEFAULT_INDEX;
                         panelContainer.addTextLayer(existing, true);
                     }
                 }
@@ -150,9 +148,9 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 break;
             case 2:
-                    Dialog dialog2 = dialog.previewDialog;
-                    if (dialog2 == null || !dialog2.isShowing()) {
-                        ColorPickerState picker = new ColorPickerState(dialog.getContext(), dialog.textColor);
+                    Dialog previewDialog = dialog.previewDialog;
+                    if (previewDialog == null || !previewDialog.isShowing()) {
+                        ColorPickerDialog picker = new ColorPickerDialog(dialog.getContext(), dialog.textColor);
                         dialog.previewDialog = picker;
                         picker.listener = new ColorListenerWrapper(17, dialog);
                         picker.show();

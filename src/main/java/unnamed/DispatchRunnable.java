@@ -1,17 +1,15 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.job.JobParameters;
-import android.app.job.JobService;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Typeface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
-import android.os.StrictMode;
 import android.os.SystemClock;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,9 +20,7 @@ import com.renvetra.picture.paste.ui.activities.ManipActivity;
 import com.priviren.com.effects.views.AutoEnhanceEffectView;
 
 import java.lang.ref.Reference;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 
 import np.NPFog;
 
@@ -52,7 +48,6 @@ public final class DispatchRunnable implements Runnable {
                 // Estimates per-channel levels, gamma and saturation from a sampled histogram.
                 AutoEnhanceEffectView effectView = (AutoEnhanceEffectView) this.first;
                 Bitmap bitmap = (Bitmap) this.second;
-                int stateIdle = AutoEnhanceEffectView.STATE_IDLE;
                 LevelsParams params;
                 if (bitmap.isRecycled() || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
                     params = new LevelsParams(new float[]{0.0f, 0.0f, 0.0f}, new float[]{1.0f, 1.0f, 1.0f}, 1.0f, 1.0f);
@@ -123,7 +118,6 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 AutoEnhanceEffectView effectView = (AutoEnhanceEffectView) this.first;
                 LevelsParams params = (LevelsParams) this.second;
-                int stateIdle = AutoEnhanceEffectView.STATE_IDLE;
                 if (effectView.activity != null) {
                     AutoLevelsFilter filter = new AutoLevelsFilter();
                     float[] low = params.low;
@@ -251,15 +245,15 @@ public final class DispatchRunnable implements Runnable {
                 int[] textures = new int[1];
                 if (textureId == -1) {
                     GLES20.glGenTextures(1, textures, 0);
-                    GLES20.glBindTexture(3553, textures[0]);
-                    GLES20.glTexParameterf(3553, 10240, 9729.0f);
-                    GLES20.glTexParameterf(3553, 10241, 9729.0f);
-                    GLES20.glTexParameterf(3553, 10242, 33071.0f);
-                    GLES20.glTexParameterf(3553, 10243, 33071.0f);
-                    GLUtils.texImage2D(3553, 0, uploadBitmap, 0);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+                    GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, uploadBitmap, 0);
                 } else {
-                    GLES20.glBindTexture(3553, textureId);
-                    GLUtils.texSubImage2D(3553, 0, 0, 0, uploadBitmap);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+                    GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, uploadBitmap);
                     textures[0] = textureId;
                 }
                 renderer.textureId = textures[0];
@@ -276,12 +270,11 @@ public final class DispatchRunnable implements Runnable {
             case 14: {
                 ManipActivity activity = (ManipActivity) this.first;
                 ImageInfo info = (ImageInfo) this.second;
-                int defaultFlag = ManipActivity.DEFAULT_FLAG;
                 String empty = "";
                 OnboardingDialog dialog = new OnboardingDialog(activity);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if (dialog.getWindow() != null) {
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().setTitle(activity.getString(NPFog.d(2134836757)));
                 }
                 dialog.setContentView(NPFog.d(2132936529));
