@@ -4,16 +4,17 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatButton;
+
 import com.renvetra.picture.paste.R;
 
 import unnamed.TypefaceLoader;
-import unnamed.k6;
 
 /**
  * Forces the bundled Roboto-Regular font after super(), so it replaces any typeface chosen through
  * XML attributes.
  */
-public class AppButtonView extends k6 {
+public class AppButtonView extends AppCompatButton {
 
     public AppButtonView(Context context) {
         super(context);

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatButton;
+
 import com.renvetra.picture.paste.R;
 
 import unnamed.TypefaceLoader;
-import unnamed.k6;
 
-public class PPButtonView extends k6 {
+public class PPButtonView extends AppCompatButton {
 
     public PPButtonView(Context context) {
         super(context);

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import unnamed.TypefaceLoader;
-import unnamed.m6;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-public final class AppCheckBoxView extends m6 {
+import unnamed.TypefaceLoader;
+
+public final class AppCheckBoxView extends AppCompatCheckBox {
 
     public AppCheckBoxView(Context context) {
         // Passes 0 as defStyleAttr, so no theme default style is looked up; the Roboto typeface is
