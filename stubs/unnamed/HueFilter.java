@@ -1,17 +1,14 @@
-// Stand-in for the filter that the effects slider drives from 0 to 8: a brightness filter, which
-// adds (intensity - 4) / 4 to each colour, so 4 leaves the image.
+// Stand-in for the filter that the effects slider drives from 0 to 360: a hue filter, which turns
+// every colour's hue by intensity degrees.
 package unnamed;
 
 public class HueFilter extends IntensityFilter {
     public HueFilter() {
-        super(4f);
+        super(90f);
     }
 
     @Override
     protected void shade(float[] color, int x, int y, int width, int height) {
-        float offset = (uniform("intensity") - 4f) / 4f;
-        color[0] += offset;
-        color[1] += offset;
-        color[2] += offset;
+        rotateHue(color, uniform("intensity"));
     }
 }

@@ -39,7 +39,7 @@ public final class ValueSetter extends FilterHolder {
     private void setGammaValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
-        final GammaFilter gammaFilter = (GammaFilter) this.filter;
+        final PinkToneFilter gammaFilter = (PinkToneFilter) this.filter;
         gammaFilter.firstColor = array;
         gammaFilter.setUniform3f(gammaFilter.firstColorLocation, array);
     }
@@ -61,7 +61,7 @@ public final class ValueSetter extends FilterHolder {
 
     private void setBlurValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.1f, 5.0f);
-        final BlurFilter blurFilter = (BlurFilter) this.filter;
+        final CartoonFilter blurFilter = (CartoonFilter) this.filter;
         blurFilter.getClass();
         final float clamp = (value > 5.0f) ? 5.0f : ((value < 0.1f) ? 0.1f : value);
         blurFilter.lineThickness = clamp;
@@ -79,7 +79,7 @@ public final class ValueSetter extends FilterHolder {
     }
 
     private void setGrayscaleValue(final int progress) {
-        ((GrayscaleFilter) this.filter).setIntensity(FilterHolder.progressToValue(progress, 0.0f, 1.0f));
+        ((DenoiseFilter) this.filter).setIntensity(FilterHolder.progressToValue(progress, 0.0f, 1.0f));
     }
 
     private void setSolarizeValue(final int progress) {
@@ -91,25 +91,25 @@ public final class ValueSetter extends FilterHolder {
     private void setContrastValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
-        final ContrastFilter contrastFilter = (ContrastFilter) this.filter;
+        final GreenToneFilter contrastFilter = (GreenToneFilter) this.filter;
         contrastFilter.firstColor = array;
         contrastFilter.setUniform3f(contrastFilter.firstColorLocation, array);
     }
 
     private void setBrightnessValue(final int progress) {
-        final BrightnessFilter brightnessFilter = (BrightnessFilter) this.filter;
+        final FishEyeFilter brightnessFilter = (FishEyeFilter) this.filter;
         brightnessFilter.setUniform1f(brightnessFilter.apertureLocation, brightnessFilter.aperture = FilterHolder.progressToValue(progress, 0.0f, 5.0f));
     }
 
     private void setHighlightValue(final int progress) {
-        final HighlightFilter highlightFilter = (HighlightFilter) this.filter;
+        final GammaFilter highlightFilter = (GammaFilter) this.filter;
         highlightFilter.setUniform1f(highlightFilter.gammaLocation, highlightFilter.gamma = FilterHolder.progressToValue(progress, 0.0f, 8.0f));
     }
 
     private void setEmbossValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
-        final EmbossFilter embossFilter = (EmbossFilter) this.filter;
+        final OrangeToneFilter embossFilter = (OrangeToneFilter) this.filter;
         embossFilter.firstColor = array;
         embossFilter.setUniform3f(embossFilter.firstColorLocation, array);
     }
@@ -117,24 +117,24 @@ public final class ValueSetter extends FilterHolder {
     private void setPixelateValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
-        final PixelateFilter pixelateFilter = (PixelateFilter) this.filter;
+        final GoldToneFilter pixelateFilter = (GoldToneFilter) this.filter;
         pixelateFilter.firstColor = array;
         pixelateFilter.setUniform3f(pixelateFilter.firstColorLocation, array);
     }
 
     private void setSharpenValue(final int progress) {
-        ((SharpenFilter) this.filter).setIntensity(FilterHolder.progressToValue(progress, 0.0f, 360.0f));
+        ((HueFilter) this.filter).setIntensity(FilterHolder.progressToValue(progress, 0.0f, 360.0f));
     }
 
     private void setTintValue(final int progress) {
-        final TintFilter tintFilter = (TintFilter) this.filter;
+        final PixelateFilter tintFilter = (PixelateFilter) this.filter;
         tintFilter.setUniform1f(tintFilter.intensityLocation, tintFilter.intensity = FilterHolder.progressToValue(progress, 1.0f, 100.0f));
     }
 
     private void setLutValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
-        final LutFilter lutFilter = (LutFilter) this.filter;
+        final RedToneFilter lutFilter = (RedToneFilter) this.filter;
         lutFilter.firstColor = array;
         lutFilter.setUniform3f(lutFilter.firstColorLocation, array);
     }
@@ -142,18 +142,18 @@ public final class ValueSetter extends FilterHolder {
     private void setColorMatrixValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
-        final ColorMatrixFilter colorMatrixFilter = (ColorMatrixFilter) this.filter;
+        final BlueToneFilter colorMatrixFilter = (BlueToneFilter) this.filter;
         colorMatrixFilter.firstColor = array;
         colorMatrixFilter.setUniform3f(colorMatrixFilter.firstColorLocation, array);
     }
 
     private void setHueValue(final int progress) {
-        final HueFilter hueFilter = (HueFilter) this.filter;
+        final BrightnessFilter hueFilter = (BrightnessFilter) this.filter;
         hueFilter.setUniform1f(hueFilter.intensityLocation, hueFilter.intensity = FilterHolder.progressToValue(progress, 0.0f, 8.0f));
     }
 
     private void setCurvesValue(final int progress) {
-        final CurvesFilter curvesFilter = (CurvesFilter) this.filter;
+        final SharpenFilter curvesFilter = (SharpenFilter) this.filter;
         curvesFilter.setUniform1f(curvesFilter.intensityLocation, curvesFilter.intensity = FilterHolder.progressToValue(progress, -4.0f, 4.0f));
     }
 
@@ -164,7 +164,7 @@ public final class ValueSetter extends FilterHolder {
     }
 
     private void setInvertValue(final int progress) {
-        final InvertFilter invertFilter = (InvertFilter) this.filter;
+        final ContrastFilter invertFilter = (ContrastFilter) this.filter;
         invertFilter.setUniform1f(invertFilter.intensityLocation, invertFilter.intensity = FilterHolder.progressToValue(progress, 0.0f, 2.0f));
     }
 

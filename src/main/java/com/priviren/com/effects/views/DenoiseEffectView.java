@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import np.NPFog;
 
 import unnamed.EffectView;
-import unnamed.GrayscaleFilter;
+import unnamed.DenoiseFilter;
 import unnamed.ImageFilter;
 
 public final class DenoiseEffectView extends EffectView {
@@ -38,7 +38,7 @@ public final class DenoiseEffectView extends EffectView {
         // 0.5 the threshold is 0.5, and a neighbour 0.25 away gets weight 0.5.
         final String fragmentShader = "precision highp float;\n\nvarying vec2 textureCoordinate;\nvarying vec2 leftTextureCoordinate;\nvarying vec2 rightTextureCoordinate;\nvarying vec2 topTextureCoordinate;\nvarying vec2 bottomTextureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float denoiseStrength;\n\nvoid main()\n{\n    vec4 center = texture2D(inputImageTexture, textureCoordinate);\n    vec4 left   = texture2D(inputImageTexture, leftTextureCoordinate);\n    vec4 right  = texture2D(inputImageTexture, rightTextureCoordinate);\n    vec4 top    = texture2D(inputImageTexture, topTextureCoordinate);\n    vec4 bottom = texture2D(inputImageTexture, bottomTextureCoordinate);\n\n    // threshold: 0.15 at zero strength, 0.85 at full strength.\n    // 0.15 floor ensures typical sensor noise (~5-10% colour diff) is\n    // always caught and blended even at low slider positions.\n    float threshold = 0.15 + (denoiseStrength * 0.7);\n\n    float wL = clamp(1.0 - length(left.rgb   - center.rgb) / threshold, 0.0, 1.0);\n    float wR = clamp(1.0 - length(right.rgb  - center.rgb) / threshold, 0.0, 1.0);\n    float wT = clamp(1.0 - length(top.rgb    - center.rgb) / threshold, 0.0, 1.0);\n    float wB = clamp(1.0 - length(bottom.rgb - center.rgb) / threshold, 0.0, 1.0);\n\n    float totalWeight = 1.0 + wL + wR + wT + wB;\n    vec3 denoised = (center.rgb\n                   + left.rgb   * wL\n                   + right.rgb  * wR\n                   + top.rgb    * wT\n                   + bottom.rgb * wB) / totalWeight;\n\n    gl_FragColor = vec4(mix(center.rgb, denoised, denoiseStrength), center.a);\n}";
 
-        final GrayscaleFilter filter = new GrayscaleFilter(vertexShader, fragmentShader);
+        final DenoiseFilter filter = new DenoiseFilter(vertexShader, fragmentShader);
         // At 0.0 the final mix returns the centre pixel unchanged, so the filter starts as a
         // no-op. The threshold floor only matters once the strength is raised.
         filter.denoiseStrength = 0.0f;

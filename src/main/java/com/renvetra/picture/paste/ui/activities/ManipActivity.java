@@ -61,14 +61,14 @@ import unnamed.BitmapCache;
 import unnamed.BitmapLoader;
 import unnamed.BitmapLruCache;
 import unnamed.BlendMode;
-import unnamed.BlurFilter;
-import unnamed.BrightnessFilter;
+import unnamed.CartoonFilter;
+import unnamed.FishEyeFilter;
 import unnamed.ClickAction;
-import unnamed.ColorMatrixFilter;
+import unnamed.BlueToneFilter;
 import unnamed.ConfigConstants;
 import unnamed.ConsumerPair;
-import unnamed.ContrastFilter;
-import unnamed.CurvesFilter;
+import unnamed.GreenToneFilter;
+import unnamed.SharpenFilter;
 import unnamed.DialogClickListener2;
 import unnamed.DispatchRunnable;
 import unnamed.Disposable;
@@ -78,25 +78,25 @@ import unnamed.DisposableState;
 import unnamed.DisposingObserver;
 import unnamed.EditHistory;
 import unnamed.EditableLayer;
-import unnamed.EmbossFilter;
+import unnamed.OrangeToneFilter;
 import unnamed.ErrorHandler;
 import unnamed.ExportResult;
 import unnamed.ExposureFilter;
 import unnamed.FileNameResolver;
 import unnamed.FilterHolder;
-import unnamed.GammaFilter;
+import unnamed.PinkToneFilter;
 import unnamed.GpuAction;
 import unnamed.GpuImage;
 import unnamed.GpuRenderer;
-import unnamed.GrayscaleFilter;
+import unnamed.DenoiseFilter;
 import unnamed.GridDialog;
 import unnamed.GridListener;
 import unnamed.GridSpec;
-import unnamed.HighlightFilter;
+import unnamed.GammaFilter;
 import unnamed.HistoryAction;
 import unnamed.HistoryEntry;
 import unnamed.HistoryListAdapter;
-import unnamed.HueFilter;
+import unnamed.BrightnessFilter;
 import unnamed.HueRotateFilter;
 import unnamed.ImageDecoder;
 import unnamed.ImageFilter;
@@ -107,12 +107,12 @@ import unnamed.ImageLoadTask;
 import unnamed.ImageSource;
 import unnamed.InsetsListener;
 import unnamed.IntentUris;
-import unnamed.InvertFilter;
+import unnamed.ContrastFilter;
 import unnamed.IoScheduler;
 import unnamed.Layer;
 import unnamed.LayerLimitInfo;
 import unnamed.LayerListAdapter;
-import unnamed.LutFilter;
+import unnamed.RedToneFilter;
 import unnamed.ManipAnimationListener;
 import unnamed.ManipCallbacks;
 import unnamed.Observable;
@@ -123,7 +123,7 @@ import unnamed.PaddingInsets;
 import unnamed.PathSelection;
 import unnamed.PixelMap;
 import unnamed.PickImageContract;
-import unnamed.PixelateFilter;
+import unnamed.GoldToneFilter;
 import unnamed.PremiumState;
 import unnamed.ProjectListener;
 import unnamed.ProjectLoader;
@@ -144,11 +144,11 @@ import unnamed.SchedulerProvider;
 import unnamed.ScreenSize;
 import unnamed.SepiaFilter;
 import unnamed.SettingsHolder;
-import unnamed.SharpenFilter;
+import unnamed.HueFilter;
 import unnamed.SolarizeFilter;
 import unnamed.StatusPanel;
 import unnamed.SubscribeOnObservable;
-import unnamed.TintFilter;
+import unnamed.PixelateFilter;
 import unnamed.ToolState;
 import unnamed.ValueSetter;
 import unnamed.ViewInsets;
@@ -321,22 +321,22 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         glPreview.setFilter(filter);
         ProjectStore chain = filterChain;
         FilterHolder holder = null;
-        if (filter instanceof LutFilter) {
+        if (filter instanceof RedToneFilter) {
             holder = new ValueSetter(16);
         } else
-        if (filter instanceof ContrastFilter) {
+        if (filter instanceof GreenToneFilter) {
             holder = new ValueSetter(9);
         } else
-        if (filter instanceof ColorMatrixFilter) {
+        if (filter instanceof BlueToneFilter) {
             holder = new ValueSetter(17);
         } else
-        if (filter instanceof EmbossFilter) {
+        if (filter instanceof OrangeToneFilter) {
             holder = new ValueSetter(12);
         } else
-        if (filter instanceof InvertFilter) {
+        if (filter instanceof ContrastFilter) {
             holder = new ValueSetter(21);
         } else
-        if (filter instanceof GammaFilter) {
+        if (filter instanceof PinkToneFilter) {
             holder = new ValueSetter(0);
         } else
         if (filter instanceof SaturationFilter) {
@@ -348,22 +348,22 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         if (filter instanceof HueRotateFilter) {
             holder = new ValueSetter(6);
         } else
-        if (filter instanceof HighlightFilter) {
+        if (filter instanceof GammaFilter) {
             holder = new ValueSetter(11);
         } else
-        if (filter instanceof SharpenFilter) {
+        if (filter instanceof HueFilter) {
             holder = new ValueSetter(14);
         } else
-        if (filter instanceof HueFilter) {
+        if (filter instanceof BrightnessFilter) {
             holder = new ValueSetter(18);
         } else
-        if (filter instanceof TintFilter) {
+        if (filter instanceof PixelateFilter) {
             holder = new ValueSetter(15);
         } else
-        if (filter instanceof CurvesFilter) {
+        if (filter instanceof SharpenFilter) {
             holder = new ValueSetter(19);
         } else
-        if (filter instanceof PixelateFilter) {
+        if (filter instanceof GoldToneFilter) {
             holder = new ValueSetter(13);
         } else
         if (filter instanceof WarmthFilter) {
@@ -378,16 +378,16 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         if (filter instanceof SepiaFilter) {
             holder = new ValueSetter(1);
         } else
-        if (filter instanceof BrightnessFilter) {
+        if (filter instanceof FishEyeFilter) {
             holder = new ValueSetter(10);
         } else
         if (filter instanceof VignetteFilter) {
             holder = new ValueSetter(22);
         } else
-        if (filter instanceof BlurFilter) {
+        if (filter instanceof CartoonFilter) {
             holder = new ValueSetter(4);
         } else
-        if (filter instanceof GrayscaleFilter) {
+        if (filter instanceof DenoiseFilter) {
             holder = new ValueSetter(7);
         }
         if (holder != null) {

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 
 import unnamed.EffectView;
 import unnamed.ImageFilter;
-import unnamed.HueFilter;
+import unnamed.BrightnessFilter;
 
 /**
  * Effect option whose filter is BrightnessFilter; getImageFilter builds a new instance on each
  * call.
- * Here that is the brightness filter, unnamed.HueFilter (0 to 8).
+ * Here that is the brightness filter, unnamed.BrightnessFilter (0 to 8).
  */
 public final class BrightnessEffectView extends EffectView {
 
@@ -20,6 +20,6 @@ public final class BrightnessEffectView extends EffectView {
 
     @Override
     public ImageFilter getImageFilter() {
-        return new HueFilter();
+        return new BrightnessFilter();
     }
 }

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import unnamed.EffectView;
 import unnamed.ImageFilter;
-import unnamed.InvertFilter;
+import unnamed.ContrastFilter;
 
 /**
  * Effect option whose filter is ContrastFilter; getImageFilter builds a new instance on each call.
- * Here that is the contrast filter, unnamed.InvertFilter (0 to 2).
+ * Here that is the contrast filter, unnamed.ContrastFilter (0 to 2).
  */
 public final class ContrastEffectView extends EffectView {
 
@@ -19,6 +19,6 @@ public final class ContrastEffectView extends EffectView {
 
     @Override
     public ImageFilter getImageFilter() {
-        return new InvertFilter();
+        return new ContrastFilter();
     }
 }

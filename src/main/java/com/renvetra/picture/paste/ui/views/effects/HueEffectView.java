@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import unnamed.EffectView;
 import unnamed.ImageFilter;
-import unnamed.SharpenFilter;
+import unnamed.HueFilter;
 
 /**
  * Effect option whose filter is HueFilter; getImageFilter builds a new instance on each call.
- * Here that is the hue filter, unnamed.SharpenFilter (0 to 360 degrees).
+ * Here that is the hue filter, unnamed.HueFilter (0 to 360 degrees).
  */
 public final class HueEffectView extends EffectView {
 
@@ -19,6 +19,6 @@ public final class HueEffectView extends EffectView {
 
     @Override
     public ImageFilter getImageFilter() {
-        return new SharpenFilter();
+        return new HueFilter();
     }
 }

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import unnamed.EffectView;
 import unnamed.ImageFilter;
-import unnamed.TintFilter;
+import unnamed.PixelateFilter;
 
 /**
  * Effect option whose filter is PixelateFilter; getImageFilter builds a new instance on each call.
- * Here that is the pixelation filter, unnamed.TintFilter (1 to 100 pixels).
+ * Here that is the pixelation filter, unnamed.PixelateFilter (1 to 100 pixels).
  */
 public final class PixelateEffectView extends EffectView {
 
@@ -19,6 +19,6 @@ public final class PixelateEffectView extends EffectView {
 
     @Override
     public ImageFilter getImageFilter() {
-        return new TintFilter();
+        return new PixelateFilter();
     }
 }

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import unnamed.EffectView;
 import unnamed.ImageFilter;
-import unnamed.CurvesFilter;
+import unnamed.SharpenFilter;
 
 /**
  * Effect option whose filter is SharpenFilter; getImageFilter builds a new instance on each call.
- * Here that is the sharpen filter, unnamed.CurvesFilter (-4 to 4).
+ * Here that is the sharpen filter, unnamed.SharpenFilter (-4 to 4).
  */
 public final class SharpenEffectView extends EffectView {
 
@@ -19,6 +19,6 @@ public final class SharpenEffectView extends EffectView {
 
     @Override
     public ImageFilter getImageFilter() {
-        return new CurvesFilter();
+        return new SharpenFilter();
     }
 }

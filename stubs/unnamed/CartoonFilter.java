@@ -3,7 +3,7 @@
 // neighbours (one image pixel away) reach 0.15 / lineThickness; alpha becomes 1.
 package unnamed;
 
-public class BlurFilter extends ImageFilter {
+public class CartoonFilter extends ImageFilter {
     public float lineThickness = 1f;
     public float colorLevels = 10f;
     public int imageWidth;
@@ -11,7 +11,7 @@ public class BlurFilter extends ImageFilter {
     public int lineThicknessLocation;
     public int colorLevelsLocation;
 
-    public BlurFilter(String vertexShader, String fragmentShader) {
+    public CartoonFilter(String vertexShader, String fragmentShader) {
         super(vertexShader, fragmentShader);
     }
 

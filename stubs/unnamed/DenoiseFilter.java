@@ -3,11 +3,11 @@
 // 0.7 * denoiseStrength), and the result mixed in by denoiseStrength.
 package unnamed;
 
-public class GrayscaleFilter extends ImageFilter {
+public class DenoiseFilter extends ImageFilter {
     public float denoiseStrength;
     public int denoiseStrengthLocation;
 
-    public GrayscaleFilter(String vertexShader, String fragmentShader) {
+    public DenoiseFilter(String vertexShader, String fragmentShader) {
         super(vertexShader, fragmentShader);
     }
 

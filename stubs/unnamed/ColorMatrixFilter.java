@@ -1,9 +1,0 @@
-// Stand-in for a GPUImage filter that the program builds with the duo-tone shader (a preset of the
-// effects popup): see DuoToneFilter.
-package unnamed;
-
-public class ColorMatrixFilter extends DuoToneFilter {
-    public ColorMatrixFilter(String vertexShader, String fragmentShader) {
-        super(vertexShader, fragmentShader);
-    }
-}
