@@ -26,7 +26,7 @@ public class GpuRenderer implements GLSurfaceView.Renderer {
     public int imageHeight;
     public int outputWidth;
     public int outputHeight;
-    public BlendMode blendMode = BlendMode.NORMAL;
+    public Rotation rotation = Rotation.NORMAL;
     /** The ScaleMode ordinal. */
     public int mode = ScaleMode.CENTER_CROP.ordinal();
     /** Where the image lands on the surface, before the rotation (adjustImageScaling). */
@@ -110,7 +110,7 @@ public class GpuRenderer implements GLSurfaceView.Renderer {
     public void adjustImageScaling() {
         float width = outputWidth;
         float height = outputHeight;
-        boolean turned = blendMode == BlendMode.ROTATION_90 || blendMode == BlendMode.ROTATION_270;
+        boolean turned = rotation == Rotation.ROTATION_90 || rotation == Rotation.ROTATION_270;
         float fitWidth = turned ? imageHeight : imageWidth;
         float fitHeight = turned ? imageWidth : imageHeight;
         if (width <= 0 || height <= 0 || fitWidth <= 0 || fitHeight <= 0) {

@@ -122,7 +122,7 @@ public class GpuSurfaceView extends View implements Runnable {
             return;
         }
         canvas.save();
-        canvas.rotate(renderer.blendMode.ordinal() * 90f, getWidth() / 2f, getHeight() / 2f);
+        canvas.rotate(renderer.rotation.ordinal() * 90f, getWidth() / 2f, getHeight() / 2f);
         canvas.drawBitmap(frame, null, renderer.imageRect, null);
         canvas.restore();
     }

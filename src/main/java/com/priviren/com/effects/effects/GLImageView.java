@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import java.io.File;
 
-import unnamed.BlendMode;
+import unnamed.Rotation;
 import unnamed.DispatchRunnable;
 import unnamed.GpuAction;
 import unnamed.GpuImage;
@@ -113,9 +113,9 @@ public class GLImageView extends FrameLayout {
         new LoadImageTask(gpuImage, gpuImage, file).execute();
     }
 
-    public void setRotation(BlendMode blendMode) {
+    public void setRotation(Rotation blendMode) {
         final GpuRenderer renderer = gpuImage.renderer;
-        renderer.blendMode = blendMode;
+        renderer.rotation = blendMode;
         renderer.adjustImageScaling();
         glView.requestRender();
     }

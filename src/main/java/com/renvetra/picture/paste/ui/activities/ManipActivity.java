@@ -60,7 +60,7 @@ import unnamed.BaseActivity;
 import unnamed.BitmapCache;
 import unnamed.BitmapLoader;
 import unnamed.BitmapLruCache;
-import unnamed.BlendMode;
+import unnamed.Rotation;
 import unnamed.CartoonFilter;
 import unnamed.FishEyeFilter;
 import unnamed.ClickAction;
@@ -912,7 +912,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             // A separate renderer over the same target draws into a pbuffer whose attribute list
             // carries the snapshot's width and height, so the output matches the snapshot size.
             GpuRenderer worker = new GpuRenderer(gpu.target);
-            worker.blendMode = BlendMode.NORMAL;
+            worker.rotation = Rotation.NORMAL;
             worker.adjustImageScaling();
             int gpuMode = gpu.mode;
             worker.mode = gpuMode;
