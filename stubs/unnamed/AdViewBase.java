@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 public abstract class AdViewBase extends FrameLayout {
     public static final int BANNER_HEIGHT_DP = 50;
@@ -24,7 +25,7 @@ public abstract class AdViewBase extends FrameLayout {
         this.adListener = listener;
     }
 
-    public void loadAd(AdRequestWrapper request) {
+    public void loadAd(AdRequest request) {
         post(() -> {
             if (destroyed) {
                 return;

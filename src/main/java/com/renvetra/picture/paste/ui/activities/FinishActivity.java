@@ -17,7 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.renvetra.picture.paste.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.priviren.core.presenter.views.button.PPButtonView;
 import com.priviren.core.presenter.views.text.TextViewRobotoRegular;
 
@@ -33,7 +35,6 @@ import unnamed.BackPressedCallback;
 import unnamed.BaseActivity;
 import unnamed.ConfirmDialog;
 import unnamed.DialogCancelListener;
-import unnamed.DialogHelper;
 import unnamed.ErrorCallback;
 import unnamed.FinishActivityCallback;
 import unnamed.ImageSaver;
@@ -41,14 +42,12 @@ import unnamed.InsetsListener;
 import unnamed.InstallSourceHelper;
 import unnamed.InstallSourceInfoHelper;
 import unnamed.ListenerHolder;
-import unnamed.ListenerWrapper;
 import unnamed.NoopReviewManager;
 import unnamed.PendingRequest;
 import unnamed.PermissionCompat;
 import unnamed.PlayReviewManager;
 import unnamed.PremiumState;
 import unnamed.RemoveAdsDialog;
-import unnamed.ResultHolder;
 import unnamed.ReviewClient;
 import unnamed.ReviewHost;
 import unnamed.ReviewManager;
@@ -535,8 +534,8 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             // and never loaded.
             if (!PremiumState.getInstance(this).isPremium()) {
                 String ads_app_id = getString(NPFog.d(2134836827));
-                ResultHolder resultHolder = new ResultHolder(1);
-                DialogHelper.load(this, ads_app_id, new ListenerWrapper(resultHolder), new ErrorCallback(this));
+                AdRequest.Builder resultHolder = new AdRequest.Builder(1);
+                InterstitialAd.load(this, ads_app_id, new AdRequest(resultHolder), new ErrorCallback(this));
             }
             adView = adBanner;
             if (PremiumState.getInstance(this).isPremium()) {
@@ -544,8 +543,8 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             } else {
                 adView.setAdListener(new AdEventListener(this, 0));
                 AdViewBase banner = adView;
-                ResultHolder resultHolder = new ResultHolder(1);
-                banner.loadAd(new ListenerWrapper(resultHolder));
+                AdRequest.Builder resultHolder = new AdRequest.Builder(1);
+                banner.loadAd(new AdRequest(resultHolder));
             }
             finalImageView = finalImg;
             finalImageWrapView = finalImgWrap;

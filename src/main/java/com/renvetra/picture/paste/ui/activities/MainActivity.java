@@ -30,6 +30,7 @@ import androidx.view.Window;
 
 import com.renvetra.picture.paste.R;
 import com.google.android.gms.activity;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.priviren.core.presenter.views.text.VhiaTextView;
@@ -50,8 +51,6 @@ import np.NPFog;
 import unnamed.ActionRunner;
 import unnamed.ActivityLauncher;
 import unnamed.AdListenerWrapper;
-import unnamed.AdRequestBuilder;
-import unnamed.AdRequestWrapper;
 import unnamed.AdViewBase;
 import unnamed.AccessibilityHelper;
 import unnamed.AlertDialogBuilder;
@@ -245,8 +244,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void updateAdVisibility() {
         if (!PremiumState.getInstance(this).isPremium()) {
             AdViewBase adView = (AdView) binding.adView;
-            AdRequestBuilder builder = new AdRequestBuilder(1);
-            AdRequestWrapper request = new AdRequestWrapper(builder);
+            AdRequest.Builder builder = new AdRequest.Builder(1);
+            AdRequest request = new AdRequest(builder);
             adView.loadAd(request);
             adView.setAdListener(new AdListenerWrapper(adView, 1));
         } else {
