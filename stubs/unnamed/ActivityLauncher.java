@@ -8,13 +8,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 public final class ActivityLauncher {
-    public final CompatActivity activity;
+    public final AppCompatActivity activity;
     public final int requestCode;
     public final PickImageContract contract;
     public final ActivityResultHandler callback;
 
-    public ActivityLauncher(CompatActivity activity, int requestCode, PickImageContract contract,
+    public ActivityLauncher(AppCompatActivity activity, int requestCode, PickImageContract contract,
                             ActivityResultHandler callback) {
         this.activity = activity;
         this.requestCode = requestCode;

@@ -4,10 +4,12 @@ package unnamed;
 
 import android.app.Application;
 
-public final class ViewModelProvider {
-    public final CompatActivity owner;
+import androidx.appcompat.app.AppCompatActivity;
 
-    public ViewModelProvider(CompatActivity owner) {
+public final class ViewModelProvider {
+    public final AppCompatActivity owner;
+
+    public ViewModelProvider(AppCompatActivity owner) {
         this.owner = owner;
     }
 

@@ -4,11 +4,13 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Base of the app's screens: the "animChk" setting (on by default) decides whether screens fade
  * in and out, and a message is shown as a short toast.
  */
-public class BaseActivity extends CompatActivity {
+public class BaseActivity extends AppCompatActivity {
     public static final String TAG = "PicturePaste";
     public boolean transitionsEnabled = true;
 

@@ -6,11 +6,14 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.renvetra.picture.paste.R;
 
 import np.NPFog;
 
-public abstract class BaseToolbarActivity extends CompatActivity {
+public abstract class BaseToolbarActivity extends AppCompatActivity {
 
   @Override
   public void onCreate(Bundle bundle) {
@@ -35,7 +38,7 @@ public abstract class BaseToolbarActivity extends CompatActivity {
     actionBar.container.setPrimaryBackground(new ColorDrawable(bgColor));
 
     ToolbarWrapper toolbar = (ToolbarWrapper) actionBar.decorToolbar;
-    Drawable backIcon = CompatResources.getDrawable(
+    Drawable backIcon = AppCompatResources.getDrawable(
             toolbar.toolbar.getContext(),
             R.drawable.ic_back_button_icon
     );

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.List;
 
 /**
@@ -23,7 +25,7 @@ public final class ViewModelStoreProvider {
     }
 
     public ViewModel get() {
-        return new ViewModelProvider((CompatActivity) owner).get(ProjectViewModel.class);
+        return new ViewModelProvider((AppCompatActivity) owner).get(ProjectViewModel.class);
     }
 
     public void setProductList(List products) {

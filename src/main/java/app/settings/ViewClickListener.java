@@ -4,10 +4,11 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.renvetra.picture.paste.ui.views.panels.containers.EffectsControlPanelContainer;
 import com.priviren.com.effects.views.control.SpinEffectControlView;
 
-import unnamed.CompatResources;
 import unnamed.EffectsPopupHelper;
 import unnamed.SettingsFragment;
 
@@ -56,7 +57,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 // Only the top drawable is set, and the icon is chosen by the toggle's current
                 // checked state.
-                spinEffectControlView.reverseToggle.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, CompatResources.getDrawable(spinEffectControlView.getContext(), spinEffectControlView.reverseToggle.isChecked() ? 2131230912 : 2131230920), (Drawable) null, (Drawable) null);
+                spinEffectControlView.reverseToggle.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, AppCompatResources.getDrawable(spinEffectControlView.getContext(), spinEffectControlView.reverseToggle.isChecked() ? 2131230912 : 2131230920), (Drawable) null, (Drawable) null);
                 return;
         }
     }

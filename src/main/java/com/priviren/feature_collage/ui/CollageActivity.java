@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,14 +37,13 @@ import unnamed.LayoutPreset;
 import unnamed.MiscHelper;
 import unnamed.PremiumState;
 import unnamed.SessionSnapshot;
-import unnamed.CompatActivity;
 import unnamed.ActivityLauncher;
 import unnamed.PickImageContract;
 import unnamed.ViewStateRegistry;
 import unnamed.ViewInsets;
 import unnamed.ViewModelProvider;
 
-public final class CollageActivity extends CompatActivity {
+public final class CollageActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public CollageEditorView editorView;

@@ -1,7 +1,7 @@
 // Stand-in for AndroidX AppCompatActivity / ComponentActivity on the framework Activity:
 // activity-result launchers, the back dispatcher, the fragment host, view models and the toolbar
 // action bar.
-package unnamed;
+package androidx.appcompat.app;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,9 +10,19 @@ import android.widget.Toolbar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class CompatActivity extends HostActivity {
+import unnamed.ActivityLauncher;
+import unnamed.ActivityResultHandler;
+import unnamed.DecorActionBar;
+import unnamed.FragmentController;
+import unnamed.HostActivity;
+import unnamed.OnBackPressedDispatcher;
+import unnamed.PickImageContract;
+import unnamed.SettingsHolder;
+import unnamed.ViewModel;
+
+public class AppCompatActivity extends HostActivity {
     public final OnBackPressedDispatcher backDispatcher =
-            new OnBackPressedDispatcher(() -> CompatActivity.super.onBackPressed());
+            new OnBackPressedDispatcher(() -> AppCompatActivity.super.onBackPressed());
     public final FragmentController fragments = new FragmentController(new SettingsHolder(this));
     public final ArrayList<ActivityLauncher> launchers = new ArrayList<>();
     public HashMap<Class, ViewModel> viewModels = new HashMap<>();

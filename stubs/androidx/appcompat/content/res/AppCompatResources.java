@@ -1,11 +1,11 @@
 // Stand-in for AppCompat's AppCompatResources: the framework's drawable lookup.
-package unnamed;
+package androidx.appcompat.content.res;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public final class CompatResources {
-    private CompatResources() {
+public final class AppCompatResources {
+    private AppCompatResources() {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
