@@ -7,23 +7,24 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toolbar;
 
+import androidx.fragment.app.FragmentController;
+import androidx.fragment.app.FragmentHostCallback;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.ActivityLauncher;
 import unnamed.ActivityResultHandler;
 import unnamed.DecorActionBar;
-import unnamed.FragmentController;
 import unnamed.HostActivity;
 import unnamed.OnBackPressedDispatcher;
 import unnamed.PickImageContract;
-import unnamed.SettingsHolder;
 import unnamed.ViewModel;
 
 public class AppCompatActivity extends HostActivity {
     public final OnBackPressedDispatcher backDispatcher =
             new OnBackPressedDispatcher(() -> AppCompatActivity.super.onBackPressed());
-    public final FragmentController fragments = new FragmentController(new SettingsHolder(this));
+    public final FragmentController fragments = new FragmentController(new FragmentHostCallback(this));
     public final ArrayList<ActivityLauncher> launchers = new ArrayList<>();
     public HashMap<Class, ViewModel> viewModels = new HashMap<>();
     public DecorActionBar supportActionBar;

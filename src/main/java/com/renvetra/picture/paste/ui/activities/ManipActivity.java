@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.AppCompatToggleButton;
+import androidx.fragment.app.FragmentHostCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -143,7 +144,6 @@ import unnamed.SavedState;
 import unnamed.SchedulerProvider;
 import unnamed.ScreenSize;
 import unnamed.SepiaFilter;
-import unnamed.SettingsHolder;
 import unnamed.HueFilter;
 import unnamed.SolarizeFilter;
 import unnamed.StatusPanel;
@@ -1120,7 +1120,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             backgroundPicker.launch(pick, null);
         } else if (view.getId() == com.renvetra.picture.paste.R.id.gridBtn) {
             GridDialog d = new GridDialog();
-            d.show(((SettingsHolder) fragments.host).fragmentManager, "GRID_DIALOG");
+            d.show(((FragmentHostCallback) fragments.host).fragmentManager, "GRID_DIALOG");
         } else if (view.getId() == com.renvetra.picture.paste.R.id.finishBtn) {
             // Export needs either a background bitmap or at least one child in the canvas
             // container. The window location of previewImage is passed along with the background

@@ -1,13 +1,13 @@
 // Stand-in for AndroidX FragmentHostCallback: hands on the framework FragmentManager.
-package unnamed;
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.app.FragmentManager;
 
-public final class SettingsHolder {
+public final class FragmentHostCallback {
     public final FragmentManager fragmentManager;
 
-    public SettingsHolder(Activity activity) {
+    public FragmentHostCallback(Activity activity) {
         this.fragmentManager = activity.getFragmentManager();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX FragmentController: holds the activity's fragment host.
-package unnamed;
+package androidx.fragment.app;
 
 public final class FragmentController {
     public final Object host;
