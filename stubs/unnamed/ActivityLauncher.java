@@ -8,16 +8,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 public final class ActivityLauncher {
     public final AppCompatActivity activity;
     public final int requestCode;
     public final PickImageContract contract;
-    public final ActivityResultHandler callback;
+    public final ActivityResultCallback callback;
 
     public ActivityLauncher(AppCompatActivity activity, int requestCode, PickImageContract contract,
-                            ActivityResultHandler callback) {
+                            ActivityResultCallback callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;
@@ -31,7 +32,7 @@ public final class ActivityLauncher {
         if (contract.kind == 3) {
             String permission = (String) input;
             if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
-                new Handler(Looper.getMainLooper()).post(() -> callback.onUriPicked(Boolean.TRUE));
+                new Handler(Looper.getMainLooper()).post(() -> callback.onActivityResult(Boolean.TRUE));
             } else {
                 activity.requestPermissions(new String[]{permission}, requestCode);
             }
@@ -40,7 +41,7 @@ public final class ActivityLauncher {
                 activity.startIntentSenderForResult((IntentSender) input, requestCode, null, 0, 0, 0,
                         (Bundle) options);
             } catch (IntentSender.SendIntentException e) {
-                callback.onUriPicked(contract.parseResult(0, null));
+                callback.onActivityResult(contract.parseResult(0, null));
             }
         } else {
             activity.startActivityForResult(contract.createIntent(activity, input), requestCode, (Bundle) options);

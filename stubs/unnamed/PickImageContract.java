@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import androidx.activity.result.ActivityResult;
+
 public final class PickImageContract {
     public final int kind;
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.priviren.feature_collage.ui.CollageActivity;
 import com.priviren.feature_collage.ui.CollageEditorView;
 import com.renvetra.picture.paste.R;
@@ -22,7 +24,7 @@ import np.NPFog;
  * cell (the cell bar shows for it), 6 the export state (a saved collage goes back to the caller),
  * 7 the one-off events; 8 a preset chosen in the list (a locked one opens the remove-ads dialog).
  */
-public final class CollageCallback implements ActivityResultHandler, ValueConsumer, View.OnLayoutChangeListener {
+public final class CollageCallback implements ActivityResultCallback, ValueConsumer, View.OnLayoutChangeListener {
     public final CollageActivity activity;
     public final int kind;
 
@@ -32,7 +34,7 @@ public final class CollageCallback implements ActivityResultHandler, ValueConsum
     }
 
     @Override
-    public void onUriPicked(Object result) {
+    public void onActivityResult(Object result) {
         int index = activity.selectedCell;
         activity.selectedCell = -1;
         CollageSession session = activity.viewModel.session;

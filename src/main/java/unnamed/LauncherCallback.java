@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
 
@@ -13,7 +16,7 @@ import com.renvetra.picture.paste.ui.activities.ManipActivity;
  * shot (offered for cropping), 5 camera permission, 6 storage permission, 7 crop result, 8 the
  * update flow.
  */
-public final class LauncherCallback implements ActivityResultHandler {
+public final class LauncherCallback implements ActivityResultCallback {
     public static final String EXTRA_PROJECT_ID = "com.priviren.projects.EXTRA_PROJECT_ID";
     public final MainActivity activity;
     public final int kind;
@@ -24,7 +27,7 @@ public final class LauncherCallback implements ActivityResultHandler {
     }
 
     @Override
-    public void onUriPicked(Object result) {
+    public void onActivityResult(Object result) {
         switch (kind) {
             case 0:
             case 4: {

@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.FinishActivity;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
@@ -15,10 +17,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * kind decides which branch accept and onUriPicked take. One class serves as several callback
+ * kind decides which branch accept and onActivityResult take. One class serves as several callback
  * types.
  */
-public final class ManipCallbacks implements NameCallback, ValueConsumer, CanvasCallback, ActivityResultHandler {
+public final class ManipCallbacks implements NameCallback, ValueConsumer, CanvasCallback, ActivityResultCallback {
     public final int kind;
     public final ManipActivity activity;
 
@@ -187,7 +189,7 @@ public final class ManipCallbacks implements NameCallback, ValueConsumer, Canvas
     }
 
     @Override
-    public void onUriPicked(Object object) {
+    public void onActivityResult(Object object) {
         Uri uri = (Uri) object;
         switch (kind) {
             // Kind 6 loads in mode 1 and any other kind in mode 2. A null URI loads nothing.

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toolbar;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentController;
 import androidx.fragment.app.FragmentHostCallback;
 
@@ -14,7 +15,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.ActivityLauncher;
-import unnamed.ActivityResultHandler;
 import unnamed.DecorActionBar;
 import unnamed.HostActivity;
 import unnamed.OnBackPressedDispatcher;
@@ -59,7 +59,7 @@ public class AppCompatActivity extends HostActivity {
     }
 
     /** Registers a launcher; it may be called while the activity is constructed. */
-    public ActivityLauncher registerLauncher(ActivityResultHandler callback, PickImageContract contract) {
+    public ActivityLauncher registerLauncher(ActivityResultCallback callback, PickImageContract contract) {
         ActivityLauncher launcher = new ActivityLauncher(this, 0xF000 + launchers.size(), contract, callback);
         launchers.add(launcher);
         return launcher;
@@ -75,7 +75,7 @@ public class AppCompatActivity extends HostActivity {
         super.onActivityResult(requestCode, resultCode, data);
         for (ActivityLauncher launcher : new ArrayList<>(launchers)) {
             if (launcher.requestCode == requestCode) {
-                launcher.callback.onUriPicked(launcher.contract.parseResult(resultCode, data));
+                launcher.callback.onActivityResult(launcher.contract.parseResult(resultCode, data));
             }
         }
     }
@@ -85,7 +85,7 @@ public class AppCompatActivity extends HostActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (ActivityLauncher launcher : new ArrayList<>(launchers)) {
             if (launcher.requestCode == requestCode) {
-                launcher.callback.onUriPicked(grantResults.length > 0 && grantResults[0] == 0);
+                launcher.callback.onActivityResult(grantResults.length > 0 && grantResults[0] == 0);
             }
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX ActivityResult: a result code and its data.
-package unnamed;
+package androidx.activity.result;
 
 import android.content.Intent;
 

@@ -1,6 +1,0 @@
-// Stand-in for AndroidX ActivityResultCallback.
-package unnamed;
-
-public interface ActivityResultHandler {
-    void onUriPicked(Object result);
-}
