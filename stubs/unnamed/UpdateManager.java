@@ -5,6 +5,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+
 public class UpdateManager extends ReviewManager {
     public final Context context;
 

@@ -14,6 +14,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Trace;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
 import com.renvetra.picture.paste.ui.views.ObjectDraw;
@@ -32,7 +34,7 @@ import java.util.UUID;
 
 import np.NPFog;
 
-public final class ActionRunner implements BackgroundTask, ValueConsumer, StatusListener, CompletionListener {
+public final class ActionRunner implements BackgroundTask, ValueConsumer, OnSuccessListener, OnCompleteListener {
 
     public final int kind;
     public final Object primary;
@@ -304,7 +306,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
     }
 
     @Override
-    public void handleUpdate(Object o) {
+    public void onSuccess(Object o) {
         InAppUpdateHelper primary = (InAppUpdateHelper) this.primary;
         MainActivity secondary = (MainActivity) this.secondary;
 
@@ -398,7 +400,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
     }
 
     @Override
-    public void onReviewComplete(ReviewTask task) {
+    public void onComplete(ReviewTask task) {
         PlayReviewManager primary = (PlayReviewManager) this.primary;
         Activity secondary = (Activity) this.secondary;
         Analytics logger = (Analytics) ((ReviewResponseListener) primary.services).errorReporter;

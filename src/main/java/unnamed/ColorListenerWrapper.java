@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 
@@ -12,7 +13,7 @@ import com.renvetra.picture.paste.ui.activities.MainActivity;
  * InAppUpdateHelper) finds one; 13 shows the end of a purchase restore started in the settings
  * (owner, a SettingsFragment).
  */
-public final class ColorListenerWrapper implements OnColorChangedListener, ProgressListener, StatusListener,
+public final class ColorListenerWrapper implements OnColorChangedListener, ProgressListener, OnSuccessListener,
         BillingListener {
     public final int kind;
     public final Object owner;
@@ -38,7 +39,7 @@ public final class ColorListenerWrapper implements OnColorChangedListener, Progr
     }
 
     @Override
-    public void handleUpdate(Object result) {
+    public void onSuccess(Object result) {
         InAppUpdateHelper helper = (InAppUpdateHelper) owner;
         UpdateInfo info = (UpdateInfo) result;
         MainActivity activity = (MainActivity) helper.activity;

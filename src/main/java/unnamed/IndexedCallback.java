@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
 /**
  * Told when a launched review flow ends (kind 8, for the PlayReviewManager owner). Play does not
  * say whether the user reviewed, so there is nothing more to do.
  */
-public final class IndexedCallback implements CompletionListener {
+public final class IndexedCallback implements OnCompleteListener {
     public final int kind;
     public final Object owner;
 
@@ -14,6 +16,6 @@ public final class IndexedCallback implements CompletionListener {
     }
 
     @Override
-    public void onReviewComplete(ReviewTask task) {
+    public void onComplete(ReviewTask task) {
     }
 }

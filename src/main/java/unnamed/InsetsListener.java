@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowInsets;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Window-insets listeners of the screens' bars, by kind: 9, 15 and 27 pad a top bar below the
  * status bar; 10 and 13 pad a bottom bar above the navigation bar; 14 pads the editor's root above
@@ -12,7 +14,7 @@ import android.view.WindowInsets;
  * (the folder, or the error), 25 an autosave (the project id). As a task's failure listener, 11
  * logs a failed in-app update check.
  */
-public final class InsetsListener implements View.OnApplyWindowInsetsListener, ValueConsumer, FailureListener {
+public final class InsetsListener implements View.OnApplyWindowInsetsListener, ValueConsumer, OnFailureListener {
     public final int kind;
 
     public InsetsListener(int kind) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * Asks Play for an in-app review (kind 9): requestReview requests a review flow from reviewClient,
- * and ActionRunner.onReviewComplete launches it over the screen that services (a
+ * and ActionRunner.onComplete launches it over the screen that services (a
  * ReviewResponseListener) holds, or logs why it could not.
  */
 public final class PlayReviewManager extends ReviewManager {

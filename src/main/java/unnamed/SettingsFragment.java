@@ -27,6 +27,8 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.renvetra.picture.paste.R;
 import com.priviren.settings.presentation.ui.activities.LegalActivity;
 import com.priviren.settings.presentation.ui.activities.PrivacyActivity;

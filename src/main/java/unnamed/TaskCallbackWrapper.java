@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /** Hands a task's result, or its error, to one callback. */
-public final class TaskCallbackWrapper implements StatusListener, FailureListener {
+public final class TaskCallbackWrapper implements OnSuccessListener, OnFailureListener {
     public final UpdateCallback callback;
 
     public TaskCallbackWrapper(UpdateCallback callback) {
@@ -9,7 +12,7 @@ public final class TaskCallbackWrapper implements StatusListener, FailureListene
     }
 
     @Override
-    public void handleUpdate(Object result) {
+    public void onSuccess(Object result) {
         callback.invoke(result);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Play Tasks' Task: a request's result or error, handed to each listener on its
 // executor once the request completes (at once if it already has).
-package unnamed;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -11,16 +11,16 @@ public class Task<T> {
     public Exception exception;
     public final ArrayList<Runnable> pending = new ArrayList<>();
 
-    public Task<T> addOnSuccess(Executor executor, StatusListener listener) {
+    public Task<T> addOnSuccess(Executor executor, OnSuccessListener listener) {
         whenComplete(executor, () -> {
             if (exception == null) {
-                listener.handleUpdate(result);
+                listener.onSuccess(result);
             }
         });
         return this;
     }
 
-    public Task<T> addOnFailure(Executor executor, FailureListener listener) {
+    public Task<T> addOnFailure(Executor executor, OnFailureListener listener) {
         whenComplete(executor, () -> {
             if (exception != null) {
                 listener.onFailure(exception);

@@ -1,6 +1,6 @@
 // Stand-in for Play Tasks' OnFailureListener: gets a task's error.
-package unnamed;
+package com.google.android.gms.tasks;
 
-public interface FailureListener {
+public interface OnFailureListener {
     void onFailure(Exception error);
 }
