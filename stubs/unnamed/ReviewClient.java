@@ -5,6 +5,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.google.android.play.core.review.ReviewInfo;
+
 public final class ReviewClient {
     public static final Object lock = new Object();
     public final ReviewService service;
@@ -15,11 +17,11 @@ public final class ReviewClient {
 
     public ReviewTask requestReviewFlow() {
         ReviewTask task = new ReviewTask();
-        task.setResult(new ReviewToken());
+        task.setResult(new ReviewInfo());
         return task;
     }
 
-    public ReviewTask launchReviewFlow(Activity activity, ReviewToken token) {
+    public ReviewTask launchReviewFlow(Activity activity, ReviewInfo token) {
         ReviewTask task = new ReviewTask();
         task.setResult(null);
         return task;

@@ -16,6 +16,10 @@ import android.os.Trace;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.review.ReviewInfo;
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
 import com.renvetra.picture.paste.ui.views.ObjectDraw;
@@ -310,7 +314,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, OnSucc
         InAppUpdateHelper primary = (InAppUpdateHelper) this.primary;
         MainActivity secondary = (MainActivity) this.secondary;
 
-        UpdateInfo info = (UpdateInfo) o;
+        AppUpdateInfo info = (AppUpdateInfo) o;
         if (info.installStatus == 11) {
             secondary.showUpdateSnackbar();
             return;
@@ -319,8 +323,8 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, OnSucc
             MainActivity activity = (MainActivity) primary.activity;
             if (activity != null) {
                 try {
-                    UpdateManager.startUpdateFlow(info, activity.settingsLauncher,
-                            UpdateOptions.builder(1).build());
+                    AppUpdateManager.startUpdateFlow(info, activity.settingsLauncher,
+                            AppUpdateOptions.builder(1).build());
                     primary.updateState = 2;
                 } catch (Exception e) {
                     Analytics.getInstance().logException(e, "IN_APP_UPDATE resume immediate failed", false);
@@ -413,7 +417,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, OnSucc
         if (secondary.isFinishing()) {
             return;
         }
-        ReviewToken reviewToken = (ReviewToken) task.getResult();
+        ReviewInfo reviewToken = (ReviewInfo) task.getResult();
         try {
             ReviewClient review = (ReviewClient) primary.reviewClient;
             review.launchReviewFlow(secondary, reviewToken).addOnCompleteListener(new IndexedCallback(8, primary));

@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.Color;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 
@@ -41,11 +44,11 @@ public final class ColorListenerWrapper implements OnColorChangedListener, Progr
     @Override
     public void onSuccess(Object result) {
         InAppUpdateHelper helper = (InAppUpdateHelper) owner;
-        UpdateInfo info = (UpdateInfo) result;
+        AppUpdateInfo info = (AppUpdateInfo) result;
         MainActivity activity = (MainActivity) helper.activity;
         if (info.availability == 2 && activity != null) {
             try {
-                if (UpdateManager.startUpdateFlow(info, activity.settingsLauncher, UpdateOptions.builder(0).build())) {
+                if (AppUpdateManager.startUpdateFlow(info, activity.settingsLauncher, AppUpdateOptions.builder(0).build())) {
                     helper.updateState = 1;
                 }
             } catch (Exception e) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+
 /**
  * The home screen's in-app update check: the update manager, the screen while it is alive, the
  * install-state listener once registered, and the state of the update flow (1 flexible started,
@@ -9,12 +12,12 @@ import android.app.Activity;
  */
 public final class InAppUpdateHelper {
     public Activity activity;
-    public UpdateManager manager;
+    public AppUpdateManager manager;
     public ReviewStateListener listener;
     public int updateState;
 
     public InAppUpdateHelper(Activity activity) {
         this.activity = activity;
-        this.manager = UpdateManagers.create(activity);
+        this.manager = AppUpdateManagerFactory.create(activity);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 
 /** Hears the install state of an in-app update: once it is downloaded, the home screen offers a restart. */
@@ -10,7 +11,7 @@ public final class ReviewStateListener {
         this.helper = helper;
     }
 
-    public void onStateUpdate(UpdateInfo state) {
+    public void onStateUpdate(AppUpdateInfo state) {
         if (state.installStatus == 11 && helper.activity instanceof MainActivity) {
             ((MainActivity) helper.activity).showUpdateSnackbar();
         }

@@ -29,6 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.renvetra.picture.paste.R;
 import com.priviren.settings.presentation.ui.activities.LegalActivity;
 import com.priviren.settings.presentation.ui.activities.PrivacyActivity;
@@ -286,7 +289,7 @@ public class SettingsFragment extends BaseFragment implements PreferenceTreeClic
 						HostActivity act = getActivity();
 						if (act == null)
 							break;
-						UpdateManager updateManager = UpdateManagers.create(act);
+						AppUpdateManager updateManager = AppUpdateManagerFactory.create(act);
 						UpdateCallback listener = new UpdateCallback(9, this);
 						try
 						{
@@ -295,7 +298,7 @@ public class SettingsFragment extends BaseFragment implements PreferenceTreeClic
 							}
 
 							showToast(R.string.version_check_start);
-							Task<UpdateInfo> infoTask = updateManager.requestInfo();
+							Task<AppUpdateInfo> infoTask = updateManager.requestInfo();
 							TaskCallbackWrapper taskSuccess = new TaskCallbackWrapper(listener);
 							TaskCallbackWrapper taskFail = new TaskCallbackWrapper(listener);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.renvetra.picture.paste.R;
 
 /**
@@ -19,9 +20,9 @@ public final class UpdateCallback {
 
     public void invoke(Object value) {
         SettingsFragment fragment = (SettingsFragment) owner;
-        if (!(value instanceof UpdateInfo)) {
+        if (!(value instanceof AppUpdateInfo)) {
             fragment.showToast(R.string.version_check_failed);
-        } else if (((UpdateInfo) value).availability == 2) {
+        } else if (((AppUpdateInfo) value).availability == 2) {
             fragment.showMessageDialog(fragment.getString(R.string.version_check_available));
         } else {
             fragment.showToast(R.string.version_check_latest);

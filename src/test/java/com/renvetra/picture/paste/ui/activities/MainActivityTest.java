@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.priviren.feature_collage.ui.CollageActivity;
 import com.priviren.projects.ui.ProjectsActivity;
 import com.priviren.settings.presentation.ui.activities.OptionsActivity;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.LauncherCallback;
 import unnamed.ListenerRegistry;
 import unnamed.PremiumState;
-import unnamed.UpdateInfo;
 
 /** The home screen: its tiles and banner, the gallery, camera and screen buttons, the update check. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,7 +176,7 @@ public class MainActivityTest {
 
         ListenerRegistry registry = activity.reviewHelper.manager.listenerRegistry;
         assertEquals(1, registry.listeners.size());
-        registry.listeners.get(0).onStateUpdate(new UpdateInfo(1, 11));
+        registry.listeners.get(0).onStateUpdate(new AppUpdateInfo(1, 11));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.updateSnackbar.isShowing());
         View restart = activity.findViewById(R.id.snackbar_action);

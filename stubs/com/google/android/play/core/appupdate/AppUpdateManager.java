@@ -1,16 +1,21 @@
 // Stand-in for Play's in-app update manager (AppUpdateManager). Play is not here, so every check
 // finds no update: the info says none is available and nothing is being installed, no update
 // flow starts, and the registered install-state listeners are never called.
-package unnamed;
+package com.google.android.play.core.appupdate;
 
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 
-public class UpdateManager extends ReviewManager {
+import unnamed.ActivityLauncher;
+import unnamed.ListenerRegistry;
+import unnamed.ReviewManager;
+import unnamed.ReviewTask;
+
+public class AppUpdateManager extends ReviewManager {
     public final Context context;
 
-    public UpdateManager(Context context) {
+    public AppUpdateManager(Context context) {
         this.context = context;
         this.listenerRegistry = new ListenerRegistry();
     }
@@ -24,14 +29,14 @@ public class UpdateManager extends ReviewManager {
     }
 
     /** The update info, as the settings' version check asks for it. */
-    public Task<UpdateInfo> requestInfo() {
-        Task<UpdateInfo> task = new Task<>();
+    public Task<AppUpdateInfo> requestInfo() {
+        Task<AppUpdateInfo> task = new Task<>();
         task.setResult(currentInfo());
         return task;
     }
 
-    public UpdateInfo currentInfo() {
-        return new UpdateInfo(1, 0);
+    public AppUpdateInfo currentInfo() {
+        return new AppUpdateInfo(1, 0);
     }
 
     /** Installs a downloaded update; there never is one. */
@@ -42,7 +47,7 @@ public class UpdateManager extends ReviewManager {
     }
 
     /** Starts the install flow of an available update; with no update there is none to start. */
-    public static boolean startUpdateFlow(UpdateInfo info, ActivityLauncher launcher, UpdateOptions options) {
+    public static boolean startUpdateFlow(AppUpdateInfo info, ActivityLauncher launcher, AppUpdateOptions options) {
         return false;
     }
 }

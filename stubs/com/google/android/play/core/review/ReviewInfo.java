@@ -1,5 +1,5 @@
 // Stand-in for Play In-App Review's ReviewInfo: the permission to launch one review flow.
-package unnamed;
+package com.google.android.play.core.review;
 
-public final class ReviewToken {
+public final class ReviewInfo {
 }

@@ -1,10 +1,10 @@
 // Stand-in for Play's AppUpdateOptions: the update type (0 flexible, 1 immediate).
-package unnamed;
+package com.google.android.play.core.appupdate;
 
-public final class UpdateOptions {
+public final class AppUpdateOptions {
     public final int type;
 
-    private UpdateOptions(int type) {
+    private AppUpdateOptions(int type) {
         this.type = type;
     }
 
@@ -19,8 +19,8 @@ public final class UpdateOptions {
             this.type = type;
         }
 
-        public UpdateOptions build() {
-            return new UpdateOptions(type);
+        public AppUpdateOptions build() {
+            return new AppUpdateOptions(type);
         }
     }
 }
