@@ -3,12 +3,14 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 public final class SnackbarActionListener implements View.OnClickListener {
     public final int kind;
-    public final BaseSnackbar snackbar;
+    public final BaseTransientBottomBar snackbar;
     public final View.OnClickListener action;
 
-    public SnackbarActionListener(int kind, BaseSnackbar snackbar, View.OnClickListener action) {
+    public SnackbarActionListener(int kind, BaseTransientBottomBar snackbar, View.OnClickListener action) {
         this.kind = kind;
         this.snackbar = snackbar;
         this.action = action;

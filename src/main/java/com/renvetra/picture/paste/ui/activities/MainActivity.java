@@ -33,6 +33,8 @@ import com.google.android.gms.activity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.priviren.core.presenter.views.text.VhiaTextView;
 import com.priviren.feature_collage.ui.CollageActivity;
@@ -57,7 +59,6 @@ import unnamed.AccessibilityHelper;
 import unnamed.AlertDialogBuilder;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.BaseSnackbar;
 import unnamed.ClickAction;
 import unnamed.ColorListenerWrapper;
 import unnamed.CropChoiceListener;
@@ -80,7 +81,6 @@ import unnamed.SnackbarManager;
 import unnamed.SnackbarManagerCallback;
 import unnamed.SnackbarRecord;
 import unnamed.TaskExecutor;
-import unnamed.UpdateSnackbar;
 import unnamed.ViewInsets;
 import unnamed.ListenerRegistry;
 import unnamed.WireFormat;
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public Animation fadeInAnimation;
 
     public InAppUpdateHelper reviewHelper;
-    public UpdateSnackbar updateSnackbar;
+    public Snackbar updateSnackbar;
 
 
     /**
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * content frame.
      */
     public final void showUpdateSnackbar() {
-        BaseSnackbar shown = this.updateSnackbar;
+        BaseTransientBottomBar shown = this.updateSnackbar;
         // At most one update prompt exists at a time; a second call while it is visible does
         // nothing.
         if (shown != null && shown.isShowing()) {
@@ -158,14 +158,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             LayoutInflater inflater = LayoutInflater.from(context);
             // Both theme attributes must resolve to pick the material include layout; if either is
             // missing, the older design layout is used.
-            TypedArray attributes = context.obtainStyledAttributes(UpdateSnackbar.STYLE_ATTRS);
+            TypedArray attributes = context.obtainStyledAttributes(Snackbar.STYLE_ATTRS);
             int primaryResId = attributes.getResourceId(0, -1);
             int secondaryResId = attributes.getResourceId(1, -1);
             attributes.recycle();
             SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(primaryResId != -1
                     && secondaryResId != -1 ? R.layout.mtrl_layout_snackbar_include
                     : R.layout.design_layout_snackbar_include, parentGroup, false);
-            UpdateSnackbar snackbar = new UpdateSnackbar(context, parentGroup, content, content);
+            Snackbar snackbar = new Snackbar(context, parentGroup, content, content);
             ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(text);
             // -2 is the indefinite length, so timeout starts as "never hide".
             int timeout = -2;

@@ -1,6 +1,6 @@
 // Stand-in for Material's BaseTransientBottomBar: a bar added at the bottom of its parent while
 // the SnackbarManager shows it, and removed when dismissed or when its duration runs out.
-package unnamed;
+package com.google.android.material.snackbar;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 
-public class BaseSnackbar {
+import unnamed.SnackbarManager;
+import unnamed.SnackbarManagerCallback;
+
+public class BaseTransientBottomBar {
     public final ViewGroup targetParent;
     public final FrameLayout view;
     public final AccessibilityManager accessibilityManager;
@@ -33,7 +36,7 @@ public class BaseSnackbar {
         }
     };
 
-    public BaseSnackbar(Context context, ViewGroup parent, View content) {
+    public BaseTransientBottomBar(Context context, ViewGroup parent, View content) {
         this.targetParent = parent;
         this.view = new FrameLayout(context);
         this.view.addView(content);
