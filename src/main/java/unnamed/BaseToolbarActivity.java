@@ -26,12 +26,12 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
 
     super.onCreate(bundle);
 
-    backDispatcher().addCallback(new BackPressedCallback(0, this), this);
+    getOnBackPressedDispatcher().addCallback(new BackPressedCallback(0, this), this);
   }
 
   public final void setupBackNavigation() {
 
-    DecorActionBar actionBar = supportActionBar();
+    DecorActionBar actionBar = getSupportActionBar();
     if (actionBar == null) return;
 
     int bgColor = getColor(NPFog.d(2133329757));

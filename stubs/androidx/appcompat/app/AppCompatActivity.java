@@ -22,7 +22,7 @@ import unnamed.PickImageContract;
 import unnamed.ViewModel;
 
 public class AppCompatActivity extends HostActivity {
-    public final OnBackPressedDispatcher backDispatcher =
+    public final OnBackPressedDispatcher onBackPressedDispatcher =
             new OnBackPressedDispatcher(() -> AppCompatActivity.super.onBackPressed());
     public final FragmentController fragments = new FragmentController(new FragmentHostCallback(this));
     public final ArrayList<ActivityLauncher> launchers = new ArrayList<>();
@@ -43,18 +43,18 @@ public class AppCompatActivity extends HostActivity {
         return viewModels;
     }
 
-    public OnBackPressedDispatcher backDispatcher() {
-        return backDispatcher;
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return onBackPressedDispatcher;
     }
 
     /** Makes the toolbar this screen's action bar; its up arrow goes back. */
     public void setSupportActionBar(Toolbar toolbar) {
         supportActionBar = new DecorActionBar(toolbar);
         toolbar.setTitle(getTitle());
-        toolbar.setNavigationOnClickListener(view -> backDispatcher.onBackPressed());
+        toolbar.setNavigationOnClickListener(view -> onBackPressedDispatcher.onBackPressed());
     }
 
-    public DecorActionBar supportActionBar() {
+    public DecorActionBar getSupportActionBar() {
         return supportActionBar;
     }
 
@@ -67,7 +67,7 @@ public class AppCompatActivity extends HostActivity {
 
     @Override
     public void onBackPressed() {
-        backDispatcher.onBackPressed();
+        onBackPressedDispatcher.onBackPressed();
     }
 
     @Override

@@ -151,7 +151,7 @@ public final class CollageActivity extends AppCompatActivity {
         viewModel.saveState.observe(this, new CollageCallback(this, 6));
         viewModel.events.observe(this, new CollageCallback(this, 7));
 
-        backDispatcher().addCallback(new BackPressedCallback(2, this), this);
+        getOnBackPressedDispatcher().addCallback(new BackPressedCallback(2, this), this);
 
 
         // Conservar en rotacion de pantalla

@@ -598,7 +598,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             }
             // Registered last, with this activity as owner, so the callback follows the activity's
             // lifecycle.
-            backDispatcher().addCallback(new BackPressedCallback(3, this), this);
+            getOnBackPressedDispatcher().addCallback(new BackPressedCallback(3, this), this);
             return;
         }
         InsetsListener.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));

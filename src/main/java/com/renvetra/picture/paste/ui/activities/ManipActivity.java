@@ -1379,7 +1379,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 abortWithError();
             }
         }
-        backDispatcher().addCallback(new BackPressedCallback(5, this), this);
+        getOnBackPressedDispatcher().addCallback(new BackPressedCallback(5, this), this);
     }
 
     /**
