@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.priviren.feature_collage.ui.CollageActivity;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
 /**
  * The collage screen's state, kept over configuration changes: the session, and what the screen
  * shows of it: the laid-out preset, the cells, the border and background, whether undo/redo can

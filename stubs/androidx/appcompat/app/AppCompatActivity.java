@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toolbar;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentController;
 import androidx.fragment.app.FragmentHostCallback;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,9 +19,7 @@ import java.util.HashMap;
 import unnamed.ActivityLauncher;
 import unnamed.DecorActionBar;
 import unnamed.HostActivity;
-import unnamed.OnBackPressedDispatcher;
 import unnamed.PickImageContract;
-import unnamed.ViewModel;
 
 public class AppCompatActivity extends HostActivity {
     public final OnBackPressedDispatcher onBackPressedDispatcher =

@@ -7,8 +7,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +42,6 @@ import unnamed.ActivityLauncher;
 import unnamed.PickImageContract;
 import unnamed.ViewStateRegistry;
 import unnamed.ViewInsets;
-import unnamed.ViewModelProvider;
 
 public final class CollageActivity extends AppCompatActivity {
 

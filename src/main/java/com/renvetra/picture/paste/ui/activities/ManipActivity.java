@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.fragment.app.FragmentHostCallback;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -159,7 +160,6 @@ import unnamed.WarmthFilter;
 import unnamed.WorkerScheduler;
 import unnamed.PrefsNameProvider;
 import unnamed.ScheduledObserver;
-import unnamed.ViewModelProvider;
 
 /**
  * Editing screen that composes a background image with image layers, runs GPU filters on the

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX ViewModel.
-package unnamed;
+package androidx.lifecycle;
 
 public abstract class ViewModel {
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX OnBackPressedCallback.
-package unnamed;
+package androidx.activity;
 
 public abstract class OnBackPressedCallback {
     public boolean enabled;

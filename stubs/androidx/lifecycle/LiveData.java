@@ -1,10 +1,12 @@
 // Stand-in for AndroidX LiveData: holds a value and hands each new one to the observers whose
 // screen is still alive.
-package unnamed;
+package androidx.lifecycle;
 
 import android.app.Activity;
 
 import java.util.ArrayList;
+
+import unnamed.ValueConsumer;
 
 public class LiveData {
     public final ArrayList<Object[]> observers = new ArrayList<>();

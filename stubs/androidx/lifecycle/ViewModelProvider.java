@@ -1,6 +1,6 @@
 // Stand-in for AndroidX ViewModelProvider: one view model per class and activity, kept across
 // configuration changes.
-package unnamed;
+package androidx.lifecycle;
 
 import android.app.Application;
 

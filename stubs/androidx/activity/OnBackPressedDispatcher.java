@@ -1,6 +1,6 @@
 // Stand-in for AndroidX OnBackPressedDispatcher: the last enabled callback takes Back, otherwise
 // the fallback runs.
-package unnamed;
+package androidx.activity;
 
 import java.util.ArrayList;
 
