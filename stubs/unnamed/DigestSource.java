@@ -4,7 +4,7 @@ package unnamed;
 import java.security.MessageDigest;
 
 public interface DigestSource {
-    long capacity2();
+    long size();
 
     void updateDigests(MessageDigest[] digests, long offset, int size);
 }

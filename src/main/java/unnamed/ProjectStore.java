@@ -203,7 +203,7 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
    }
 
    @Override
-   public long capacity2() {
+   public long size() {
       return ((ByteBuffer) this.delegate).capacity();
    }
 
