@@ -3,13 +3,14 @@ package unnamed;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.BaseAdView;
 
 /** A banner's listener by kind (1: the home screen's, 0: the finish screen's AdEventListener): the banner shows once loaded and hides when no ad loads. */
 public class AdListenerWrapper extends AdListener {
-    public final AdViewBase adView;
+    public final BaseAdView adView;
     public final int kind;
 
-    public AdListenerWrapper(AdViewBase adView, int kind) {
+    public AdListenerWrapper(BaseAdView adView, int kind) {
         this.adView = adView;
         this.kind = kind;
     }

@@ -4,9 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.AdViewBase;
-
-public final class AdView extends AdViewBase {
+public final class AdView extends BaseAdView {
     public AdView(Context context) {
         super(context, null);
     }

@@ -19,6 +19,7 @@ import android.widget.ScrollView;
 import com.renvetra.picture.paste.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.priviren.core.presenter.views.button.PPButtonView;
 import com.priviren.core.presenter.views.text.TextViewRobotoRegular;
@@ -30,7 +31,6 @@ import np.NPFog;
 
 import unnamed.ActivityTask;
 import unnamed.AdEventListener;
-import unnamed.AdViewBase;
 import unnamed.BackPressedCallback;
 import unnamed.BaseActivity;
 import unnamed.ConfirmDialog;
@@ -542,7 +542,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
                 adView.setVisibility(View.GONE);
             } else {
                 adView.setAdListener(new AdEventListener(this, 0));
-                AdViewBase banner = adView;
+                BaseAdView banner = adView;
                 AdRequest.Builder resultHolder = new AdRequest.Builder(1);
                 banner.loadAd(new AdRequest(resultHolder));
             }
@@ -627,7 +627,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
                 e.printStackTrace();
             }
         }
-        AdViewBase banner = adView;
+        BaseAdView banner = adView;
         if (banner != null) {
             banner.destroy();
             adView = null;

@@ -32,6 +32,7 @@ import com.renvetra.picture.paste.R;
 import com.google.android.gms.activity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
@@ -54,7 +55,6 @@ import np.NPFog;
 import unnamed.ActionRunner;
 import unnamed.ActivityLauncher;
 import unnamed.AdListenerWrapper;
-import unnamed.AdViewBase;
 import unnamed.AccessibilityHelper;
 import unnamed.AlertDialogBuilder;
 import unnamed.AppUtils;
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void updateAdVisibility() {
         if (!PremiumState.getInstance(this).isPremium()) {
-            AdViewBase adView = (AdView) binding.adView;
+            BaseAdView adView = (AdView) binding.adView;
             AdRequest.Builder builder = new AdRequest.Builder(1);
             AdRequest request = new AdRequest(builder);
             adView.loadAd(request);

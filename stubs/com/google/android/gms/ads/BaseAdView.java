@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' BaseAdView: a plain stand-in with no ad server. Loading shows a
 // placeholder banner (a grey bar with the word "Ad") and tells the listener the ad has loaded.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,15 +9,12 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-
-public abstract class AdViewBase extends FrameLayout {
+public abstract class BaseAdView extends FrameLayout {
     public static final int BANNER_HEIGHT_DP = 50;
     public AdListener adListener;
     public boolean destroyed;
 
-    public AdViewBase(Context context, AttributeSet attrs) {
+    public BaseAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
