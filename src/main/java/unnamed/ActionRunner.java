@@ -13,6 +13,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.review.ReviewInfo;
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 import com.renvetra.picture.paste.ui.activities.ManipActivity;
 import com.renvetra.picture.paste.ui.views.ObjectDraw;
@@ -28,7 +34,7 @@ import java.util.UUID;
 
 import np.NPFog;
 
-public final class ActionRunner implements BackgroundTask, ValueConsumer, StatusListener, CompletionListener {
+public final class ActionRunner implements BackgroundTask, ValueConsumer, OnSuccessListener, OnCompleteListener {
 
     public final int kind;
     public final Object primary;
@@ -298,11 +304,11 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
     }
 
     @Override
-    public void handleUpdate(Object o) {
+    public void onSuccess(Object o) {
         InAppUpdateHelper primary = (InAppUpdateHelper) this.primary;
         MainActivity secondary = (MainActivity) this.secondary;
 
-        UpdateInfo info = (UpdateInfo) o;
+        AppUpdateInfo info = (AppUpdateInfo) o;
         if (info.installStatus == 11) {
             secondary.showUpdateSnackbar();
             return;
@@ -311,8 +317,8 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
             MainActivity activity = (MainActivity) primary.activity;
             if (activity != null) {
                 try {
-                    UpdateManager.startUpdateFlow(info, activity.settingsLauncher,
-                            UpdateOptions.builder(1).build());
+                    AppUpdateManager.startUpdateFlow(info, activity.settingsLauncher,
+                            AppUpdateOptions.builder(1).build());
                     primary.updateState = 2;
                 } catch (Exception e) {
                     Analytics.getInstance().logException(e, "IN_APP_UPDATE resume immediate failed", false);
@@ -328,7 +334,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
         switch (effectIndex) {
             case 0: {
                 EffectControlView controlView = panel.effectControl1;
-                LutFilter filter = new LutFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
+                RedToneFilter filter = new RedToneFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
                         "precision lowp float;\n\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float intensity;\nuniform vec3 firstColor;\nuniform vec3 secondColor;\n\nconst mediump vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\n\nvoid main()\n{\nlowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\nfloat luminance = dot(textureColor.rgb, luminanceWeighting);\n\ngl_FragColor = vec4( mix(firstColor.rgb, secondColor.rgb, luminance), textureColor.a);\n}\n");
                 filter.firstColor = new float[]{0.3f, 0.3f, 0.3f};
                 filter.secondColor = new float[]{1.0f, 0.0f, 0.2f};
@@ -338,7 +344,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
             }
             case 1: {
                 EffectControlView controlView = panel.effectControl2;
-                ContrastFilter filter = new ContrastFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
+                GreenToneFilter filter = new GreenToneFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
                         "precision lowp float;\n\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float intensity;\nuniform vec3 firstColor;\nuniform vec3 secondColor;\n\nconst mediump vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\n\nvoid main()\n{\nlowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\nfloat luminance = dot(textureColor.rgb, luminanceWeighting);\n\ngl_FragColor = vec4( mix(firstColor.rgb, secondColor.rgb, luminance), textureColor.a);\n}\n");
                 filter.firstColor = new float[]{0.3f, 0.3f, 0.3f};
                 filter.secondColor = new float[]{0.0f, 1.0f, 0.2f};
@@ -348,7 +354,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
             }
             case 2: {
                 EffectControlView controlView = panel.effectControl3;
-                ColorMatrixFilter filter = new ColorMatrixFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
+                BlueToneFilter filter = new BlueToneFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
                         "precision lowp float;\n\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float intensity;\nuniform vec3 firstColor;\nuniform vec3 secondColor;\n\nconst mediump vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\n\nvoid main()\n{\nlowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\nfloat luminance = dot(textureColor.rgb, luminanceWeighting);\n\ngl_FragColor = vec4( mix(firstColor.rgb, secondColor.rgb, luminance), textureColor.a);\n}\n");
                 filter.firstColor = new float[]{0.3f, 0.3f, 0.3f};
                 filter.secondColor = new float[]{0.2f, 0.0f, 1.0f};
@@ -358,7 +364,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
             }
             case 3: {
                 EffectControlView controlView = panel.effectControl4;
-                EmbossFilter filter = new EmbossFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
+                OrangeToneFilter filter = new OrangeToneFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
                         "precision lowp float;\n\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float intensity;\nuniform vec3 firstColor;\nuniform vec3 secondColor;\n\nconst mediump vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\n\nvoid main()\n{\nlowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\nfloat luminance = dot(textureColor.rgb, luminanceWeighting);\n\ngl_FragColor = vec4( mix(firstColor.rgb, secondColor.rgb, luminance), textureColor.a);\n}\n");
                 filter.firstColor = new float[]{0.3f, 0.3f, 0.3f};
                 filter.secondColor = new float[]{1.0f, 0.3f, 0.1f};
@@ -368,7 +374,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
             }
             case 4: {
                 EffectControlView controlView = panel.effectControl5;
-                GammaFilter filter = new GammaFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
+                PinkToneFilter filter = new PinkToneFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
                         "precision lowp float;\n\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float intensity;\nuniform vec3 firstColor;\nuniform vec3 secondColor;\n\nconst mediump vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\n\nvoid main()\n{\nlowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\nfloat luminance = dot(textureColor.rgb, luminanceWeighting);\n\ngl_FragColor = vec4( mix(firstColor.rgb, secondColor.rgb, luminance), textureColor.a);\n}\n");
                 filter.firstColor = new float[]{0.3f, 0.3f, 0.3f};
                 filter.secondColor = new float[]{1.0f, 0.7f, 1.0f};
@@ -378,7 +384,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
             }
             case 5: {
                 EffectControlView controlView = panel.effectControl6;
-                PixelateFilter filter = new PixelateFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
+                GoldToneFilter filter = new GoldToneFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n\nvarying vec2 textureCoordinate;\n\nvoid main()\n{\ngl_Position = position;\ntextureCoordinate = inputTextureCoordinate.xy;\n}",
                         "precision lowp float;\n\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform float intensity;\nuniform vec3 firstColor;\nuniform vec3 secondColor;\n\nconst mediump vec3 luminanceWeighting = vec3(0.2125, 0.7154, 0.0721);\n\nvoid main()\n{\nlowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\nfloat luminance = dot(textureColor.rgb, luminanceWeighting);\n\ngl_FragColor = vec4( mix(firstColor.rgb, secondColor.rgb, luminance), textureColor.a);\n}\n");
                 filter.firstColor = new float[]{0.3f, 0.3f, 0.3f};
                 filter.secondColor = new float[]{1.0f, 0.7f, 0.1f};
@@ -392,7 +398,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
     }
 
     @Override
-    public void onReviewComplete(ReviewTask task) {
+    public void onComplete(ReviewTask task) {
         PlayReviewManager primary = (PlayReviewManager) this.primary;
         Activity secondary = (Activity) this.secondary;
         Analytics logger = (Analytics) ((ReviewResponseListener) primary.services).errorReporter;
@@ -405,7 +411,7 @@ public final class ActionRunner implements BackgroundTask, ValueConsumer, Status
         if (secondary.isFinishing()) {
             return;
         }
-        ReviewToken reviewToken = (ReviewToken) task.getResult();
+        ReviewInfo reviewToken = (ReviewInfo) task.getResult();
         try {
             ReviewClient review = (ReviewClient) primary.reviewClient;
             review.launchReviewFlow(secondary, reviewToken).addOnCompleteListener(new IndexedCallback(8, primary));

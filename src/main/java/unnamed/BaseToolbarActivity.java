@@ -7,11 +7,14 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.renvetra.picture.paste.R;
 
 import np.NPFog;
 
-public abstract class BaseToolbarActivity extends CompatActivity {
+public abstract class BaseToolbarActivity extends AppCompatActivity {
 
   @Override
   public void onCreate(Bundle bundle) {
@@ -24,19 +27,19 @@ public abstract class BaseToolbarActivity extends CompatActivity {
 
     super.onCreate(bundle);
 
-    backDispatcher().addCallback(new BackPressedCallback(0, this), this);
+    getOnBackPressedDispatcher().addCallback(new BackPressedCallback(0, this), this);
   }
 
   public final void setupBackNavigation() {
 
-    DecorActionBar actionBar = supportActionBar();
+    DecorActionBar actionBar = getSupportActionBar();
     if (actionBar == null) return;
 
     int bgColor = getColor(NPFog.d(2133329757));
     actionBar.container.setPrimaryBackground(new ColorDrawable(bgColor));
 
     ToolbarWrapper toolbar = (ToolbarWrapper) actionBar.decorToolbar;
-    Drawable backIcon = CompatResources.getDrawable(
+    Drawable backIcon = AppCompatResources.getDrawable(
             toolbar.toolbar.getContext(),
             R.drawable.ic_back_button_icon
     );

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.graphics.Color;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.renvetra.picture.paste.R;
 import com.renvetra.picture.paste.ui.activities.MainActivity;
 
@@ -12,7 +16,7 @@ import com.renvetra.picture.paste.ui.activities.MainActivity;
  * InAppUpdateHelper) finds one; 13 shows the end of a purchase restore started in the settings
  * (owner, a SettingsFragment).
  */
-public final class ColorListenerWrapper implements OnColorChangedListener, ProgressListener, StatusListener,
+public final class ColorListenerWrapper implements OnColorChangedListener, ProgressListener, OnSuccessListener,
         BillingListener {
     public final int kind;
     public final Object owner;
@@ -38,13 +42,13 @@ public final class ColorListenerWrapper implements OnColorChangedListener, Progr
     }
 
     @Override
-    public void handleUpdate(Object result) {
+    public void onSuccess(Object result) {
         InAppUpdateHelper helper = (InAppUpdateHelper) owner;
-        UpdateInfo info = (UpdateInfo) result;
+        AppUpdateInfo info = (AppUpdateInfo) result;
         MainActivity activity = (MainActivity) helper.activity;
         if (info.availability == 2 && activity != null) {
             try {
-                if (UpdateManager.startUpdateFlow(info, activity.settingsLauncher, UpdateOptions.builder(0).build())) {
+                if (AppUpdateManager.startUpdateFlow(info, activity.settingsLauncher, AppUpdateOptions.builder(0).build())) {
                     helper.updateState = 1;
                 }
             } catch (Exception e) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import java.util.List;
 
 /**
@@ -23,7 +27,7 @@ public final class ViewModelStoreProvider {
     }
 
     public ViewModel get() {
-        return new ViewModelProvider((CompatActivity) owner).get(ProjectViewModel.class);
+        return new ViewModelProvider((AppCompatActivity) owner).get(ProjectViewModel.class);
     }
 
     public void setProductList(List products) {

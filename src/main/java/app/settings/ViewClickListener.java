@@ -4,10 +4,11 @@ import android.graphics.Point;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.renvetra.picture.paste.ui.views.panels.containers.EffectsControlPanelContainer;
 import com.priviren.com.effects.views.control.SpinEffectControlView;
 
-import unnamed.CompatResources;
 import unnamed.EffectsPopupHelper;
 import unnamed.SettingsFragment;
 
@@ -55,7 +56,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 // Only the top drawable is set, and the icon is chosen by the toggle's current
                 // checked state.
-                spinEffectControlView.reverseToggle.setCompoundDrawablesWithIntrinsicBounds(null, CompatResources.getDrawable(spinEffectControlView.getContext(), spinEffectControlView.reverseToggle.isChecked() ? 2131230912 : 2131230920), null, null);
+                spinEffectControlView.reverseToggle.setCompoundDrawablesWithIntrinsicBounds(null, AppCompatResources.getDrawable(spinEffectControlView.getContext(), spinEffectControlView.reverseToggle.isChecked() ? 2131230912 : 2131230920), null, null);
                 return;
         }
     }

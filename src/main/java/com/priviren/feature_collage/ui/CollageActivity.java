@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,14 +38,12 @@ import unnamed.LayoutPreset;
 import unnamed.MiscHelper;
 import unnamed.PremiumState;
 import unnamed.SessionSnapshot;
-import unnamed.CompatActivity;
 import unnamed.ActivityLauncher;
 import unnamed.PickImageContract;
 import unnamed.ViewStateRegistry;
 import unnamed.ViewInsets;
-import unnamed.ViewModelProvider;
 
-public final class CollageActivity extends CompatActivity {
+public final class CollageActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public CollageEditorView editorView;
@@ -151,7 +151,7 @@ public final class CollageActivity extends CompatActivity {
         viewModel.saveState.observe(this, new CollageCallback(this, 6));
         viewModel.events.observe(this, new CollageCallback(this, 7));
 
-        backDispatcher().addCallback(new BackPressedCallback(2, this), this);
+        getOnBackPressedDispatcher().addCallback(new BackPressedCallback(2, this), this);
 
 
         // Conservar en rotacion de pantalla

@@ -1,0 +1,16 @@
+// Stand-in for AndroidX OnBackPressedCallback.
+package androidx.activity;
+
+public abstract class OnBackPressedCallback {
+    public boolean enabled;
+
+    public OnBackPressedCallback(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public abstract void handleOnBackPressed();
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+}

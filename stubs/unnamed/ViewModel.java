@@ -1,5 +1,0 @@
-// Stand-in for AndroidX ViewModel.
-package unnamed;
-
-public abstract class ViewModel {
-}
