@@ -55,7 +55,7 @@ public final class FrameSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 activity.showRadiusValue(style.cornerRadius);
                 break;
         }
-        activity.loadSourceBitmap();
+        activity.drawFrame();
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class ImageFrameCallback implements ValueConsumer, ProgressListener
 
                     activity.showSizeValue(offset);
                     activity.showRadiusValue(activity.frameStyle.cornerRadius);
-                    activity.loadSourceBitmap();
+                    activity.drawFrame();
                 } else {
                     activity.onLoadFailed(new IllegalArgumentException("Invalid image dimensions"));
                 }
@@ -86,7 +86,7 @@ public final class ImageFrameCallback implements ValueConsumer, ProgressListener
                 return;
             case 3: {
                 Bitmap bitmap = (Bitmap) input;
-                activity.loadStarted = false;
+                activity.drawingFrame = false;
                 activity.mergedBitmap = bitmap;
                 ImageView preview = activity.previewImage;
                 if (preview != null) {
@@ -94,13 +94,13 @@ public final class ImageFrameCallback implements ValueConsumer, ProgressListener
                 }
                 if (activity.redrawPending) {
                     activity.redrawPending = false;
-                    activity.loadSourceBitmap();
+                    activity.drawFrame();
                 }
                 return;
             }
             default: {
                 Throwable error = (Throwable) input;
-                activity.loadStarted = false;
+                activity.drawingFrame = false;
                 activity.showMessage(R.string.tMergeFail);
                 StringBuilder message = new StringBuilder("ImageFrame: Failed to apply frame");
                 String detail;
@@ -124,6 +124,6 @@ public final class ImageFrameCallback implements ValueConsumer, ProgressListener
         ImageFrameActivity activity = this.activity;
         activity.frameStyle.color = progress;
         activity.setSwatchColor(progress);
-        activity.loadSourceBitmap();
+        activity.drawFrame();
     }
 }

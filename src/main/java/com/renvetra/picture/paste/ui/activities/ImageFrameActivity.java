@@ -70,13 +70,13 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
     public int frameSizeProgress;
     public int frameOffsetProgress;
     public int cornerRadiusProgress;
-    public boolean loadStarted = false;
+    public boolean drawingFrame = false;
     /** A change came while a frame was being drawn: draw again once it is done. */
     public boolean redrawPending;
 
     @Override
-    public final void onCreate(Bundle sI) {
-        super.onCreate(sI);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(NPFog.d(2132936448));
 
         ListenerHolder contextAction = new ListenerHolder(9, this);
@@ -173,17 +173,17 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public final void loadSourceBitmap() {
+    public final void drawFrame() {
 
-        if (loadStarted) {
+        if (drawingFrame) {
             redrawPending = true;
         }
-        // Runs at most once per activity: loadStarted is set before any work and is never cleared
-        // here. It also waits until a decoded, unrecycled source bitmap exists.
-        if (sourceBitmap == null || sourceBitmap.isRecycled() || loadStarted || subscriptionHolder == null) {
+        // One frame is drawn at a time: drawingFrame is set before any work and cleared by the
+        // result or error callback. It also waits until a decoded, unrecycled source bitmap exists.
+        if (sourceBitmap == null || sourceBitmap.isRecycled() || drawingFrame || subscriptionHolder == null) {
             return;
         }
-        loadStarted = true;
+        drawingFrame = true;
         FramePresenter presenter = subscriptionHolder;
         ImageFrameActivity host = (ImageFrameActivity) presenter.host;
         ImageRepository repository = (ImageRepository) presenter.repository;

@@ -79,7 +79,7 @@ public class ImageFrameActivityTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.getWidth() - 1, wheel.getHeight() / 2f, 0));
         picker.findViewById(R.id.color_ok).performClick();
         assertEquals(Color.RED, frame.frameStyle.color);
-        waitFor(() -> !frame.loadStarted && frame.mergedBitmap.getPixel(150 + size, 1) == Color.RED);
+        waitFor(() -> !frame.drawingFrame && frame.mergedBitmap.getPixel(150 + size, 1) == Color.RED);
 
         frame.findViewById(R.id.btnApply).performClick();
         assertTrue(frame.isFinishing());
@@ -130,7 +130,7 @@ public class ImageFrameActivityTest {
             Thread.sleep(5);
         }
         drag(frame.seekBarCornerRadius, 0.5f);
-        waitFor(() -> !frame.loadStarted && Color.alpha(frame.mergedBitmap.getPixel(0, 0)) == 0);
+        waitFor(() -> !frame.drawingFrame && Color.alpha(frame.mergedBitmap.getPixel(0, 0)) == 0);
     }
 
     /** Back leaves the finish screen's image as it was; an unreadable image closes the frame screen. */
