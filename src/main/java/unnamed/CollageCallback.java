@@ -79,8 +79,8 @@ public final class CollageCallback implements ActivityResultHandler, ValueConsum
                 break;
             case 4: {
                 boolean[] state = (boolean[]) value;
-                activity.button4.setEnabled(state[0]);
-                activity.button5.setEnabled(state[1]);
+                activity.undoButton.setEnabled(state[0]);
+                activity.redoButton.setEnabled(state[1]);
                 break;
             }
             case 5: {

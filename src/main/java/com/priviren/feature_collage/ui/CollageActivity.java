@@ -49,11 +49,11 @@ public final class CollageActivity extends CompatActivity {
     public CollageEditorView editorView;
     public LinearLayout cellContainer;
     public FrameLayout previewContainer;
-    public Button button1;
-    public Button button2;
-    public Button button3;
-    public Button button4;
-    public Button button5;
+    public Button replaceButton;
+    public Button swapButton;
+    public Button clearButton;
+    public Button undoButton;
+    public Button redoButton;
     public LinearLayout emptyView;
     public View contentView;
     public int selectedCell = -1;
@@ -84,11 +84,11 @@ public final class CollageActivity extends CompatActivity {
         editorView = findViewById(NPFog.d(2133264381));
         cellContainer = findViewById(NPFog.d(2133264344));
         previewContainer = findViewById(NPFog.d(2133263953));
-        button1 = findViewById(NPFog.d(2133264292));
-        button2 = findViewById(NPFog.d(2133264297));
-        button3 = findViewById(NPFog.d(2133264300));
-        button4 = findViewById(NPFog.d(2133264298));
-        button5 = findViewById(NPFog.d(2133264299));
+        replaceButton = findViewById(NPFog.d(2133264292));
+        swapButton = findViewById(NPFog.d(2133264297));
+        clearButton = findViewById(NPFog.d(2133264300));
+        undoButton = findViewById(NPFog.d(2133264298));
+        redoButton = findViewById(NPFog.d(2133264299));
         Button btnGrid = findViewById(NPFog.d(2133264316));
         Button btnBorders = findViewById(NPFog.d(2133264259));
         Button btnZoom = findViewById(NPFog.d(2133264260));
@@ -99,16 +99,16 @@ public final class CollageActivity extends CompatActivity {
         btnCollageSetting.setOnClickListener(new CollageClickListener(this, 3));
 
         btnGrid.setOnClickListener(new CollageClickListener(this, 5));
-        button1.setOnClickListener(new CollageClickListener(this, 6));
-        button2.setOnClickListener(new CollageClickListener(this, 7));
+        replaceButton.setOnClickListener(new CollageClickListener(this, 6));
+        swapButton.setOnClickListener(new CollageClickListener(this, 7));
         btnBorders.setOnClickListener(new CollageClickListener(this, 8));
         btnZoom.setOnClickListener(new CollageClickListener(this, 9));
         btnRotate.setOnClickListener(new CollageClickListener(this, 10));
         btnSave.setOnClickListener(new CollageClickListener(this, 0));
-        button3.setOnClickListener(new CollageClickListener(this, 1));
-        button4.setOnClickListener(new CollageClickListener(this, 2));
+        clearButton.setOnClickListener(new CollageClickListener(this, 1));
+        undoButton.setOnClickListener(new CollageClickListener(this, 2));
 
-        button5.setOnClickListener(new CollageClickListener(this, 4));
+        redoButton.setOnClickListener(new CollageClickListener(this, 4));
 
         editorView.setInteractionListener(new HostCallback(4, this));
 

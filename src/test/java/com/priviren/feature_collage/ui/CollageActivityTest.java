@@ -94,7 +94,7 @@ public class CollageActivityTest {
         assertEquals(2, collage.editorView.collage.cells.size());
         assertEquals(Color.GREEN, centre(0));
         assertEquals(Color.RED, centre(1));
-        assertFalse(collage.button4.isEnabled());
+        assertFalse(collage.undoButton.isEnabled());
     }
 
     @Test
@@ -144,19 +144,19 @@ public class CollageActivityTest {
         swap(0, 1);
         assertEquals(Color.GREEN, centre(0));
         assertEquals(Color.RED, centre(1));
-        assertTrue(collage.button4.isEnabled());
-        assertFalse(collage.button5.isEnabled());
+        assertTrue(collage.undoButton.isEnabled());
+        assertFalse(collage.redoButton.isEnabled());
 
-        click(collage.button4);
+        click(collage.undoButton);
         assertEquals(Color.RED, centre(0));
-        assertTrue(collage.button5.isEnabled());
-        click(collage.button5);
+        assertTrue(collage.redoButton.isEnabled());
+        click(collage.redoButton);
         assertEquals(Color.GREEN, centre(0));
 
-        click(collage.button4);
+        click(collage.undoButton);
         swap(1, 0);
         assertEquals(Color.GREEN, centre(0));
-        assertFalse(collage.button5.isEnabled());
+        assertFalse(collage.redoButton.isEnabled());
     }
 
     @Test
@@ -279,7 +279,7 @@ public class CollageActivityTest {
         choose(SIDE_BY_SIDE);
         fill(0, photo(Color.RED, Color.RED));
         tap(0);
-        click(collage.button2);
+        click(collage.swapButton);
         collage.onBackPressed();
         idle();
         assertEquals(-1, collage.viewModel.session.swapSource);
@@ -316,7 +316,7 @@ public class CollageActivityTest {
     /** Selects a cell, taps Swap, then taps the other cell. */
     void swap(int from, int to) {
         tap(from);
-        click(collage.button2);
+        click(collage.swapButton);
         tap(to);
     }
 
