@@ -43,19 +43,19 @@ public final class ToolsClickListener implements View.OnClickListener {
                 // The title is read from resources before the layer is put in erase mode.
                 String title = container.getContext().getString(R.string.tool_erase);
                 layer.dirty = true;
-                activity.showPanel(container.effectControl1, -1, true, 2, title);
+                activity.showPanel(container.eraseControl, -1, true, 2, title);
                 return;
             }
             case 1:
-                activity.showPanel(container.effectControl2, -1, true, 2, container.getContext().getString(NPFog.d(2134837052)));
+                activity.showPanel(container.opacityControl, -1, true, 2, container.getContext().getString(NPFog.d(2134837052)));
                 return;
             case 2: {
-                if (container.effectControl3 == null) {
+                if (container.magicEraseControl == null) {
                     return;
                 }
                 String title = container.getContext().getString(R.string.tool_magic_erase);
                 layer.locked = true;
-                activity.showPanel(container.effectControl3, -1, true, 2, title);
+                activity.showPanel(container.magicEraseControl, -1, true, 2, title);
                 return;
             }
             case 3: {

@@ -35,9 +35,9 @@ public class ToolsControlPanelContainer extends FrameLayout implements ManipAnim
     public ControlPanel controlPanel;
     public static final int DEFAULT_INDEX = 0;
     public ManipActivity activity;
-    public EffectControlView effectControl1;
-    public EffectControlView effectControl2;
-    public EffectControlView effectControl3;
+    public EffectControlView eraseControl;
+    public EffectControlView opacityControl;
+    public EffectControlView magicEraseControl;
     public CropControlView cropControl;
     public PIPEffectControlView pipControl;
     public SkewEffectControlView skewControl;
@@ -57,13 +57,13 @@ public class ToolsControlPanelContainer extends FrameLayout implements ManipAnim
         this.activity = activity;
         controlPanel.setAnimationEnabled(slideState);
 
-        // effectControl1, effectControl2, pipControl and skewControl must be present in the
-        // layout. Only effectControl3 is null-checked.
-        effectControl1.attachActivity(activity); // attachActivity for EffectControlView is public!!!
-        effectControl2.attachActivity(activity);
+        // eraseControl, opacityControl, pipControl and skewControl must be present in the
+        // layout. Only magicEraseControl is null-checked.
+        eraseControl.attachActivity(activity);
+        opacityControl.attachActivity(activity);
 
-        if (effectControl3 != null)
-            effectControl3.attachActivity(activity);
+        if (magicEraseControl != null)
+            magicEraseControl.attachActivity(activity);
 
         pipControl.activity = activity;
 
@@ -146,9 +146,9 @@ public class ToolsControlPanelContainer extends FrameLayout implements ManipAnim
 
         controlPanel = findViewById(NPFog.d(2133263445));
 
-        effectControl1 = findViewById(NPFog.d(2133264201));
-        effectControl2 = findViewById(NPFog.d(2133263959));
-        effectControl3 = findViewById(NPFog.d(2133264066));
+        eraseControl = findViewById(NPFog.d(2133264201));
+        opacityControl = findViewById(NPFog.d(2133263959));
+        magicEraseControl = findViewById(NPFog.d(2133264066));
         cropControl = findViewById(NPFog.d(2133263901));
         pipControl = findViewById(NPFog.d(2133263728));
         skewControl = findViewById(NPFog.d(2133263862));
