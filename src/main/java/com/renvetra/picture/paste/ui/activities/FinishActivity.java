@@ -155,16 +155,16 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
      * switches on the same codes, so they must stay in step. Any other code with permission
      * already granted does nothing.
      */
-    public final void checkStoragePermission(int i) {
+    public final void checkStoragePermission(int requestCode) {
         // 0 is PackageManager.PERMISSION_GRANTED. Any other result asks for the permission and
         // defers the action to onRequestPermissionsResult.
         if (PermissionCompat.checkSelfPermission(this,
                 "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             PermissionCompat.requestPermissions(this,
-                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, i);
-        } else if (i == 1) { // SAVE
+                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
+        } else if (requestCode == 1) { // SAVE
             saveBitmap(mergedBitmap);
-        } else if (i == 2) { // SHARE
+        } else if (requestCode == 2) { // SHARE
             shareBitmap(mergedBitmap);
         }
     }
@@ -285,14 +285,14 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 3 is the request code used when the frame screen is started. A cancelled result, missing
         // data or an empty path leaves the current image unchanged.
-        if (i == 3 && i2 == RESULT_OK && intent != null) {
-            String stringExtra = intent.getStringExtra(
+        if (requestCode == 3 && resultCode == RESULT_OK && intent != null) {
+            String framedPath = intent.getStringExtra(
                     "EXTRA_FRAMED_IMAGE");
-            if (stringExtra != null && !stringExtra.isEmpty()
+            if (framedPath != null && !framedPath.isEmpty()
                     && imageSaver != null) {
                 // The framed path is repackaged under the same extra name onCreate reads, so
                 // applyResult handles it like the launch intent. getIntent() is not replaced, so
@@ -301,7 +301,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
                 // writes the framed one.
                 savedImageUri = null;
                 Intent resultData = new Intent();
-                resultData.putExtra("EXTRA_MERGED_IMAGE", stringExtra);
+                resultData.putExtra("EXTRA_MERGED_IMAGE", framedPath);
                 // ScreenSize.get returns {width, height}.
                 int[] size = ScreenSize.measure(this);
                 int screenWidth = size[0];
@@ -534,9 +534,9 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             // Ads are loaded only for non-premium users. For premium users the banner is hidden
             // and never loaded.
             if (!PremiumState.getInstance(this).isPremium()) {
-                String ads_app_id = getString(NPFog.d(2134836827));
+                String adUnitId = getString(NPFog.d(2134836827));
                 ResultHolder resultHolder = new ResultHolder(1);
-                DialogHelper.load(this, ads_app_id, new ListenerWrapper(resultHolder), new ErrorCallback(this));
+                DialogHelper.load(this, adUnitId, new ListenerWrapper(resultHolder), new ErrorCallback(this));
             }
             adView = adBanner;
             if (PremiumState.getInstance(this).isPremium()) {
@@ -641,14 +641,14 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr,
-                                                 int[] iArr) {
-        super.onRequestPermissionsResult(i,
-                strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                                 int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode,
+                permissions, grantResults);
         // Only the first result is read, since a single permission is requested. An empty result
         // array, which Android delivers when the request is interrupted, counts as a denial.
-        if (iArr.length > 0 && iArr[0] == 0) {
-            switch (i) {
+        if (grantResults.length > 0 && grantResults[0] == 0) {
+            switch (requestCode) {
                 case 1:  // SAVE
                     saveBitmap(mergedBitmap);
                     break;
