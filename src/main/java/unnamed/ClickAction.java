@@ -25,7 +25,7 @@ public final class ClickAction implements View.OnClickListener, DialogInterface.
     public void onClick(View view) {
         switch (kind) {
             case 3:
-                ((MainActivity) owner).reviewHelper.manager.completeUpdate();
+                ((MainActivity) owner).updateHelper.manager.completeUpdate();
                 break;
             case 5:
                 ((ManipActivity) owner).saveOrPrompt();

@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public Uri recentUri;
     public Animation fadeInAnimation;
 
-    public InAppUpdateHelper reviewHelper;
+    public InAppUpdateHelper updateHelper;
     public UpdateSnackbar updateSnackbar;
 
 
@@ -516,9 +516,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                     }
                                                 }
 
-                                                this.reviewHelper = new InAppUpdateHelper(this);
+                                                this.updateHelper = new InAppUpdateHelper(this);
 
-                                                InAppUpdateHelper rh = this.reviewHelper;
+                                                InAppUpdateHelper rh = this.updateHelper;
                                                 rh.activity = this;
 
                                                 ReviewManager manager = (ReviewManager) rh.manager;
@@ -572,7 +572,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // Unregisters the review listener and clears the helper's activity reference so the
         // destroyed activity is not kept by it.
-        InAppUpdateHelper rh = this.reviewHelper;
+        InAppUpdateHelper rh = this.updateHelper;
         if (rh != null) {
             ReviewManager manager = (ReviewManager) rh.manager;
             if (manager != null) {
@@ -626,7 +626,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             btnRecent.setAnimation(fadeInAnimation);
         }
 
-        InAppUpdateHelper rh = this.reviewHelper;
+        InAppUpdateHelper rh = this.updateHelper;
         if (rh != null) {
             // Restores the activity reference on every resume and requests a fresh review flow.
             rh.activity = this;

@@ -172,9 +172,9 @@ public class MainActivityTest {
         MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.updateSnackbar);
-        assertEquals(0, activity.reviewHelper.updateState);
+        assertEquals(0, activity.updateHelper.updateState);
 
-        ListenerRegistry registry = activity.reviewHelper.manager.listenerRegistry;
+        ListenerRegistry registry = activity.updateHelper.manager.listenerRegistry;
         assertEquals(1, registry.listeners.size());
         registry.listeners.get(0).onStateUpdate(new UpdateInfo(1, 11));
         shadowOf(Looper.getMainLooper()).idle();
