@@ -129,7 +129,7 @@ public class GLImageView extends FrameLayout {
         gpuImage.requestRender();
     }
 
-    public void setratio(float ratio) {
+    public void setRatio(float ratio) {
 
         this.ratio = ratio;
         // A layout request from the child travels up to this view, so onMeasure runs again with

@@ -47,9 +47,9 @@ public class SplashActivity extends BaseActivity {
                 View inflated = this.getLayoutInflater().inflate(R.layout.activity_splash_screen, null, false);
 
                 int id = R.id.linear_logo;
-                LinearLayout linear_logo = (LinearLayout) ViewLookup.findChildViewById(inflated, R.id.linear_logo);
+                LinearLayout logo = (LinearLayout) ViewLookup.findChildViewById(inflated, R.id.linear_logo);
 
-                if (linear_logo != null) {
+                if (logo != null) {
                     id = R.id.txt_by_priviren;
                     TextViewRobotoRegular creditText = (TextViewRobotoRegular) ViewLookup.findChildViewById(inflated, R.id.txt_by_priviren);
 
