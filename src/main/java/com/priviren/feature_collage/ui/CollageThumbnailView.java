@@ -16,7 +16,7 @@ import unnamed.LayoutNodes;
  * neighbouring cells are separated by a thin gap showing the black background.
  */
 public final class CollageThumbnailView extends View {
-    public final Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint cellPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     // Subtracting half the divider width from both sides keeps all cells separated by
     // exactly one visible divider instead of traversing a gap twice.
@@ -33,8 +33,8 @@ public final class CollageThumbnailView extends View {
 
         // Leaves are filled in this grey, and the black background shows through the gaps between
         // them.
-        dividerPaint.setColor(0xFF484848);
-        dividerPaint.setStyle(Paint.Style.FILL);
+        cellPaint.setColor(0xFF484848);
+        cellPaint.setStyle(Paint.Style.FILL);
         Paint placeholderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         placeholderPaint.setColor(0xFF000000);
         placeholderPaint.setStyle(Paint.Style.FILL);
@@ -43,8 +43,8 @@ public final class CollageThumbnailView extends View {
     public CollageThumbnailView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        dividerPaint.setColor(0xFF484848);
-        dividerPaint.setStyle(Paint.Style.FILL);
+        cellPaint.setColor(0xFF484848);
+        cellPaint.setStyle(Paint.Style.FILL);
         Paint placeholderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         placeholderPaint.setColor(0xFF000000);
         placeholderPaint.setStyle(Paint.Style.FILL);
@@ -97,7 +97,7 @@ public final class CollageThumbnailView extends View {
         // Each non-root node shrinks by half a divider on every side before it is drawn or split.
         left += inset; top += inset; right -= inset; bottom -= inset;
         if (node.isLeaf) {
-            canvas.drawRect(left, top, right, bottom, this.dividerPaint);
+            canvas.drawRect(left, top, right, bottom, this.cellPaint);
             return;
         }
 
