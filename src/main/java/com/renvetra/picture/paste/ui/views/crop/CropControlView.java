@@ -55,9 +55,9 @@ public class CropControlView extends LinearLayout {
         this.addCropOption(R.id.crop_9_16, 0.5625f);
         this.addCropOption(R.id.crop_16_9, 1.7777778f);
 
-        View view1 = this.findViewById(NPFog.d(2133264352));
-        this.cropOptionViews.add(view1);
-        view1.setOnClickListener(new ControlClickListener(this, 0));
+        View freehandView = this.findViewById(NPFog.d(2133264352));
+        this.cropOptionViews.add(freehandView);
+        freehandView.setOnClickListener(new ControlClickListener(this, 0));
 
         // This view is not added to cropOptionViews, so selectCropOption never highlights it.
         this.findViewById(np.NPFog.d(2133263902)).setOnClickListener(new ControlClickListener(this, 1));
@@ -70,9 +70,9 @@ public class CropControlView extends LinearLayout {
         Iterator iterator = this.cropOptionViews.iterator();
 
         while (iterator.hasNext()) {
-            Object obj = iterator.next();
-            View view3 = (View) obj;
-            view3.setSelected(obj == view);
+            Object option = iterator.next();
+            View optionView = (View) option;
+            optionView.setSelected(option == view);
         }
     }
 }
