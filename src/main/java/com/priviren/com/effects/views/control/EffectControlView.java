@@ -105,11 +105,11 @@ public class EffectControlView extends FrameLayout implements SeekBar.OnSeekBarC
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (activity != null) {
             FilterHolder fh = (FilterHolder) activity.filterChain.delegate;
             if (fh != null) {
-                fh.updateValue(i);
+                fh.updateValue(progress);
             }
             // A render is requested even when no filter holder is set.
             activity.glPreview.glView.requestRender();
@@ -117,9 +117,9 @@ public class EffectControlView extends FrameLayout implements SeekBar.OnSeekBarC
 
         if (getContext() != null) {
             if (usesPercentDisplay()) {
-                valueText.setText(getContext().getString(placeholderResId, toDisplayValue(i)));
+                valueText.setText(getContext().getString(placeholderResId, toDisplayValue(progress)));
             } else {
-                valueText.setText(getContext().getString(placeholderResId, i));
+                valueText.setText(getContext().getString(placeholderResId, progress));
             }
         }
     }

@@ -53,19 +53,19 @@ public class EraseEffectControlView extends EffectControlView {
      * or requests a GL render.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (getContext() == null) {
             return;
         }
 
-        valueText.setText(getContext().getString(NPFog.d(2134836671), i));
+        valueText.setText(getContext().getString(NPFog.d(2134836671), progress));
 
         if (activity != null) {
             Layer l = activity.getActiveLayer2();
             if (l instanceof ImageLayer) {
                 ImageLayer layer = (ImageLayer) l;
                 float density = getResources().getDisplayMetrics().density;
-                layer.eraserSize = i;
+                layer.eraserSize = progress;
                 // Stroke width in pixels, scaled by screen density
                 layer.eraserStrokeWidth = layer.eraserSize * 1.3F * density;
                 // Both paints share one width, e.g. size 10 at density 2.0 gives 26 px.

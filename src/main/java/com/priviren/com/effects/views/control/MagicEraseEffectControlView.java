@@ -71,19 +71,19 @@ public class MagicEraseEffectControlView extends EffectControlView {
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (getContext() == null) {
             return;
         }
 
-        valueText.setText(getContext().getString(NPFog.d(2134836671), i));
+        valueText.setText(getContext().getString(NPFog.d(2134836671), progress));
 
         if (activity != null) {
             Layer l = activity.getActiveLayer2();
             // The clamp keeps the stroke width in 0..100 even if the range changes. The cast
             // assumes the EditableLayer is an ImageLayer. No history item is pushed.
             if (l instanceof EditableLayer) {
-                ((ImageLayer) (EditableLayer) l).defaultStrokeWidth = Math.max(0, Math.min(100, i));
+                ((ImageLayer) l).defaultStrokeWidth = Math.max(0, Math.min(100, progress));
             }
         }
     }

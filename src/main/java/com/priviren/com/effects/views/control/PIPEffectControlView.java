@@ -44,16 +44,16 @@ public final class PIPEffectControlView extends FrameLayout implements SeekBar.O
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (activity == null || getContext() == null) {
             return;
         }
 
         // View equals is identity, so this picks the bar that moved.
         if (seekBar.equals(firstSeekBar)) {
-            firstValueText.setText(getContext().getString(R.string.text_value_placeholder, i));
+            firstValueText.setText(getContext().getString(R.string.text_value_placeholder, progress));
         } else if (seekBar.equals(secondSeekBar)) {
-            secondValueText.setText(getContext().getString(R.string.text_value_placeholder, i));
+            secondValueText.setText(getContext().getString(R.string.text_value_placeholder, progress));
         }
         // The cast assumes the active layer is an ImageLayer.
         ImageLayer layer = (ImageLayer) activity.getActiveLayer2();

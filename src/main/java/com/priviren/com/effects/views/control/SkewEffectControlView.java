@@ -44,7 +44,7 @@ public final class SkewEffectControlView extends FrameLayout implements SeekBar.
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (activity == null || getContext() == null) {
             return;
         }

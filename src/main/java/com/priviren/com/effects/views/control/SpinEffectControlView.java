@@ -48,7 +48,7 @@ public class SpinEffectControlView extends EffectControlView {
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Returns until the activity is attached and the toggle is found, so early changes neither
         // update the label nor the filter.
         if (getContext() == null || reverseToggle == null || activity == null) {
@@ -56,7 +56,7 @@ public class SpinEffectControlView extends EffectControlView {
         }
 
         // Shows 20% of progress, truncated: 37 shows 7. The base placeholderResId is not used.
-        int p = i * 20 / 100;
+        int p = progress * 20 / 100;
         valueText.setText(getContext().getString(NPFog.d(2134836610), p));
         boolean reverseEnabled = reverseToggle.isChecked();
         // When reverse is checked, the filter gets the negated progress, e.g. 40 becomes -40. A
@@ -64,13 +64,13 @@ public class SpinEffectControlView extends EffectControlView {
         if (reverseEnabled) {
             FilterHolder fh = (FilterHolder) activity.filterChain.delegate;
             if (fh != null) {
-                fh.updateValue(-i);
+                fh.updateValue(-progress);
             }
             activity.glPreview.glView.requestRender();
         } else {
             FilterHolder fh = (FilterHolder) activity.filterChain.delegate;
             if (fh != null) {
-                fh.updateValue(i);
+                fh.updateValue(progress);
             }
             activity.glPreview.glView.requestRender();
         }

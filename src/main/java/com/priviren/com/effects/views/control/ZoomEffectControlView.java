@@ -26,16 +26,16 @@ public class ZoomEffectControlView extends EffectControlView {
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (getContext() == null) {
             return;
         }
 
-        valueText.setText(getContext().getString(NPFog.d(2134836609), i));
+        valueText.setText(getContext().getString(NPFog.d(2134836609), progress));
 
-        // i / 2 is integer division before the float divide. 100 and 101 both give 1.0, and 200
-        // gives 2.0, so the scale moves in 0.02 steps.
-        float scale = i / 2 / 50f;
+        // progress / 2 is integer division before the float divide. 100 and 101 both give 1.0, and
+        // 200 gives 2.0, so the scale moves in 0.02 steps.
+        float scale = progress / 2 / 50f;
         if (activity != null) {
             ZoomHistoryItem historyItem = new ZoomHistoryItem((ImageLayer) this.activity.getActiveLayer2(), scale, getContext().getString(NPFog.d(2134836549)));
             activity.pushHistory(historyItem);
