@@ -239,7 +239,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
     public final void shareBitmap(Bitmap bitmap) {
         ImageSaver saver = this.imageSaver;
         if (saver == null) {
-            this.saveProgressLayout.setVisibility(8);
+            this.saveProgressLayout.setVisibility(View.GONE);
             Analytics.getInstance().logError("Failed to share image");
             showMessage(R.string.timagenotshared);
             return;
@@ -328,13 +328,13 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
         }
 
         if (view.getId() == R.id.fillfullBtn) {
-            // 0 is View.VISIBLE and 8 is View.GONE. If the wrapped image is visible, it is swapped
-            // for the scroll view and the label becomes "fit"; otherwise the reverse. After any
-            // click exactly one of the two views is visible.
+            // If the wrapped image is visible, it is swapped for the scroll view and the label
+            // becomes "fit"; otherwise the reverse. After any click exactly one of the two views is
+            // visible.
             int currentVisibility = finalImageWrapView.getVisibility();
-            boolean shouldShowScroll = currentVisibility == 0;
-            scrollView.setVisibility(shouldShowScroll ? 0 : 8);
-            finalImageWrapView.setVisibility(shouldShowScroll ? 8 : 0);
+            boolean shouldShowScroll = currentVisibility == View.VISIBLE;
+            scrollView.setVisibility(shouldShowScroll ? View.VISIBLE : View.GONE);
+            finalImageWrapView.setVisibility(shouldShowScroll ? View.GONE : View.VISIBLE);
             fillFullButton.setText(shouldShowScroll
                             ? R.string.fitimage : R.string.fullimage);
 

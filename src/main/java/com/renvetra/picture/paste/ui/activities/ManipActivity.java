@@ -271,7 +271,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         if (animateTransitions) {
             mainToolbar.startAnimation(hideTopAnimation);
         }
-        mainToolbar.setVisibility(8);
+        mainToolbar.setVisibility(View.GONE);
         View toolbar = null;
         switch (target) {
             case 1: {
@@ -296,7 +296,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             if (animateTransitions) {
                 activePanel.startAnimation(hideAnimation);
             }
-            activePanel.setVisibility(8);
+            activePanel.setVisibility(View.GONE);
         }
         // A null panel clears activePanel, so commitEdit later has nothing to hide.
         if (panel == null) {
@@ -466,7 +466,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             if (animateTransitions) {
                 activePanel.startAnimation(hideAnimation);
             }
-            activePanel.setVisibility(8);
+            activePanel.setVisibility(View.GONE);
         }
         Layer active = getCanvas().getActiveLayer();
         if (active instanceof EditableLayer) {
@@ -532,7 +532,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             tv.setText("");
         }
         toolTitle.setText("");
-        toolbar.setVisibility(8);
+        toolbar.setVisibility(View.GONE);
         if (animateTransitions) {
             toolbar.startAnimation(hideTopAnimation);
         }
@@ -1003,19 +1003,19 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 hasUnsavedChanges = true;
                 markDirty();
                 glPreview.setImage(imageLayer.bitmap);
-                glPreview.setVisibility(8);
-                drawView.setVisibility(0);
+                glPreview.setVisibility(View.GONE);
+                drawView.setVisibility(View.VISIBLE);
             }
             hideLoading();
             return;
         }
         if (mode == 2) {
-            glPreview.setVisibility(8);
+            glPreview.setVisibility(View.GONE);
             if (hidingLayers) {
-                drawView.setVisibility(0);
+                drawView.setVisibility(View.VISIBLE);
                 return;
             } else {
-                drawView.setVisibility(0);
+                drawView.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -1034,15 +1034,15 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 gpu2.requestRender();
                 glPreview.setImage(uriBitmap);
             }
-            drawView.setVisibility(4);
+            drawView.setVisibility(View.INVISIBLE);
             hidingLayers = true;
             int childCount = canvasContainer.getChildCount();
             for (int i2 = 0; i2 < childCount; i2++) {
                 if (i2 != 1 && i2 != 0) {
-                    canvasContainer.getChildAt(i2).setVisibility(4);
+                    canvasContainer.getChildAt(i2).setVisibility(View.INVISIBLE);
                 }
             }
-            glPreview.setVisibility(0);
+            glPreview.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1109,11 +1109,11 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 List layers = drawView.getAllRenderableLayers();
                 LayerListAdapter adapter = new LayerListAdapter(this, layers, this, this, this);
                 rv2.setAdapter(adapter);
-                layersPanel.setVisibility(0);
+                layersPanel.setVisibility(View.VISIBLE);
             }
         } else if (view.getId() == com.renvetra.picture.paste.R.id.layer_relative) {
             if ((layersPanel != null) && (layersPanel.getVisibility() == View.VISIBLE)) {
-                layersPanel.setVisibility(8);
+                layersPanel.setVisibility(View.GONE);
             }
         } else if (view.getId() == com.renvetra.picture.paste.R.id.loadBG) {
             ProjectPickerIntent pick = ProjectPickerIntent.create();
@@ -1137,7 +1137,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 ExportResult req = new ExportResult(bg, loc, canvas);
                 ManipActivity activity = (ManipActivity) loader.activity;
                 activity.loadingText.setText(activity.getString(NPFog.d(2134837231)));
-                activity.loadingOverlay.setVisibility(0);
+                activity.loadingOverlay.setVisibility(View.VISIBLE);
                 FileNameResolver resolver = (FileNameResolver) ((ImageDecoder) loader.decoder).resolver;
                 ActionRunner saveTask = new ActionRunner(5, resolver, req);
                 Observable obs = new SubscribeOnObservable(0, saveTask).subscribeOn(IoScheduler.io);
@@ -1159,9 +1159,9 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             }
         } else if (view.getId() == com.renvetra.picture.paste.R.id.frbgswitch) {
             if (frameToggle.isChecked()) {
-                canvasContainer.setVisibility(8);
+                canvasContainer.setVisibility(View.GONE);
             } else {
-                canvasContainer.setVisibility(0);
+                canvasContainer.setVisibility(View.VISIBLE);
             }
         } else if (view.getId() == com.renvetra.picture.paste.R.id.applyBtn) {
             commitEdit(1, (View) applyToolbar, closeOnDone);
@@ -1204,18 +1204,18 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             View proLabel = d.findViewById(NPFog.d(2133264092));
             View proDesc = d.findViewById(NPFog.d(2133263933));
             if (entries.isEmpty()) {
-                empty.setVisibility(0);
+                empty.setVisibility(View.VISIBLE);
             } else {
                 Context ctx = d.getContext();
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ctx);
                 rv2.setLayoutManager(layoutManager);
                 HistoryListAdapter historyAdapter = new HistoryListAdapter(entries);
                 rv2.setAdapter(historyAdapter);
-                rv2.setVisibility(0);
+                rv2.setVisibility(View.VISIBLE);
             }
             if (!premium) {
-                proLabel.setVisibility(0);
-                proDesc.setVisibility(0);
+                proLabel.setVisibility(View.VISIBLE);
+                proDesc.setVisibility(View.VISIBLE);
                 proLabel.setOnClickListener(new DialogClickListener2(d, 0));
             }
             d.findViewById(NPFog.d(2133264266)).setOnClickListener(new DialogClickListener2(d, 1));
