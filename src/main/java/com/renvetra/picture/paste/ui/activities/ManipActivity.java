@@ -6,14 +6,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.opengl.EGL14;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -448,7 +451,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         // The frame toggle stays disabled and greyed until setBackground receives a bitmap.
         frameToggle = (AppCompatToggleButton) findViewById(NPFog.d(2133263988));
         frameToggle.setEnabled(false);
-        frameToggle.setTextColor(-7829368);
+        frameToggle.setTextColor(Color.GRAY);
         frameToggle.setOnClickListener(this);
         panelOpen = false;
         closeOnDone = true;
@@ -732,7 +735,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             layersList.setAdapter(new LayerListAdapter(this, drawView.getAllRenderableLayers(), this, this, this));
         }
         if (getCanvas().getAllImageLayers().size() > 4) {
-            addButton.setTextColor(-7829368);
+            addButton.setTextColor(Color.GRAY);
             addButton.setClickable(false);
             addButton.setEnabled(false);
         }
@@ -791,7 +794,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 previewImage.setVisibility(View.VISIBLE);
                 canvasScroll.setVisibility(View.VISIBLE);
                 frameToggle.setEnabled(true);
-                frameToggle.setTextColor(-1);
+                frameToggle.setTextColor(Color.WHITE);
                 backgroundBitmap = bitmap;
                 backgroundImage = ref;
                 hasUnsavedChanges = true;
@@ -855,13 +858,13 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
      */
     public final void showOnboarding() {
         String prefsName = PrefsNameProvider.getPreferencesName(this);
-        SharedPreferences pref = getSharedPreferences(prefsName, 0);
+        SharedPreferences pref = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         if (pref.getBoolean("project_onboarding_shown", false)) {
             return;
         }
         OnboardingDialog d = new OnboardingDialog(this);
-        d.requestWindowFeature(1);
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         d.setContentView(NPFog.d(2132936527));
         TextView message = (TextView) d.findViewById(NPFog.d(2133263456));
         String text = getString(NPFog.d(2134836542), Integer.valueOf(5));
@@ -918,12 +921,12 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             worker.mode = gpuMode;
             int pbufW = snapshot.getWidth();
             int pbufH = snapshot.getHeight();
-            int[] pbufferAttrs = new int[]{12375, pbufW, 12374, pbufH, 12344};
+            int[] pbufferAttrs = new int[]{EGL10.EGL_WIDTH, pbufW, EGL10.EGL_HEIGHT, pbufH, EGL10.EGL_NONE};
             int[] version = new int[2];
             EGL10 egl = (EGL10) EGLContext.getEGL();
             EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
             egl.eglInitialize(display, version);
-            int[] configAttrs = new int[]{12325, 0, 12326, 0, 12324, 8, 12323, 8, 12322, 8, 12321, 8, 12352, 4, 12344};
+            int[] configAttrs = new int[]{EGL10.EGL_DEPTH_SIZE, 0, EGL10.EGL_STENCIL_SIZE, 0, EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE, 8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 8, EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE};
             int[] confLen = new int[1];
             // The first call only counts matching configs; the second fills the array, and the
             // first entry is used.
@@ -934,9 +937,9 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             count = 0;
             EGLConfig confObj = configs[count];
             int[] contextAttrs = new int[3];
-            contextAttrs[count] = 12440;
+            contextAttrs[count] = EGL14.EGL_CONTEXT_CLIENT_VERSION;
             contextAttrs[1] = 2;
-            contextAttrs[2] = 12344;
+            contextAttrs[2] = EGL10.EGL_NONE;
             EGLContext context = egl.eglCreateContext(display, confObj, EGL10.EGL_NO_CONTEXT, contextAttrs);
             EGLSurface surface = egl.eglCreatePbufferSurface(display, confObj, pbufferAttrs);
             egl.eglMakeCurrent(display, surface, surface, context);
@@ -959,7 +962,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 // each.
                 int[] expected = new int[pbufW * pbufH];
                 IntBuffer intBuffer = IntBuffer.allocate(pbufW * pbufH);
-                gl.glReadPixels(0, 0, pbufW, pbufH, 6408, 5121, intBuffer);
+                gl.glReadPixels(0, 0, pbufW, pbufH, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, intBuffer);
                 int[] array = intBuffer.array();
                 // GL rows start at the bottom, so flip them vertically
                 for (int i = 0; i < pbufH; i++) {
@@ -1174,9 +1177,9 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             boolean premium = state.isPremium();
             List labels = (ArrayList) editHistory.labels;
             OnboardingDialog d = new OnboardingDialog(this);
-            d.requestWindowFeature(1);
+            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (d.getWindow() != null) {
-                d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             d.setContentView(NPFog.d(2132936531));
             d.setCancelable(true);
@@ -1244,7 +1247,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         applyPaddingInsets(findViewById(NPFog.d(2133264081)));
         applyPaddingInsets(findViewById(NPFog.d(2133264083)));
         String prefsName = PrefsNameProvider.getPreferencesName(this);
-        SharedPreferences pref = this.getSharedPreferences(prefsName, 0);
+        SharedPreferences pref = this.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         pref.getBoolean("funModeChk", false);
         // transitionsEnabled is fixed here and read by every panel transition.
         animateTransitions = transitionsEnabled;
@@ -1285,7 +1288,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         panel.animate = animate;
         if (panelView != null) {
             WeakHashMap panelViewMap = ViewStateRegistry.viewMap;
-            panelView.setAccessibilityLiveRegion(1);
+            panelView.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
         }
         statusPanel = panel;
         ClickAction statusClick = new ClickAction(5, this);
