@@ -2,6 +2,8 @@ package com.priviren.com.effects.effects;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -46,12 +48,11 @@ public class GLImageView extends FrameLayout {
         // GLES 2.0 surface with RGBA8888 and a 16-bit depth buffer, rendered on demand
         gpuImage.glSurfaceView.setEGLContextClientVersion(2);
         gpuImage.glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-        // The later setFormat wins, so the surface ends up PixelFormat.TRANSLUCENT (-3) rather
-        // than RGBA_8888 (1).
-        gpuImage.glSurfaceView.getHolder().setFormat(1);
-        gpuImage.glSurfaceView.getHolder().setFormat(-3);
+        // The later setFormat wins, so the surface ends up TRANSLUCENT rather than RGBA_8888.
+        gpuImage.glSurfaceView.getHolder().setFormat(PixelFormat.RGBA_8888);
+        gpuImage.glSurfaceView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
         gpuImage.glSurfaceView.setRenderer(gpuImage.renderer);
-        gpuImage.glSurfaceView.setRenderMode(0);
+        gpuImage.glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         // In on-demand mode nothing draws until asked, so a first frame is requested here.
         gpuImage.glSurfaceView.requestRender();
 

@@ -85,7 +85,7 @@ public class AppStart extends Application {
           try {
             Context applicationContext = getApplicationContext();
             accessToken = applicationContext.getPackageManager()
-                .getApplicationInfo(applicationContext.getPackageName(), 128).metaData
+                .getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA).metaData
                 .getString("com.rollbar.android.ACCESS_TOKEN");
           } catch (PackageManager.NameNotFoundException e) {
             Log.e("Rollbar", "Error getting access token from manifest.");
@@ -174,7 +174,7 @@ public class AppStart extends Application {
         ClassLogger anrLogger = ClassLoggers.getLogger(AnrSetup.class);
         WatchdogOptions options = new WatchdogOptions(2);
         AnrWatcher watcher;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
           anrLogger.info("Creating HistoricalAnrDetector");
           File anrCacheDir = getCacheDir();
           File timestampFile = new File(anrCacheDir, "rollbar-anr-timestamp");

@@ -156,10 +156,10 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
      * already granted does nothing.
      */
     public final void checkStoragePermission(int requestCode) {
-        // 0 is PackageManager.PERMISSION_GRANTED. Any other result asks for the permission and
-        // defers the action to onRequestPermissionsResult.
+        // Without the permission, it is asked for and the action is deferred to
+        // onRequestPermissionsResult.
         if (PermissionCompat.checkSelfPermission(this,
-                "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             PermissionCompat.requestPermissions(this,
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
         } else if (requestCode == 1) { // SAVE
@@ -498,7 +498,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
                 String installer;
                 // getInstallerPackageName is deprecated from API 30, so newer devices read it from
                 // InstallSourceInfo.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     installer = InstallSourceHelper.getInstallingPackageName(
                             InstallSourceInfoHelper.getInstallSourceInfo(packageManager, packageName));
                 } else {
@@ -647,7 +647,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
                 permissions, grantResults);
         // Only the first result is read, since a single permission is requested. An empty result
         // array, which Android delivers when the request is interrupted, counts as a denial.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 case 1:  // SAVE
                     saveBitmap(mergedBitmap);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
@@ -193,7 +194,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (duration != -2) {
                 int sdkInt = Build.VERSION.SDK_INT;
                 boolean hasAction = snackbar.hasAction;
-                if (sdkInt >= 29) {
+                if (sdkInt >= Build.VERSION_CODES.Q) {
                     // Flags 1|2 mark icon and text content, and 4 adds controls when there is an
                     // action; the platform may then lengthen the timeout.
                     timeout = AccessibilityHelper.getRecommendedTimeout(accessibilityManager, duration,
@@ -257,7 +258,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void showCropPrompt(final Uri imageUri) {
         // With the "cropEnabledChk" switch off, the image goes straight to the editor and no
         // dialog is shown.
-        final SharedPreferences settings = getSharedPreferences(PrefsNameProvider.getPreferencesName(this), 0);
+        final SharedPreferences settings = getSharedPreferences(PrefsNameProvider.getPreferencesName(this), Context.MODE_PRIVATE);
         boolean value = settings.getBoolean("cropEnabledChk", true);
         if (value) {
             final AlertDialogBuilder builder = new AlertDialogBuilder(MainActivity.this);
@@ -410,7 +411,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (view.getId() == R.id.capturebtn) {
             // A result other than 0 (granted) asks for the camera permission; the capture then
             // depends on the permission launcher's callback.
-            if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA")!= 0) {
+            if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA")!= PackageManager.PERMISSION_GRANTED) {
                 cameraPermissionLauncher.launch(Manifest.permission.CAMERA, null);
             } else {
                 dispatchTakePicture();
@@ -501,12 +502,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                     // Below API 33 the storage read permission must be
                                                     // granted before loading; on 33 and above the loader
                                                     // starts without asking.
-                                                    if (sdkInt < 33) {
+                                                    if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                                                         int check = PermissionCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
                                                         // When the permission is missing, loading depends on
                                                         // the storage permission launcher's callback rather
                                                         // than happening here.
-                                                        if (check != 0) {
+                                                        if (check != PackageManager.PERMISSION_GRANTED) {
                                                             storagePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE, null);
                                                         } else {
                                                             this.mediaLoader.load(this.screenWidth, this.screenHeight);

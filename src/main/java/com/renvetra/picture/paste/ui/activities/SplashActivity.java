@@ -1,5 +1,6 @@
 package com.renvetra.picture.paste.ui.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -29,7 +30,7 @@ public class SplashActivity extends BaseActivity {
 
         // On API 31 and above this layout is never shown; control always goes straight to
         // MainActivity.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             if (transitionsEnabled) {
@@ -39,7 +40,7 @@ public class SplashActivity extends BaseActivity {
             // return here.
             finish();
         } else {
-            SharedPreferences prefs = getSharedPreferences(PrefsNameProvider.getPreferencesName(this), 0);
+            SharedPreferences prefs = getSharedPreferences(PrefsNameProvider.getPreferencesName(this), Context.MODE_PRIVATE);
             // The "splashChk" switch defaults to on; when it is off, MainActivity opens
             // immediately.
             boolean splashEnabled = prefs.getBoolean("splashChk", true);
