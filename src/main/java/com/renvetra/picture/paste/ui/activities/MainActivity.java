@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -136,7 +135,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (shown != null && shown.isShowing()) {
             return;
         }
-        View view = (FrameLayout) binding.root;
+        View view = binding.root;
         CharSequence text = view.getResources().getText(R.string.in_app_update_ready);
         ViewGroup parentGroup = null;
         // Walk up to the content frame, falling back to the top-most FrameLayout
@@ -208,15 +207,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // cannot change halfway through.
             synchronized (manager.lock) {
                 if (!manager.isCurrent(callback)) {
-                    SnackbarRecord next = (SnackbarRecord) manager.nextRecord;
+                    SnackbarRecord next = manager.nextRecord;
                     // Re-showing the same snackbar reuses its queued record and only updates its
                     // duration, so it is never queued twice.
                     if (next != null && next.callback.get() == callback) {
-                        ((SnackbarRecord) manager.nextRecord).duration = timeout;
+                        manager.nextRecord.duration = timeout;
                     } else {
                         manager.nextRecord = new SnackbarRecord(timeout, callback);
                     }
-                    SnackbarRecord current = (SnackbarRecord) manager.currentRecord;
+                    SnackbarRecord current = manager.currentRecord;
                     // If the current snackbar accepts the cancel, the next one appears after its
                     // dismissal; otherwise the queue advances at once.
                     if (current != null && manager.cancel(current, 4)) {
@@ -228,10 +227,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 // Already current: only the duration changes, and the old timeout is dropped
                 // before a new one is scheduled.
-                SnackbarRecord current = (SnackbarRecord) manager.currentRecord;
+                SnackbarRecord current = manager.currentRecord;
                 current.duration = timeout;
-                ((Handler) manager.handler).removeCallbacksAndMessages(current);
-                manager.scheduleTimeout((SnackbarRecord) manager.currentRecord);
+                manager.handler.removeCallbacksAndMessages(current);
+                manager.scheduleTimeout(manager.currentRecord);
             }
             return;
         }
@@ -245,13 +244,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void updateAdVisibility() {
         if (!PremiumState.getInstance(this).isPremium()) {
-            AdViewBase adView = (AdView) binding.adView;
+            AdViewBase adView = binding.adView;
             AdRequestBuilder builder = new AdRequestBuilder(1);
             AdRequestWrapper request = new AdRequestWrapper(builder);
             adView.loadAd(request);
             adView.setAdListener(new AdListenerWrapper(adView, 1));
         } else {
-            ((AdView) binding.adView).setVisibility(View.GONE);
+            binding.adView.setVisibility(View.GONE);
         }
     }
 
@@ -484,14 +483,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 screenHeight = point[1];
                                                 this.mediaLoader = new SensitiveKeys(5);
                                                 this.updateAdVisibility();
-                                                this.btnRecent = (ImageView) binding.btnRecent;
+                                                this.btnRecent = binding.btnRecent;
                                                 this.btnRecent.setOnClickListener(this);
-                                                ((ImageButton) binding.capturebtn).setOnClickListener(this);
-                                                ((ImageButton) binding.btnEdit).setOnClickListener(this);
-                                                ((ImageButton) binding.btnCollage).setOnClickListener(this);
-                                                ((ImageButton) binding.imgSettings).setOnClickListener(this);
-                                                ((ImageButton) binding.btnProjects).setOnClickListener(this);
-                                                TableLayout bottomButtons = (TableLayout) binding.mainBottomButtons;
+                                                binding.capturebtn.setOnClickListener(this);
+                                                binding.btnEdit.setOnClickListener(this);
+                                                binding.btnCollage.setOnClickListener(this);
+                                                binding.imgSettings.setOnClickListener(this);
+                                                binding.btnProjects.setOnClickListener(this);
+                                                TableLayout bottomButtons = binding.mainBottomButtons;
                                                 InsetsListener insetsListener = new InsetsListener(13);
                                                 WeakHashMap viewMap = ViewStateRegistry.viewMap;
                                                 ViewInsets.setInsetsListener(bottomButtons, insetsListener);
@@ -530,7 +529,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 // The state listener is registered only once per
                                                 // helper. The lock order, manager then registry,
                                                 // must match onDestroy.
-                                                if (((ReviewStateListener) rh.listener) == null) {
+                                                if (rh.listener == null) {
                                                     ReviewStateListener listener = new ReviewStateListener(rh);
                                                     rh.listener = listener;
                                                     synchronized (manager) {
@@ -577,7 +576,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (rh != null) {
             ReviewManager manager = (ReviewManager) rh.manager;
             if (manager != null) {
-                ReviewStateListener listener = (ReviewStateListener)rh.listener;
+                ReviewStateListener listener = rh.listener;
                 if (listener != null) {
                     // Same lock order as registration in onCreate.
                     synchronized (manager) {
@@ -652,7 +651,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             try {
                 // The list is not cleared, so disposables already handled stay in it and are
                 // skipped by the isDisposed check on later stops.
-                ArrayList disposables = (ArrayList) this.mediaLoader.disposables;
+                ArrayList disposables = this.mediaLoader.disposables;
                 int total = disposables.size();
                 int index = 0;
                 while (index < total) {
