@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.WeakHashMap;
 
 import np.NPFog;
 
@@ -39,7 +38,6 @@ import unnamed.SessionSnapshot;
 import unnamed.CompatActivity;
 import unnamed.ActivityLauncher;
 import unnamed.PickImageContract;
-import unnamed.ViewStateRegistry;
 import unnamed.ViewInsets;
 import unnamed.ViewModelProvider;
 
@@ -117,7 +115,6 @@ public final class CollageActivity extends CompatActivity {
         InsetsPaddingListener topPanelInsets = new InsetsPaddingListener(topPanel.getPaddingLeft(),
                 topPanel.getPaddingTop(), topPanel.getPaddingRight(),
                 topPanel.getPaddingBottom(), 0);
-        final WeakHashMap viewMap = ViewStateRegistry.viewMap;
         ViewInsets.setInsetsListener(topPanel, topPanelInsets);
 
         TextView textView = findViewById(NPFog.d(2133263487));

@@ -22,7 +22,6 @@ import com.priviren.core.presenter.views.button.PPButtonView;
 import com.priviren.core.presenter.views.text.TextViewRobotoRegular;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import np.NPFog;
 
@@ -60,7 +59,6 @@ import unnamed.ShareDialog;
 import unnamed.StringHelper;
 import unnamed.ViewInsets;
 import unnamed.ViewLookup;
-import unnamed.ViewStateRegistry;
 import unnamed.InsetsPaddingListener;
 import unnamed.Analytics;
 import unnamed.Observable;
@@ -561,7 +559,6 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             removeAdsButton.setOnClickListener(this);
             updateRemoveAdsVisibility();
             InsetsListener insetsListener = new InsetsListener(27);
-            WeakHashMap viewMap = ViewStateRegistry.viewMap;
             ViewInsets.setInsetsListener(linearTopBar, insetsListener);
             LinearLayout view = previewLayout;
             // The current padding is captured before the insets listener is set, so insets can be

@@ -18,7 +18,6 @@ import com.priviren.core.presenter.views.text.TextViewRobotoRegular;
 import app.image.AppEnvironment;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import np.NPFog;
 
@@ -36,7 +35,6 @@ import unnamed.InsetsListener;
 import unnamed.RxErrors;
 import unnamed.ScreenSize;
 import unnamed.ViewInsets;
-import unnamed.ViewStateRegistry;
 import unnamed.Observable;
 import unnamed.SubscribeOnObservable;
 import unnamed.IoScheduler;
@@ -114,8 +112,6 @@ public class ImageFrameActivity extends BaseActivity implements View.OnClickList
 
         LinearLayout topBar = (LinearLayout) findViewById(NPFog.d(2133264077));
         InsetsListener topInsets = new InsetsListener(9);
-        // reading the registry makes sure its static state is set up before the listener is attached
-        WeakHashMap viewRegistry = ViewStateRegistry.viewMap;
         ViewInsets.setInsetsListener(topBar, topInsets);
         ViewInsets.setInsetsListener((LinearLayout) findViewById(NPFog.d(2133264082)), new InsetsListener(10));
 

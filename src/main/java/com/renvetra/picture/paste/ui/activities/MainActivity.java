@@ -43,7 +43,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import np.NPFog;
 
@@ -85,7 +84,6 @@ import unnamed.UpdateSnackbar;
 import unnamed.ViewInsets;
 import unnamed.ListenerRegistry;
 import unnamed.WireFormat;
-import unnamed.ViewStateRegistry;
 import unnamed.ViewLookup;
 import unnamed.PermissionCompat;
 
@@ -492,7 +490,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 binding.btnProjects.setOnClickListener(this);
                                                 TableLayout bottomButtons = binding.mainBottomButtons;
                                                 InsetsListener insetsListener = new InsetsListener(13);
-                                                WeakHashMap viewMap = ViewStateRegistry.viewMap;
                                                 ViewInsets.setInsetsListener(bottomButtons, insetsListener);
                                                 if (this.mediaLoader != null) {
                                                     this.mediaLoader.callback = this;

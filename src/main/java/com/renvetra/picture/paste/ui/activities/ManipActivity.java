@@ -42,7 +42,6 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Stack;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -156,7 +155,6 @@ import unnamed.ToolState;
 import unnamed.ValueSetter;
 import unnamed.ViewInsets;
 import unnamed.ViewModelStoreProvider;
-import unnamed.ViewStateRegistry;
 import unnamed.VignetteFilter;
 import unnamed.WarmthFilter;
 import unnamed.WorkerScheduler;
@@ -254,7 +252,6 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         int paddingStart = view.getPaddingStart();
         int paddingEnd = view.getPaddingEnd();
         PaddingInsets listener = new PaddingInsets(paddingStart, paddingEnd);
-        WeakHashMap viewMap = ViewStateRegistry.viewMap;
         ViewInsets.setInsetsListener(view, listener);
     }
 
@@ -1237,7 +1234,6 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         setContentView(NPFog.d(2132936511));
         FrameLayout root = (FrameLayout) findViewById(NPFog.d(2133264366));
         InsetsListener insetsListener = new InsetsListener(14);
-        WeakHashMap viewMap = ViewStateRegistry.viewMap;
         ViewInsets.setInsetsListener(root, insetsListener);
         LinearLayout toolbar = (LinearLayout) findViewById(NPFog.d(2133264077));
         insetsListener = new InsetsListener(15);
@@ -1287,7 +1283,6 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         panel.actionView = (TextView) content.findViewById(NPFog.d(2133263767));
         panel.animate = animate;
         if (panelView != null) {
-            WeakHashMap panelViewMap = ViewStateRegistry.viewMap;
             panelView.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
         }
         statusPanel = panel;

@@ -6,11 +6,8 @@ import android.view.View;
 import com.canhub.cropper.CropImageActivity;
 import com.renvetra.picture.paste.R;
 
-import java.util.WeakHashMap;
-
 import unnamed.MarginInsets;
 import unnamed.ViewInsets;
-import unnamed.ViewStateRegistry;
 
 public class InsetCropActivity extends CropImageActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -24,7 +21,6 @@ public class InsetCropActivity extends CropImageActivity {
         // density.
         int margin = this.getResources().getDimensionPixelSize(R.dimen.crop_screen_margin);
         MarginInsets insets = new MarginInsets(margin, 1);
-        WeakHashMap viewMap = ViewStateRegistry.viewMap;
         ViewInsets.setInsetsListener(content, insets);
     }
 }
