@@ -588,14 +588,14 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         if (loader != null) {
             int w = imageWidth;
             int h = imageHeight;
-            ManipActivity activity = (ManipActivity) loader.activity;
+            ManipActivity activity = loader.activity;
             activity.showLoading();
-            Observable decodeObs = ((ImageDecoder) loader.decoder).decode(uri, w, h);
+            Observable decodeObs = loader.decoder.decode(uri, w, h);
             ImageLoadAction decodeAction = new ImageLoadAction(0, loader, target, isLayer);
             ManipCallbacks decodeError = new ManipCallbacks(activity, 10);
             ConsumerPair observer = new ConsumerPair(decodeAction, decodeError, 1);
             decodeObs.subscribe(observer);
-            ((ArrayList) loader.subscriptions).add(observer);
+            loader.subscriptions.add(observer);
             return;
         }
         showLoadError(null);
@@ -638,7 +638,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         if (filename == null) {
             filename = "";
         }
-        Bitmap cached = (Bitmap) ((BitmapLruCache) bitmapCache.cache).get(uri);
+        Bitmap cached = bitmapCache.cache.get(uri);
         if (type == 1) {
             if (cached == null || cached.isRecycled()) {
                 ImageLoadCoordinator loader = imageLoader;
@@ -782,8 +782,8 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             if (bitmap != null) {
                 BitmapCache cache = bitmapCache;
                 Uri key = ref.uri;
-                BitmapLruCache lru = (BitmapLruCache) cache.cache;
-                Bitmap currentValue = (Bitmap) lru.get(key);
+                BitmapLruCache lru = cache.cache;
+                Bitmap currentValue = lru.get(key);
                 if (currentValue == null) {
                     lru.put(key, bitmap);
                 }
@@ -832,7 +832,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 projectManager.observe(new ManipCallbacks(this, 9));
             }
         } else {
-            exportProject((String) projectManager.projectName);
+            exportProject(projectManager.projectName);
         }
     }
 
@@ -1073,7 +1073,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         ProjectManager targetManager = projectManager;
         String existingId = targetManager.projectId;
         boolean newProject = existingId == null;
-        DisposableContainer container = (DisposableContainer) targetManager.disposables;
+        DisposableContainer container = targetManager.disposables;
         ProjectLoader op = new ProjectLoader(targetManager, newProject, snapshot, existingId);
         Observable obs = new SubscribeOnObservable(1, op).subscribeOn(IoScheduler.io);
         WorkerScheduler scheduler = SchedulerProvider.mainThread();
@@ -1135,10 +1135,10 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 Bitmap bg = backgroundBitmap;
                 ObjectDraw canvas = drawView;
                 ExportResult req = new ExportResult(bg, loc, canvas);
-                ManipActivity activity = (ManipActivity) loader.activity;
+                ManipActivity activity = loader.activity;
                 activity.loadingText.setText(activity.getString(NPFog.d(2134837231)));
                 activity.loadingOverlay.setVisibility(View.VISIBLE);
-                FileNameResolver resolver = (FileNameResolver) ((ImageDecoder) loader.decoder).resolver;
+                FileNameResolver resolver = loader.decoder.resolver;
                 ActionRunner saveTask = new ActionRunner(5, resolver, req);
                 Observable obs = new SubscribeOnObservable(0, saveTask).subscribeOn(IoScheduler.io);
                 WorkerScheduler scheduler = SchedulerProvider.mainThread();
@@ -1155,7 +1155,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                     wrapped.initCause(t);
                     throw wrapped;
                 }
-                ((ArrayList) loader.subscriptions).add(pair);
+                loader.subscriptions.add(pair);
             }
         } else if (view.getId() == com.renvetra.picture.paste.R.id.frbgswitch) {
             if (frameToggle.isChecked()) {
@@ -1164,11 +1164,11 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 canvasContainer.setVisibility(View.VISIBLE);
             }
         } else if (view.getId() == com.renvetra.picture.paste.R.id.applyBtn) {
-            commitEdit(1, (View) applyToolbar, closeOnDone);
+            commitEdit(1, applyToolbar, closeOnDone);
         } else if (view.getId() == com.renvetra.picture.paste.R.id.doneBtn) {
-            commitEdit(1, (View) doneToolbar, closeOnDone);
+            commitEdit(1, doneToolbar, closeOnDone);
         } else if (view.getId() == com.renvetra.picture.paste.R.id.cancelBtn) {
-            commitEdit(2, (View) applyToolbar, closeOnDone);
+            commitEdit(2, applyToolbar, closeOnDone);
         } else if (view.getId() == com.renvetra.picture.paste.R.id.historyBtn) {
             PremiumState state = PremiumState.getInstance(this);
             boolean premium = state.isPremium();
@@ -1265,7 +1265,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         ProjectListener listener = projectCallback;
         ProjectManager manager = new ProjectManager(this, container, listener);
         projectManager = manager;
-        DisposableContainer managerDisposables = (DisposableContainer) manager.disposables;
+        DisposableContainer managerDisposables = manager.disposables;
         ProjectTask task = new ProjectTask(manager, 1);
         Observable obs = new SubscribeOnObservable(1, task).subscribeOn(IoScheduler.io);
         InsetsListener onResult = new InsetsListener(23);
@@ -1287,7 +1287,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         }
         statusPanel = panel;
         ClickAction statusClick = new ClickAction(5, this);
-        View actionView = (TextView) panel.actionView;
+        View actionView = panel.actionView;
         if (actionView != null) {
             actionView.setOnClickListener(statusClick);
         }
@@ -1325,7 +1325,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                     active.projectName = projectName;
                     StatusPanel status = statusPanel;
                     status.title = projectName;
-                    TextView titleView = (TextView) status.titleView;
+                    TextView titleView = status.titleView;
                     if (titleView != null) {
                         titleView.setText(projectName);
                     }
@@ -1342,7 +1342,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 StatusPanel status = statusPanel;
                 String title = getString(NPFog.d(2134836521));
                 status.title = title;
-                TextView titleView = (TextView) status.titleView;
+                TextView titleView = status.titleView;
                 if (titleView != null) {
                     titleView.setText(title);
                 }
@@ -1355,9 +1355,9 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 ImageLoadCoordinator loader = imageLoader;
                 int w = this.imageWidth;
                 int h = this.imageHeight;
-                ManipActivity activity = (ManipActivity) loader.activity;
+                ManipActivity activity = loader.activity;
                 activity.showLoading();
-                ImageDecoder decoder = (ImageDecoder) loader.decoder;
+                ImageDecoder decoder = loader.decoder;
                 List intentUris = IntentUris.getUris(intent);
                 Uri uri = (Uri) (intentUris.isEmpty() ? null : intentUris.get(0));
                 if (uri != null) {
@@ -1368,7 +1368,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                     ManipCallbacks onLoadFailed = new ManipCallbacks(activity, 14);
                     ConsumerPair loadObserver = new ConsumerPair(onLoaded, onLoadFailed, 1);
                     initialLoad.subscribe(loadObserver);
-                    ((ArrayList) loader.subscriptions).add(loadObserver);
+                    loader.subscriptions.add(loadObserver);
                 } else {
                     new Throwable("Could not create Disposable for the initial image from Intent!");
                     activity.abortWithError();
@@ -1396,7 +1396,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         ImageLoadCoordinator loader = imageLoader;
         if (loader != null) {
             try {
-                ArrayList subscriptions = (ArrayList) loader.subscriptions;
+                ArrayList subscriptions = loader.subscriptions;
                 int size = subscriptions.size();
                 int i = 0;
                 while (i < size) {
@@ -1436,7 +1436,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         ProjectManager manager = projectManager;
         if (manager != null && manager.hasProject()) {
             outState.putString("ACTIVE_PROJECT_ID_SAVE_KEY", projectManager.projectId);
-            outState.putString("ACTIVE_PROJECT_NAME_SAVE_KEY", (String) projectManager.projectName);
+            outState.putString("ACTIVE_PROJECT_NAME_SAVE_KEY", projectManager.projectName);
         }
     }
 
@@ -1450,7 +1450,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         super.onStop();
         ProjectManager manager = projectManager;
         if (manager != null && manager.hasProject() && hasPendingEdits() && drawView != null) {
-            ProjectSnapshot snapshot = buildSnapshot((String) projectManager.projectName);
+            ProjectSnapshot snapshot = buildSnapshot(projectManager.projectName);
             hasUnsavedChanges = false;
             EditHistory history = editHistory;
             ArrayList undoCopy = new ArrayList((LinkedList) history.undo);
