@@ -805,7 +805,7 @@ public final class ObjectDraw extends View {
      * The active EditableLayer must be an ImageLayer for the cast.
      */
     public final boolean isCropping() {
-        return ((ArrayDeque<Layer>) layers.contentLayers).size() + ((ArrayDeque<ToolLayer>) layers.toolLayers).size() != 0
+        return layers.contentLayers.size() + layers.toolLayers.size() != 0
                 && getActiveLayer() instanceof EditableLayer imgLayer && ((ImageLayer) imgLayer).clipped;
     }
 
@@ -827,7 +827,7 @@ public final class ObjectDraw extends View {
     }
 
     public final void setToolLayersEnabled(boolean enabled) {
-        for (Layer l : new ArrayList<Layer>((ArrayDeque<ToolLayer>) layers.toolLayers)) {
+        for (Layer l : new ArrayList<Layer>(layers.toolLayers)) {
             if (l instanceof ToolLayer tl) {
                 tl.moving = enabled;
             }
@@ -856,8 +856,8 @@ public final class ObjectDraw extends View {
             image.attachView(this);
             image.centerImage();
         }
-        ArrayDeque<Layer> contentLayers = (ArrayDeque<Layer>) layers.contentLayers;
-        ArrayDeque<ToolLayer> toolLayers = (ArrayDeque<ToolLayer>) layers.toolLayers;
+        ArrayDeque<Layer> contentLayers = layers.contentLayers;
+        ArrayDeque<ToolLayer> toolLayers = layers.toolLayers;
         if (!layer.isPersistent()) {
             // A non-persistent layer replaces the non-persistent tool layers
             Iterator<ToolLayer> iterator = toolLayers.iterator();
@@ -896,9 +896,9 @@ public final class ObjectDraw extends View {
     }
 
     public final void removeLayer(Layer layer) {
-        ArrayDeque<Layer> contentLayers = (ArrayDeque<Layer>) layers.contentLayers;
+        ArrayDeque<Layer> contentLayers = layers.contentLayers;
         boolean removed = layer instanceof ToolLayer
-                ? ((ArrayDeque<ToolLayer>) layers.toolLayers).remove((ToolLayer) layer)
+                ? layers.toolLayers.remove((ToolLayer) layer)
                 : contentLayers.remove(layer);
         if (removed && !contentLayers.isEmpty()) {
             // After removal, the first remaining layer becomes active
@@ -930,14 +930,14 @@ public final class ObjectDraw extends View {
     }
 
     public EditableLayer getFirstImageLayer() {
-        ArrayDeque<Layer> contentLayers = (ArrayDeque<Layer>) layers.contentLayers;
+        ArrayDeque<Layer> contentLayers = layers.contentLayers;
         // Relies on the bottom content layer being an ImageLayer; any other type fails the cast.
         return (ImageLayer) contentLayers.peekFirst() != null ? (ImageLayer) contentLayers.peekFirst() : null;
     }
 
     public List<EditableLayer> getAllImageLayers() {
         List<EditableLayer> list = new ArrayList<>();
-        for (Layer layer : (ArrayDeque<Layer>) layers.contentLayers) {
+        for (Layer layer : layers.contentLayers) {
             if (layer instanceof ImageLayer image) {
                 list.add(image);
             }
@@ -950,12 +950,12 @@ public final class ObjectDraw extends View {
      */
     public List<Layer> getVisibleLayers() {
         List<Layer> list = new ArrayList<>();
-        for (Layer layer : (ArrayDeque<Layer>) layers.contentLayers) {
+        for (Layer layer : layers.contentLayers) {
             if (layer.isVisible() && layer.isDrawable()) {
                 list.add(layer);
             }
         }
-        for (Layer layer : (ArrayDeque<ToolLayer>) layers.toolLayers) {
+        for (Layer layer : layers.toolLayers) {
             if (layer.isVisible() && layer.isDrawable()) {
                 list.add(layer);
             }
@@ -986,7 +986,7 @@ public final class ObjectDraw extends View {
         }
 
         // Drawing is skipped when there are no layers at all.
-        if (((ArrayDeque<Layer>) layers.contentLayers).size() + ((ArrayDeque<ToolLayer>) layers.toolLayers).size() != 0) {
+        if (layers.contentLayers.size() + layers.toolLayers.size() != 0) {
             layers.drawAll(canvasRenderer);
         }
 
