@@ -244,7 +244,7 @@ public final class CollageActivity extends CompatActivity {
         // Images are loaded only after the session and ViewModel hold the restored layout and
         // cells.
         for (int i = 0; i < expectedCells; i++) {
-            Uri uri = ((CellState) state.cells.items.get(i)).uri;
+            Uri uri = state.cells.items.get(i).uri;
             if (uri != null) state.loadCell(this, i, uri);
         }
     }
@@ -265,7 +265,7 @@ public final class CollageActivity extends CompatActivity {
             float[] zoom = new float[count];
             // The arrays are parallel by cell index; an empty cell is written as a null URI.
             for (int i = 0; i < count; i++) {
-                CellState cellState = (CellState) state.cells.items.get(i);
+                CellState cellState = state.cells.items.get(i);
                 uris[i] = cellState.uri != null ? cellState.uri.toString() : null;
                 panX[i] = cellState.transform.panX;
                 panY[i] = cellState.transform.panY;

@@ -232,17 +232,17 @@ public class AppStart extends Application {
           AdsFlags.init(this);
           // Pick the thread that finishes the ads initialization
           dispatch: {
-            if ((Boolean) AdsSwitches.backgroundInit.get()) {
+            if (AdsSwitches.backgroundInit.get()) {
               AdsFlag flag = AdsFlags.backgroundInitFlag;
-              if ((Boolean) SdkConfig.instance.flagValues.get(flag)) {
+              if (SdkConfig.instance.flagValues.get(flag)) {
                 AdsLog.debug("Initializing on bg thread");
                 AdsExecutors.background.execute(new InitTask(adsManager, 1));
                 break dispatch;
               }
             }
-            if ((Boolean) AdsSwitches.executorInit.get()) {
+            if (AdsSwitches.executorInit.get()) {
               AdsFlag flag = AdsFlags.backgroundInitFlag;
-              if ((Boolean) SdkConfig.instance.flagValues.get(flag)) {
+              if (SdkConfig.instance.flagValues.get(flag)) {
                 AdsExecutors.shared.execute(new InitTask(adsManager, 0));
               } else {
                 AdsLog.debug("Initializing on calling thread");
