@@ -3,8 +3,6 @@ package com.renvetra.picture.paste.ui.views.effects;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.renvetra.picture.paste.ui.activities.ManipActivity;
-
 import unnamed.EffectView;
 import unnamed.ImageFilter;
 import unnamed.RetroNoiseFilter;
@@ -24,12 +22,11 @@ public final class RetroNoiseEffectView extends EffectView {
     }
 
     /**
-     * Controls are updated with fixed arguments before the filter is set; activity must be a
-     * ManipActivity or the cast throws.
+     * Controls are updated with fixed arguments before the filter is set.
      */
     @Override
     public void applyEffect() {
-        ((ManipActivity) activity).showPanel(null, 3, false, 1, getFilterName());
-        ((ManipActivity) activity).glPreview.setFilter(getImageFilter());
+        activity.showPanel(null, 3, false, 1, getFilterName());
+        activity.glPreview.setFilter(getImageFilter());
     }
 }
