@@ -157,7 +157,6 @@ public class AppStart extends Application {
           thread.setUncaughtExceptionHandler(new UncaughtHandler(notifier, defaultHandler, 2));
         }
         for (String framePackage : (List<String>) Collections.EMPTY_LIST) {
-          Set frames = IgnoredFrames.packages;
           synchronized (IgnoredFrames.class) {
             Set current = IgnoredFrames.packages;
             HashSet set = new HashSet<>(current);
@@ -167,7 +166,6 @@ public class AppStart extends Application {
         }
         reporter.notifier = notifier;
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.currentThread();
         RollbarNotifier installedNotifier = reporter.notifier;
         Thread.setDefaultUncaughtExceptionHandler(new UncaughtHandler(installedNotifier, defaultHandler, 2));
         RollbarReporter.instance = reporter;
@@ -253,12 +251,9 @@ public class AppStart extends Application {
               adsManager.initializeNow();
             }
           }
-          AdKind interstitial = AdKind.INTERSTITIAL;
-          adsManager.interstitialHolder = new AdHolder(this, interstitial);
-          AdKind rewarded = AdKind.REWARDED;
-          adsManager.rewardedHolder = new AdHolder(this, rewarded);
-          AdKind appOpen = AdKind.APP_OPEN_AD;
-          adsManager.appOpenHolder = new AdHolder(this, appOpen);
+          adsManager.interstitialHolder = new AdHolder(this, AdKind.INTERSTITIAL);
+          adsManager.rewardedHolder = new AdHolder(this, AdKind.REWARDED);
+          adsManager.appOpenHolder = new AdHolder(this, AdKind.APP_OPEN_AD);
         }
       }
       BillingClientManager.getInstance(this).init();
