@@ -38,7 +38,7 @@ public class EraseEffectControlView extends EffectControlView {
         if (activity != null) {
             Layer l = activity.getActiveLayer2();
             if (l instanceof EditableLayer) {
-                ((ImageLayer) (EditableLayer) l).invalidateView();
+                ((ImageLayer) l).invalidateView();
             }
         }
     }

@@ -932,7 +932,7 @@ public final class ObjectDraw extends View {
     public EditableLayer getFirstImageLayer() {
         ArrayDeque<Layer> contentLayers = layers.contentLayers;
         // Relies on the bottom content layer being an ImageLayer; any other type fails the cast.
-        return (ImageLayer) contentLayers.peekFirst() != null ? (ImageLayer) contentLayers.peekFirst() : null;
+        return (ImageLayer) contentLayers.peekFirst();
     }
 
     public List<EditableLayer> getAllImageLayers() {
