@@ -51,7 +51,7 @@ public class BottomControlPanelContainer extends FrameLayout implements ManipAni
         moveControl.activity = activity;
         rotateControl.activity = activity;
         tiltControl.activity = activity;
-        effectControl.attachActivity(activity); // attachActivity for EffectControlView is public!!!
+        effectControl.attachActivity(activity);
     }
 
     /**
