@@ -85,7 +85,7 @@ public class AppStart extends Application {
           try {
             Context applicationContext = getApplicationContext();
             accessToken = applicationContext.getPackageManager()
-                .getApplicationInfo(applicationContext.getPackageName(), 128).metaData
+                .getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA).metaData
                 .getString("com.rollbar.android.ACCESS_TOKEN");
           } catch (PackageManager.NameNotFoundException e) {
             Log.e("Rollbar", "Error getting access token from manifest.");
@@ -157,7 +157,6 @@ public class AppStart extends Application {
           thread.setUncaughtExceptionHandler(new UncaughtHandler(notifier, defaultHandler, 2));
         }
         for (String framePackage : (List<String>) Collections.EMPTY_LIST) {
-          Set frames = IgnoredFrames.packages;
           synchronized (IgnoredFrames.class) {
             Set current = IgnoredFrames.packages;
             HashSet set = new HashSet<>(current);
@@ -167,14 +166,13 @@ public class AppStart extends Application {
         }
         reporter.notifier = notifier;
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.currentThread();
         RollbarNotifier installedNotifier = reporter.notifier;
         Thread.setDefaultUncaughtExceptionHandler(new UncaughtHandler(installedNotifier, defaultHandler, 2));
         RollbarReporter.instance = reporter;
         ClassLogger anrLogger = ClassLoggers.getLogger(AnrSetup.class);
         WatchdogOptions options = new WatchdogOptions(2);
         AnrWatcher watcher;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
           anrLogger.info("Creating HistoricalAnrDetector");
           File anrCacheDir = getCacheDir();
           File timestampFile = new File(anrCacheDir, "rollbar-anr-timestamp");
@@ -232,17 +230,17 @@ public class AppStart extends Application {
           AdsFlags.init(this);
           // Pick the thread that finishes the ads initialization
           dispatch: {
-            if ((Boolean) AdsSwitches.backgroundInit.get()) {
+            if (AdsSwitches.backgroundInit.get()) {
               AdsFlag flag = AdsFlags.backgroundInitFlag;
-              if ((Boolean) SdkConfig.instance.flagValues.get(flag)) {
+              if (SdkConfig.instance.flagValues.get(flag)) {
                 AdsLog.debug("Initializing on bg thread");
                 AdsExecutors.background.execute(new InitTask(adsManager, 1));
                 break dispatch;
               }
             }
-            if ((Boolean) AdsSwitches.executorInit.get()) {
+            if (AdsSwitches.executorInit.get()) {
               AdsFlag flag = AdsFlags.backgroundInitFlag;
-              if ((Boolean) SdkConfig.instance.flagValues.get(flag)) {
+              if (SdkConfig.instance.flagValues.get(flag)) {
                 AdsExecutors.shared.execute(new InitTask(adsManager, 0));
               } else {
                 AdsLog.debug("Initializing on calling thread");
@@ -253,12 +251,9 @@ public class AppStart extends Application {
               adsManager.initializeNow();
             }
           }
-          AdKind interstitial = AdKind.INTERSTITIAL;
-          adsManager.interstitialHolder = new AdHolder(this, interstitial);
-          AdKind rewarded = AdKind.REWARDED;
-          adsManager.rewardedHolder = new AdHolder(this, rewarded);
-          AdKind appOpen = AdKind.APP_OPEN_AD;
-          adsManager.appOpenHolder = new AdHolder(this, appOpen);
+          adsManager.interstitialHolder = new AdHolder(this, AdKind.INTERSTITIAL);
+          adsManager.rewardedHolder = new AdHolder(this, AdKind.REWARDED);
+          adsManager.appOpenHolder = new AdHolder(this, AdKind.APP_OPEN_AD);
         }
       }
       BillingClientManager.getInstance(this).init();

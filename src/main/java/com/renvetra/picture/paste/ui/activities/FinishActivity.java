@@ -25,7 +25,6 @@ import com.priviren.core.presenter.views.button.PPButtonView;
 import com.priviren.core.presenter.views.text.TextViewRobotoRegular;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import np.NPFog;
 
@@ -59,7 +58,6 @@ import unnamed.ShareDialog;
 import unnamed.StringHelper;
 import unnamed.ViewInsets;
 import unnamed.ViewLookup;
-import unnamed.ViewStateRegistry;
 import unnamed.InsetsPaddingListener;
 import unnamed.Analytics;
 import unnamed.Observable;
@@ -154,16 +152,16 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
      * switches on the same codes, so they must stay in step. Any other code with permission
      * already granted does nothing.
      */
-    public final void checkStoragePermission(int i) {
-        // 0 is PackageManager.PERMISSION_GRANTED. Any other result asks for the permission and
-        // defers the action to onRequestPermissionsResult.
+    public final void checkStoragePermission(int requestCode) {
+        // Without the permission, it is asked for and the action is deferred to
+        // onRequestPermissionsResult.
         if (PermissionCompat.checkSelfPermission(this,
-                "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             PermissionCompat.requestPermissions(this,
-                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, i);
-        } else if (i == 1) { // SAVE
+                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
+        } else if (requestCode == 1) { // SAVE
             saveBitmap(mergedBitmap);
-        } else if (i == 2) { // SHARE
+        } else if (requestCode == 2) { // SHARE
             shareBitmap(mergedBitmap);
         }
     }
@@ -238,7 +236,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
     public final void shareBitmap(Bitmap bitmap) {
         ImageSaver saver = this.imageSaver;
         if (saver == null) {
-            this.saveProgressLayout.setVisibility(8);
+            this.saveProgressLayout.setVisibility(View.GONE);
             Analytics.getInstance().logError("Failed to share image");
             showMessage(R.string.timagenotshared);
             return;
@@ -284,14 +282,14 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 3 is the request code used when the frame screen is started. A cancelled result, missing
         // data or an empty path leaves the current image unchanged.
-        if (i == 3 && i2 == RESULT_OK && intent != null) {
-            String stringExtra = intent.getStringExtra(
+        if (requestCode == 3 && resultCode == RESULT_OK && intent != null) {
+            String framedPath = intent.getStringExtra(
                     "EXTRA_FRAMED_IMAGE");
-            if (stringExtra != null && !stringExtra.isEmpty()
+            if (framedPath != null && !framedPath.isEmpty()
                     && imageSaver != null) {
                 // The framed path is repackaged under the same extra name onCreate reads, so
                 // applyResult handles it like the launch intent. getIntent() is not replaced, so
@@ -300,7 +298,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
                 // writes the framed one.
                 savedImageUri = null;
                 Intent resultData = new Intent();
-                resultData.putExtra("EXTRA_MERGED_IMAGE", stringExtra);
+                resultData.putExtra("EXTRA_MERGED_IMAGE", framedPath);
                 // ScreenSize.get returns {width, height}.
                 int[] size = ScreenSize.measure(this);
                 int screenWidth = size[0];
@@ -327,13 +325,13 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
         }
 
         if (view.getId() == R.id.fillfullBtn) {
-            // 0 is View.VISIBLE and 8 is View.GONE. If the wrapped image is visible, it is swapped
-            // for the scroll view and the label becomes "fit"; otherwise the reverse. After any
-            // click exactly one of the two views is visible.
+            // If the wrapped image is visible, it is swapped for the scroll view and the label
+            // becomes "fit"; otherwise the reverse. After any click exactly one of the two views is
+            // visible.
             int currentVisibility = finalImageWrapView.getVisibility();
-            boolean shouldShowScroll = currentVisibility == 0;
-            scrollView.setVisibility(shouldShowScroll ? 0 : 8);
-            finalImageWrapView.setVisibility(shouldShowScroll ? 8 : 0);
+            boolean shouldShowScroll = currentVisibility == View.VISIBLE;
+            scrollView.setVisibility(shouldShowScroll ? View.VISIBLE : View.GONE);
+            finalImageWrapView.setVisibility(shouldShowScroll ? View.GONE : View.VISIBLE);
             fillFullButton.setText(shouldShowScroll
                             ? R.string.fitimage : R.string.fullimage);
 
@@ -497,7 +495,7 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
                 String installer;
                 // getInstallerPackageName is deprecated from API 30, so newer devices read it from
                 // InstallSourceInfo.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     installer = InstallSourceHelper.getInstallingPackageName(
                             InstallSourceInfoHelper.getInstallSourceInfo(packageManager, packageName));
                 } else {
@@ -533,9 +531,9 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             // Ads are loaded only for non-premium users. For premium users the banner is hidden
             // and never loaded.
             if (!PremiumState.getInstance(this).isPremium()) {
-                String ads_app_id = getString(NPFog.d(2134836827));
-                AdRequest.Builder resultHolder = new AdRequest.Builder(1);
-                InterstitialAd.load(this, ads_app_id, new AdRequest(resultHolder), new ErrorCallback(this));
+                String adUnitId = getString(NPFog.d(2134836827));
+                AdRequest.Builder builder = new AdRequest.Builder(1);
+                InterstitialAd.load(this, adUnitId, new AdRequest(builder), new ErrorCallback(this));
             }
             adView = adBanner;
             if (PremiumState.getInstance(this).isPremium()) {
@@ -543,8 +541,8 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             } else {
                 adView.setAdListener(new AdEventListener(this, 0));
                 BaseAdView banner = adView;
-                AdRequest.Builder resultHolder = new AdRequest.Builder(1);
-                banner.loadAd(new AdRequest(resultHolder));
+                AdRequest.Builder builder = new AdRequest.Builder(1);
+                banner.loadAd(new AdRequest(builder));
             }
             finalImageView = finalImg;
             finalImageWrapView = finalImgWrap;
@@ -560,7 +558,6 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
             removeAdsButton.setOnClickListener(this);
             updateRemoveAdsVisibility();
             InsetsListener insetsListener = new InsetsListener(27);
-            WeakHashMap viewMap = ViewStateRegistry.viewMap;
             ViewInsets.setInsetsListener(linearTopBar, insetsListener);
             LinearLayout view = previewLayout;
             // The current padding is captured before the insets listener is set, so insets can be
@@ -640,14 +637,14 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr,
-                                                 int[] iArr) {
-        super.onRequestPermissionsResult(i,
-                strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                                 int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode,
+                permissions, grantResults);
         // Only the first result is read, since a single permission is requested. An empty result
         // array, which Android delivers when the request is interrupted, counts as a denial.
-        if (iArr.length > 0 && iArr[0] == 0) {
-            switch (i) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            switch (requestCode) {
                 case 1:  // SAVE
                     saveBitmap(mergedBitmap);
                     break;

@@ -4,12 +4,12 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -48,7 +48,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import np.NPFog;
 
@@ -84,7 +83,6 @@ import unnamed.TaskExecutor;
 import unnamed.ViewInsets;
 import unnamed.ListenerRegistry;
 import unnamed.WireFormat;
-import unnamed.ViewStateRegistry;
 import unnamed.ViewLookup;
 import unnamed.PermissionCompat;
 
@@ -99,7 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public Uri recentUri;
     public Animation fadeInAnimation;
 
-    public InAppUpdateHelper reviewHelper;
+    public InAppUpdateHelper updateHelper;
     public Snackbar updateSnackbar;
 
 
@@ -134,7 +132,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (shown != null && shown.isShowing()) {
             return;
         }
-        View view = (FrameLayout) binding.root;
+        View view = binding.root;
         CharSequence text = view.getResources().getText(R.string.in_app_update_ready);
         ViewGroup parentGroup = null;
         // Walk up to the content frame, falling back to the top-most FrameLayout
@@ -192,7 +190,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (duration != -2) {
                 int sdkInt = Build.VERSION.SDK_INT;
                 boolean hasAction = snackbar.hasAction;
-                if (sdkInt >= 29) {
+                if (sdkInt >= Build.VERSION_CODES.Q) {
                     // Flags 1|2 mark icon and text content, and 4 adds controls when there is an
                     // action; the platform may then lengthen the timeout.
                     timeout = AccessibilityHelper.getRecommendedTimeout(accessibilityManager, duration,
@@ -206,15 +204,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // cannot change halfway through.
             synchronized (manager.lock) {
                 if (!manager.isCurrent(callback)) {
-                    SnackbarRecord next = (SnackbarRecord) manager.nextRecord;
+                    SnackbarRecord next = manager.nextRecord;
                     // Re-showing the same snackbar reuses its queued record and only updates its
                     // duration, so it is never queued twice.
                     if (next != null && next.callback.get() == callback) {
-                        ((SnackbarRecord) manager.nextRecord).duration = timeout;
+                        manager.nextRecord.duration = timeout;
                     } else {
                         manager.nextRecord = new SnackbarRecord(timeout, callback);
                     }
-                    SnackbarRecord current = (SnackbarRecord) manager.currentRecord;
+                    SnackbarRecord current = manager.currentRecord;
                     // If the current snackbar accepts the cancel, the next one appears after its
                     // dismissal; otherwise the queue advances at once.
                     if (current != null && manager.cancel(current, 4)) {
@@ -226,10 +224,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 // Already current: only the duration changes, and the old timeout is dropped
                 // before a new one is scheduled.
-                SnackbarRecord current = (SnackbarRecord) manager.currentRecord;
+                SnackbarRecord current = manager.currentRecord;
                 current.duration = timeout;
-                ((Handler) manager.handler).removeCallbacksAndMessages(current);
-                manager.scheduleTimeout((SnackbarRecord) manager.currentRecord);
+                manager.handler.removeCallbacksAndMessages(current);
+                manager.scheduleTimeout(manager.currentRecord);
             }
             return;
         }
@@ -243,20 +241,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void updateAdVisibility() {
         if (!PremiumState.getInstance(this).isPremium()) {
-            BaseAdView adView = (AdView) binding.adView;
+            BaseAdView adView = binding.adView;
             AdRequest.Builder builder = new AdRequest.Builder(1);
             AdRequest request = new AdRequest(builder);
             adView.loadAd(request);
             adView.setAdListener(new AdListenerWrapper(adView, 1));
         } else {
-            ((AdView) binding.adView).setVisibility(View.GONE);
+            binding.adView.setVisibility(View.GONE);
         }
     }
 
     public final void showCropPrompt(final Uri imageUri) {
         // With the "cropEnabledChk" switch off, the image goes straight to the editor and no
         // dialog is shown.
-        final SharedPreferences settings = getSharedPreferences(PrefsNameProvider.getPreferencesName(this), 0);
+        final SharedPreferences settings = getSharedPreferences(PrefsNameProvider.getPreferencesName(this), Context.MODE_PRIVATE);
         boolean value = settings.getBoolean("cropEnabledChk", true);
         if (value) {
             final AlertDialogBuilder builder = new AlertDialogBuilder(MainActivity.this);
@@ -409,7 +407,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (view.getId() == R.id.capturebtn) {
             // A result other than 0 (granted) asks for the camera permission; the capture then
             // depends on the permission launcher's callback.
-            if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA")!= 0) {
+            if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA")!= PackageManager.PERMISSION_GRANTED) {
                 cameraPermissionLauncher.launch(Manifest.permission.CAMERA, null);
             } else {
                 dispatchTakePicture();
@@ -482,16 +480,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 screenHeight = point[1];
                                                 this.mediaLoader = new SensitiveKeys(5);
                                                 this.updateAdVisibility();
-                                                this.btnRecent = (ImageView) binding.btnRecent;
+                                                this.btnRecent = binding.btnRecent;
                                                 this.btnRecent.setOnClickListener(this);
-                                                ((ImageButton) binding.capturebtn).setOnClickListener(this);
-                                                ((ImageButton) binding.btnEdit).setOnClickListener(this);
-                                                ((ImageButton) binding.btnCollage).setOnClickListener(this);
-                                                ((ImageButton) binding.imgSettings).setOnClickListener(this);
-                                                ((ImageButton) binding.btnProjects).setOnClickListener(this);
-                                                TableLayout bottomButtons = (TableLayout) binding.mainBottomButtons;
+                                                binding.capturebtn.setOnClickListener(this);
+                                                binding.btnEdit.setOnClickListener(this);
+                                                binding.btnCollage.setOnClickListener(this);
+                                                binding.imgSettings.setOnClickListener(this);
+                                                binding.btnProjects.setOnClickListener(this);
+                                                TableLayout bottomButtons = binding.mainBottomButtons;
                                                 InsetsListener insetsListener = new InsetsListener(13);
-                                                WeakHashMap viewMap = ViewStateRegistry.viewMap;
                                                 ViewInsets.setInsetsListener(bottomButtons, insetsListener);
                                                 if (this.mediaLoader != null) {
                                                     this.mediaLoader.callback = this;
@@ -500,12 +497,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                     // Below API 33 the storage read permission must be
                                                     // granted before loading; on 33 and above the loader
                                                     // starts without asking.
-                                                    if (sdkInt < 33) {
+                                                    if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                                                         int check = PermissionCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
                                                         // When the permission is missing, loading depends on
                                                         // the storage permission launcher's callback rather
                                                         // than happening here.
-                                                        if (check != 0) {
+                                                        if (check != PackageManager.PERMISSION_GRANTED) {
                                                             storagePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE, null);
                                                         } else {
                                                             this.mediaLoader.load(this.screenWidth, this.screenHeight);
@@ -515,9 +512,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                     }
                                                 }
 
-                                                this.reviewHelper = new InAppUpdateHelper(this);
+                                                this.updateHelper = new InAppUpdateHelper(this);
 
-                                                InAppUpdateHelper rh = this.reviewHelper;
+                                                InAppUpdateHelper rh = this.updateHelper;
                                                 rh.activity = this;
 
                                                 ReviewManager manager = (ReviewManager) rh.manager;
@@ -528,7 +525,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 // The state listener is registered only once per
                                                 // helper. The lock order, manager then registry,
                                                 // must match onDestroy.
-                                                if (((ReviewStateListener) rh.listener) == null) {
+                                                if (rh.listener == null) {
                                                     ReviewStateListener listener = new ReviewStateListener(rh);
                                                     rh.listener = listener;
                                                     synchronized (manager) {
@@ -571,11 +568,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // Unregisters the review listener and clears the helper's activity reference so the
         // destroyed activity is not kept by it.
-        InAppUpdateHelper rh = this.reviewHelper;
+        InAppUpdateHelper rh = this.updateHelper;
         if (rh != null) {
             ReviewManager manager = (ReviewManager) rh.manager;
             if (manager != null) {
-                ReviewStateListener listener = (ReviewStateListener)rh.listener;
+                ReviewStateListener listener = rh.listener;
                 if (listener != null) {
                     // Same lock order as registration in onCreate.
                     synchronized (manager) {
@@ -625,7 +622,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             btnRecent.setAnimation(fadeInAnimation);
         }
 
-        InAppUpdateHelper rh = this.reviewHelper;
+        InAppUpdateHelper rh = this.updateHelper;
         if (rh != null) {
             // Restores the activity reference on every resume and requests a fresh review flow.
             rh.activity = this;
@@ -650,7 +647,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             try {
                 // The list is not cleared, so disposables already handled stay in it and are
                 // skipped by the isDisposed check on later stops.
-                ArrayList disposables = (ArrayList) this.mediaLoader.disposables;
+                ArrayList disposables = this.mediaLoader.disposables;
                 int total = disposables.size();
                 int index = 0;
                 while (index < total) {

@@ -6,14 +6,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.opengl.EGL14;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -41,7 +44,6 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Stack;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -154,7 +156,6 @@ import unnamed.ToolState;
 import unnamed.ValueSetter;
 import unnamed.ViewInsets;
 import unnamed.ViewModelStoreProvider;
-import unnamed.ViewStateRegistry;
 import unnamed.VignetteFilter;
 import unnamed.WarmthFilter;
 import unnamed.WorkerScheduler;
@@ -251,7 +252,6 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         int paddingStart = view.getPaddingStart();
         int paddingEnd = view.getPaddingEnd();
         PaddingInsets listener = new PaddingInsets(paddingStart, paddingEnd);
-        WeakHashMap viewMap = ViewStateRegistry.viewMap;
         ViewInsets.setInsetsListener(view, listener);
     }
 
@@ -271,7 +271,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         if (animateTransitions) {
             mainToolbar.startAnimation(hideTopAnimation);
         }
-        mainToolbar.setVisibility(8);
+        mainToolbar.setVisibility(View.GONE);
         View toolbar = null;
         switch (target) {
             case 1: {
@@ -296,7 +296,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             if (animateTransitions) {
                 activePanel.startAnimation(hideAnimation);
             }
-            activePanel.setVisibility(8);
+            activePanel.setVisibility(View.GONE);
         }
         // A null panel clears activePanel, so commitEdit later has nothing to hide.
         if (panel == null) {
@@ -448,7 +448,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         // The frame toggle stays disabled and greyed until setBackground receives a bitmap.
         frameToggle = (AppCompatToggleButton) findViewById(NPFog.d(2133263988));
         frameToggle.setEnabled(false);
-        frameToggle.setTextColor(-7829368);
+        frameToggle.setTextColor(Color.GRAY);
         frameToggle.setOnClickListener(this);
         panelOpen = false;
         closeOnDone = true;
@@ -466,7 +466,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             if (animateTransitions) {
                 activePanel.startAnimation(hideAnimation);
             }
-            activePanel.setVisibility(8);
+            activePanel.setVisibility(View.GONE);
         }
         Layer active = getCanvas().getActiveLayer();
         if (active instanceof EditableLayer) {
@@ -532,7 +532,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             tv.setText("");
         }
         toolTitle.setText("");
-        toolbar.setVisibility(8);
+        toolbar.setVisibility(View.GONE);
         if (animateTransitions) {
             toolbar.startAnimation(hideTopAnimation);
         }
@@ -588,14 +588,14 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         if (loader != null) {
             int w = imageWidth;
             int h = imageHeight;
-            ManipActivity activity = (ManipActivity) loader.activity;
+            ManipActivity activity = loader.activity;
             activity.showLoading();
-            Observable decodeObs = ((ImageDecoder) loader.decoder).decode(uri, w, h);
+            Observable decodeObs = loader.decoder.decode(uri, w, h);
             ImageLoadAction decodeAction = new ImageLoadAction(0, loader, target, isLayer);
             ManipCallbacks decodeError = new ManipCallbacks(activity, 10);
             ConsumerPair observer = new ConsumerPair(decodeAction, decodeError, 1);
             decodeObs.subscribe(observer);
-            ((ArrayList) loader.subscriptions).add(observer);
+            loader.subscriptions.add(observer);
             return;
         }
         showLoadError(null);
@@ -638,7 +638,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         if (filename == null) {
             filename = "";
         }
-        Bitmap cached = (Bitmap) ((BitmapLruCache) bitmapCache.cache).get(uri);
+        Bitmap cached = bitmapCache.cache.get(uri);
         if (type == 1) {
             if (cached == null || cached.isRecycled()) {
                 ImageLoadCoordinator loader = imageLoader;
@@ -732,7 +732,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             layersList.setAdapter(new LayerListAdapter(this, drawView.getAllRenderableLayers(), this, this, this));
         }
         if (getCanvas().getAllImageLayers().size() > 4) {
-            addButton.setTextColor(-7829368);
+            addButton.setTextColor(Color.GRAY);
             addButton.setClickable(false);
             addButton.setEnabled(false);
         }
@@ -782,8 +782,8 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             if (bitmap != null) {
                 BitmapCache cache = bitmapCache;
                 Uri key = ref.uri;
-                BitmapLruCache lru = (BitmapLruCache) cache.cache;
-                Bitmap currentValue = (Bitmap) lru.get(key);
+                BitmapLruCache lru = cache.cache;
+                Bitmap currentValue = lru.get(key);
                 if (currentValue == null) {
                     lru.put(key, bitmap);
                 }
@@ -791,7 +791,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 previewImage.setVisibility(View.VISIBLE);
                 canvasScroll.setVisibility(View.VISIBLE);
                 frameToggle.setEnabled(true);
-                frameToggle.setTextColor(-1);
+                frameToggle.setTextColor(Color.WHITE);
                 backgroundBitmap = bitmap;
                 backgroundImage = ref;
                 hasUnsavedChanges = true;
@@ -832,7 +832,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 projectManager.observe(new ManipCallbacks(this, 9));
             }
         } else {
-            exportProject((String) projectManager.projectName);
+            exportProject(projectManager.projectName);
         }
     }
 
@@ -855,13 +855,13 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
      */
     public final void showOnboarding() {
         String prefsName = PrefsNameProvider.getPreferencesName(this);
-        SharedPreferences pref = getSharedPreferences(prefsName, 0);
+        SharedPreferences pref = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         if (pref.getBoolean("project_onboarding_shown", false)) {
             return;
         }
         OnboardingDialog d = new OnboardingDialog(this);
-        d.requestWindowFeature(1);
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         d.setContentView(NPFog.d(2132936527));
         TextView message = (TextView) d.findViewById(NPFog.d(2133263456));
         String text = getString(NPFog.d(2134836542), Integer.valueOf(5));
@@ -918,12 +918,12 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             worker.mode = gpuMode;
             int pbufW = snapshot.getWidth();
             int pbufH = snapshot.getHeight();
-            int[] pbufferAttrs = new int[]{12375, pbufW, 12374, pbufH, 12344};
+            int[] pbufferAttrs = new int[]{EGL10.EGL_WIDTH, pbufW, EGL10.EGL_HEIGHT, pbufH, EGL10.EGL_NONE};
             int[] version = new int[2];
             EGL10 egl = (EGL10) EGLContext.getEGL();
             EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
             egl.eglInitialize(display, version);
-            int[] configAttrs = new int[]{12325, 0, 12326, 0, 12324, 8, 12323, 8, 12322, 8, 12321, 8, 12352, 4, 12344};
+            int[] configAttrs = new int[]{EGL10.EGL_DEPTH_SIZE, 0, EGL10.EGL_STENCIL_SIZE, 0, EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE, 8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 8, EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE};
             int[] confLen = new int[1];
             // The first call only counts matching configs; the second fills the array, and the
             // first entry is used.
@@ -934,9 +934,9 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             count = 0;
             EGLConfig confObj = configs[count];
             int[] contextAttrs = new int[3];
-            contextAttrs[count] = 12440;
+            contextAttrs[count] = EGL14.EGL_CONTEXT_CLIENT_VERSION;
             contextAttrs[1] = 2;
-            contextAttrs[2] = 12344;
+            contextAttrs[2] = EGL10.EGL_NONE;
             EGLContext context = egl.eglCreateContext(display, confObj, EGL10.EGL_NO_CONTEXT, contextAttrs);
             EGLSurface surface = egl.eglCreatePbufferSurface(display, confObj, pbufferAttrs);
             egl.eglMakeCurrent(display, surface, surface, context);
@@ -959,7 +959,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 // each.
                 int[] expected = new int[pbufW * pbufH];
                 IntBuffer intBuffer = IntBuffer.allocate(pbufW * pbufH);
-                gl.glReadPixels(0, 0, pbufW, pbufH, 6408, 5121, intBuffer);
+                gl.glReadPixels(0, 0, pbufW, pbufH, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, intBuffer);
                 int[] array = intBuffer.array();
                 // GL rows start at the bottom, so flip them vertically
                 for (int i = 0; i < pbufH; i++) {
@@ -1003,19 +1003,19 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 hasUnsavedChanges = true;
                 markDirty();
                 glPreview.setImage(imageLayer.bitmap);
-                glPreview.setVisibility(8);
-                drawView.setVisibility(0);
+                glPreview.setVisibility(View.GONE);
+                drawView.setVisibility(View.VISIBLE);
             }
             hideLoading();
             return;
         }
         if (mode == 2) {
-            glPreview.setVisibility(8);
+            glPreview.setVisibility(View.GONE);
             if (hidingLayers) {
-                drawView.setVisibility(0);
+                drawView.setVisibility(View.VISIBLE);
                 return;
             } else {
-                drawView.setVisibility(0);
+                drawView.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -1034,15 +1034,15 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 gpu2.requestRender();
                 glPreview.setImage(uriBitmap);
             }
-            drawView.setVisibility(4);
+            drawView.setVisibility(View.INVISIBLE);
             hidingLayers = true;
             int childCount = canvasContainer.getChildCount();
             for (int i2 = 0; i2 < childCount; i2++) {
                 if (i2 != 1 && i2 != 0) {
-                    canvasContainer.getChildAt(i2).setVisibility(4);
+                    canvasContainer.getChildAt(i2).setVisibility(View.INVISIBLE);
                 }
             }
-            glPreview.setVisibility(0);
+            glPreview.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1073,7 +1073,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         ProjectManager targetManager = projectManager;
         String existingId = targetManager.projectId;
         boolean newProject = existingId == null;
-        DisposableContainer container = (DisposableContainer) targetManager.disposables;
+        DisposableContainer container = targetManager.disposables;
         ProjectLoader op = new ProjectLoader(targetManager, newProject, snapshot, existingId);
         Observable obs = new SubscribeOnObservable(1, op).subscribeOn(IoScheduler.io);
         WorkerScheduler scheduler = SchedulerProvider.mainThread();
@@ -1109,11 +1109,11 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 List layers = drawView.getAllRenderableLayers();
                 LayerListAdapter adapter = new LayerListAdapter(this, layers, this, this, this);
                 rv2.setAdapter(adapter);
-                layersPanel.setVisibility(0);
+                layersPanel.setVisibility(View.VISIBLE);
             }
         } else if (view.getId() == com.renvetra.picture.paste.R.id.layer_relative) {
             if ((layersPanel != null) && (layersPanel.getVisibility() == View.VISIBLE)) {
-                layersPanel.setVisibility(8);
+                layersPanel.setVisibility(View.GONE);
             }
         } else if (view.getId() == com.renvetra.picture.paste.R.id.loadBG) {
             ProjectPickerIntent pick = ProjectPickerIntent.create();
@@ -1135,10 +1135,10 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 Bitmap bg = backgroundBitmap;
                 ObjectDraw canvas = drawView;
                 ExportResult req = new ExportResult(bg, loc, canvas);
-                ManipActivity activity = (ManipActivity) loader.activity;
+                ManipActivity activity = loader.activity;
                 activity.loadingText.setText(activity.getString(NPFog.d(2134837231)));
-                activity.loadingOverlay.setVisibility(0);
-                FileNameResolver resolver = (FileNameResolver) ((ImageDecoder) loader.decoder).resolver;
+                activity.loadingOverlay.setVisibility(View.VISIBLE);
+                FileNameResolver resolver = loader.decoder.resolver;
                 ActionRunner saveTask = new ActionRunner(5, resolver, req);
                 Observable obs = new SubscribeOnObservable(0, saveTask).subscribeOn(IoScheduler.io);
                 WorkerScheduler scheduler = SchedulerProvider.mainThread();
@@ -1155,28 +1155,28 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                     wrapped.initCause(t);
                     throw wrapped;
                 }
-                ((ArrayList) loader.subscriptions).add(pair);
+                loader.subscriptions.add(pair);
             }
         } else if (view.getId() == com.renvetra.picture.paste.R.id.frbgswitch) {
             if (frameToggle.isChecked()) {
-                canvasContainer.setVisibility(8);
+                canvasContainer.setVisibility(View.GONE);
             } else {
-                canvasContainer.setVisibility(0);
+                canvasContainer.setVisibility(View.VISIBLE);
             }
         } else if (view.getId() == com.renvetra.picture.paste.R.id.applyBtn) {
-            commitEdit(1, (View) applyToolbar, closeOnDone);
+            commitEdit(1, applyToolbar, closeOnDone);
         } else if (view.getId() == com.renvetra.picture.paste.R.id.doneBtn) {
-            commitEdit(1, (View) doneToolbar, closeOnDone);
+            commitEdit(1, doneToolbar, closeOnDone);
         } else if (view.getId() == com.renvetra.picture.paste.R.id.cancelBtn) {
-            commitEdit(2, (View) applyToolbar, closeOnDone);
+            commitEdit(2, applyToolbar, closeOnDone);
         } else if (view.getId() == com.renvetra.picture.paste.R.id.historyBtn) {
             PremiumState state = PremiumState.getInstance(this);
             boolean premium = state.isPremium();
             List labels = (ArrayList) editHistory.labels;
             OnboardingDialog d = new OnboardingDialog(this);
-            d.requestWindowFeature(1);
+            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (d.getWindow() != null) {
-                d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             d.setContentView(NPFog.d(2132936531));
             d.setCancelable(true);
@@ -1204,18 +1204,18 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
             View proLabel = d.findViewById(NPFog.d(2133264092));
             View proDesc = d.findViewById(NPFog.d(2133263933));
             if (entries.isEmpty()) {
-                empty.setVisibility(0);
+                empty.setVisibility(View.VISIBLE);
             } else {
                 Context ctx = d.getContext();
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ctx);
                 rv2.setLayoutManager(layoutManager);
                 HistoryListAdapter historyAdapter = new HistoryListAdapter(entries);
                 rv2.setAdapter(historyAdapter);
-                rv2.setVisibility(0);
+                rv2.setVisibility(View.VISIBLE);
             }
             if (!premium) {
-                proLabel.setVisibility(0);
-                proDesc.setVisibility(0);
+                proLabel.setVisibility(View.VISIBLE);
+                proDesc.setVisibility(View.VISIBLE);
                 proLabel.setOnClickListener(new DialogClickListener2(d, 0));
             }
             d.findViewById(NPFog.d(2133264266)).setOnClickListener(new DialogClickListener2(d, 1));
@@ -1234,7 +1234,6 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         setContentView(NPFog.d(2132936511));
         FrameLayout root = (FrameLayout) findViewById(NPFog.d(2133264366));
         InsetsListener insetsListener = new InsetsListener(14);
-        WeakHashMap viewMap = ViewStateRegistry.viewMap;
         ViewInsets.setInsetsListener(root, insetsListener);
         LinearLayout toolbar = (LinearLayout) findViewById(NPFog.d(2133264077));
         insetsListener = new InsetsListener(15);
@@ -1244,7 +1243,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         applyPaddingInsets(findViewById(NPFog.d(2133264081)));
         applyPaddingInsets(findViewById(NPFog.d(2133264083)));
         String prefsName = PrefsNameProvider.getPreferencesName(this);
-        SharedPreferences pref = this.getSharedPreferences(prefsName, 0);
+        SharedPreferences pref = this.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         pref.getBoolean("funModeChk", false);
         // transitionsEnabled is fixed here and read by every panel transition.
         animateTransitions = transitionsEnabled;
@@ -1266,7 +1265,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         ProjectListener listener = projectCallback;
         ProjectManager manager = new ProjectManager(this, container, listener);
         projectManager = manager;
-        DisposableContainer managerDisposables = (DisposableContainer) manager.disposables;
+        DisposableContainer managerDisposables = manager.disposables;
         ProjectTask task = new ProjectTask(manager, 1);
         Observable obs = new SubscribeOnObservable(1, task).subscribeOn(IoScheduler.io);
         InsetsListener onResult = new InsetsListener(23);
@@ -1284,12 +1283,11 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         panel.actionView = (TextView) content.findViewById(NPFog.d(2133263767));
         panel.animate = animate;
         if (panelView != null) {
-            WeakHashMap panelViewMap = ViewStateRegistry.viewMap;
-            panelView.setAccessibilityLiveRegion(1);
+            panelView.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
         }
         statusPanel = panel;
         ClickAction statusClick = new ClickAction(5, this);
-        View actionView = (TextView) panel.actionView;
+        View actionView = panel.actionView;
         if (actionView != null) {
             actionView.setOnClickListener(statusClick);
         }
@@ -1327,7 +1325,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                     active.projectName = projectName;
                     StatusPanel status = statusPanel;
                     status.title = projectName;
-                    TextView titleView = (TextView) status.titleView;
+                    TextView titleView = status.titleView;
                     if (titleView != null) {
                         titleView.setText(projectName);
                     }
@@ -1344,7 +1342,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 StatusPanel status = statusPanel;
                 String title = getString(NPFog.d(2134836521));
                 status.title = title;
-                TextView titleView = (TextView) status.titleView;
+                TextView titleView = status.titleView;
                 if (titleView != null) {
                     titleView.setText(title);
                 }
@@ -1357,9 +1355,9 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 ImageLoadCoordinator loader = imageLoader;
                 int w = this.imageWidth;
                 int h = this.imageHeight;
-                ManipActivity activity = (ManipActivity) loader.activity;
+                ManipActivity activity = loader.activity;
                 activity.showLoading();
-                ImageDecoder decoder = (ImageDecoder) loader.decoder;
+                ImageDecoder decoder = loader.decoder;
                 List intentUris = IntentUris.getUris(intent);
                 Uri uri = (Uri) (intentUris.isEmpty() ? null : intentUris.get(0));
                 if (uri != null) {
@@ -1370,7 +1368,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                     ManipCallbacks onLoadFailed = new ManipCallbacks(activity, 14);
                     ConsumerPair loadObserver = new ConsumerPair(onLoaded, onLoadFailed, 1);
                     initialLoad.subscribe(loadObserver);
-                    ((ArrayList) loader.subscriptions).add(loadObserver);
+                    loader.subscriptions.add(loadObserver);
                 } else {
                     new Throwable("Could not create Disposable for the initial image from Intent!");
                     activity.abortWithError();
@@ -1398,7 +1396,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         ImageLoadCoordinator loader = imageLoader;
         if (loader != null) {
             try {
-                ArrayList subscriptions = (ArrayList) loader.subscriptions;
+                ArrayList subscriptions = loader.subscriptions;
                 int size = subscriptions.size();
                 int i = 0;
                 while (i < size) {
@@ -1438,7 +1436,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         ProjectManager manager = projectManager;
         if (manager != null && manager.hasProject()) {
             outState.putString("ACTIVE_PROJECT_ID_SAVE_KEY", projectManager.projectId);
-            outState.putString("ACTIVE_PROJECT_NAME_SAVE_KEY", (String) projectManager.projectName);
+            outState.putString("ACTIVE_PROJECT_NAME_SAVE_KEY", projectManager.projectName);
         }
     }
 
@@ -1452,7 +1450,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         super.onStop();
         ProjectManager manager = projectManager;
         if (manager != null && manager.hasProject() && hasPendingEdits() && drawView != null) {
-            ProjectSnapshot snapshot = buildSnapshot((String) projectManager.projectName);
+            ProjectSnapshot snapshot = buildSnapshot(projectManager.projectName);
             hasUnsavedChanges = false;
             EditHistory history = editHistory;
             ArrayList undoCopy = new ArrayList((LinkedList) history.undoStack);

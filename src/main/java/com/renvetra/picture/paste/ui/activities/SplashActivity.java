@@ -1,5 +1,6 @@
 package com.renvetra.picture.paste.ui.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -29,7 +30,7 @@ public class SplashActivity extends BaseActivity {
 
         // On API 31 and above this layout is never shown; control always goes straight to
         // MainActivity.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             if (transitionsEnabled) {
@@ -39,7 +40,7 @@ public class SplashActivity extends BaseActivity {
             // return here.
             finish();
         } else {
-            SharedPreferences prefs = getSharedPreferences(PrefsNameProvider.getPreferencesName(this), 0);
+            SharedPreferences prefs = getSharedPreferences(PrefsNameProvider.getPreferencesName(this), Context.MODE_PRIVATE);
             // The "splashChk" switch defaults to on; when it is off, MainActivity opens
             // immediately.
             boolean splashEnabled = prefs.getBoolean("splashChk", true);
@@ -47,9 +48,9 @@ public class SplashActivity extends BaseActivity {
                 View inflated = this.getLayoutInflater().inflate(R.layout.activity_splash_screen, null, false);
 
                 int id = R.id.linear_logo;
-                LinearLayout linear_logo = (LinearLayout) ViewLookup.findChildViewById(inflated, R.id.linear_logo);
+                LinearLayout logo = (LinearLayout) ViewLookup.findChildViewById(inflated, R.id.linear_logo);
 
-                if (linear_logo != null) {
+                if (logo != null) {
                     id = R.id.txt_by_priviren;
                     TextViewRobotoRegular creditText = (TextViewRobotoRegular) ViewLookup.findChildViewById(inflated, R.id.txt_by_priviren);
 
