@@ -4,53 +4,54 @@ import android.net.Uri;
 
 /**
  * One image layer of a saved project: its file and the state that ImageLayer keeps beside its
- * bitmap. b, c translation; d scale; e rotation; f tilt (rotationX); g, h skew; i, j flips;
- * k opacity (0..255); l shown; m the active layer; n, o picture-in-picture copies and step
- * percent; p copies not yet flattened; q, r the uri and name of the image it came from (null when
- * unknown); s the magic-erase tolerance.
+ * bitmap: translation, scale, rotation, tilt (rotationX), skew, flips, opacity (0..255), whether it
+ * is shown and whether it is the active layer, the picture-in-picture copies and step percent and
+ * whether they are not yet flattened, the uri and name of the image it came from (null when
+ * unknown), and the magic-erase tolerance.
  */
 public final class LayerEntry {
     public final String fileName;
-    public final float b;
-    public final float c;
-    public final float d;
-    public final int e;
-    public final int f;
-    public final float g;
-    public final float h;
-    public final boolean i;
-    public final boolean j;
-    public final int k;
-    public final boolean l;
-    public final boolean m;
-    public final int n;
-    public final int o;
-    public final boolean p;
-    public final String q;
-    public final String r;
-    public final int s;
+    public final float x;
+    public final float y;
+    public final float scale;
+    public final int rotation;
+    public final int tilt;
+    public final float skewX;
+    public final float skewY;
+    public final boolean flipX;
+    public final boolean flipY;
+    public final int alpha;
+    public final boolean visible;
+    public final boolean active;
+    public final int copies;
+    public final int copyStep;
+    public final boolean copiesPending;
+    public final String sourceUri;
+    public final String sourceName;
+    public final int tolerance;
 
-    public LayerEntry(String fileName, float b, float c, float d, int e, int f, float g, float h, boolean i,
-            boolean j, int k, boolean l, boolean m, int n, int o, boolean p, String q, String r, int s) {
+    public LayerEntry(String fileName, float x, float y, float scale, int rotation, int tilt, float skewX, float skewY,
+            boolean flipX, boolean flipY, int alpha, boolean visible, boolean active, int copies, int copyStep,
+            boolean copiesPending, String sourceUri, String sourceName, int tolerance) {
         this.fileName = fileName;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
+        this.x = x;
+        this.y = y;
+        this.scale = scale;
+        this.rotation = rotation;
+        this.tilt = tilt;
+        this.skewX = skewX;
+        this.skewY = skewY;
+        this.flipX = flipX;
+        this.flipY = flipY;
+        this.alpha = alpha;
+        this.visible = visible;
+        this.active = active;
+        this.copies = copies;
+        this.copyStep = copyStep;
+        this.copiesPending = copiesPending;
+        this.sourceUri = sourceUri;
+        this.sourceName = sourceName;
+        this.tolerance = tolerance;
     }
 
     /** The layer's state; the file name is given when the project is written. */
@@ -66,18 +67,18 @@ public final class LayerEntry {
 
     /** Gives a layer rebuilt from its file this entry's state. */
     public void applyTo(ImageLayer layer) {
-        layer.setTranslation(b, c);
-        layer.scale = d;
-        layer.setRotation(e);
-        layer.rotationX = f;
-        layer.setSkew(g, h);
-        layer.flipX = i;
-        layer.flipY = j;
-        layer.setAlpha(k);
-        layer.setVisible(l);
-        layer.stepCount = n;
-        layer.stepPercent = o;
-        layer.flattened = p;
-        layer.defaultStrokeWidth = s;
+        layer.setTranslation(x, y);
+        layer.scale = scale;
+        layer.setRotation(rotation);
+        layer.rotationX = tilt;
+        layer.setSkew(skewX, skewY);
+        layer.flipX = flipX;
+        layer.flipY = flipY;
+        layer.setAlpha(alpha);
+        layer.setVisible(visible);
+        layer.stepCount = copies;
+        layer.stepPercent = copyStep;
+        layer.flattened = copiesPending;
+        layer.defaultStrokeWidth = tolerance;
     }
 }

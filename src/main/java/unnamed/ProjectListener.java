@@ -82,11 +82,12 @@ public final class ProjectListener {
             if (bitmap == null) {
                 continue;
             }
-            Uri uri = entry.q != null ? Uri.parse(entry.q) : Uri.fromFile(file);
-            ImageLayer layer = new ImageLayer(new ImageSource(bitmap, uri, entry.r != null ? entry.r : entry.fileName));
-            canvas.addLayer(layer, entry.m || active == null);
+            Uri uri = entry.sourceUri != null ? Uri.parse(entry.sourceUri) : Uri.fromFile(file);
+            ImageLayer layer = new ImageLayer(new ImageSource(bitmap, uri,
+                    entry.sourceName != null ? entry.sourceName : entry.fileName));
+            canvas.addLayer(layer, entry.active || active == null);
             entry.applyTo(layer);
-            if (entry.m || active == null) {
+            if (entry.active || active == null) {
                 active = layer;
             }
         }

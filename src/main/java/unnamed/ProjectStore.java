@@ -1139,8 +1139,9 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
          String fileName = TextUtil.joinNumber("layer_", index, ".png");
          BitmapFiles.write(layer.bitmap, new File(dir, fileName), Bitmap.CompressFormat.PNG, 100);
          LayerEntry entry = layer.entry;
-         entries.add(new LayerEntry(fileName, entry.b, entry.c, entry.d, entry.e, entry.f, entry.g, entry.h, entry.i,
-                 entry.j, entry.k, entry.l, entry.m, entry.n, entry.o, entry.p, entry.q, entry.r, entry.s));
+         entries.add(new LayerEntry(fileName, entry.x, entry.y, entry.scale, entry.rotation, entry.tilt, entry.skewX,
+                 entry.skewY, entry.flipX, entry.flipY, entry.alpha, entry.visible, entry.active, entry.copies,
+                 entry.copyStep, entry.copiesPending, entry.sourceUri, entry.sourceName, entry.tolerance));
       }
 
       return new ProjectManifest(name, model, createdAt, modifiedAt, snapshot.canvasWidth, snapshot.canvasHeight,

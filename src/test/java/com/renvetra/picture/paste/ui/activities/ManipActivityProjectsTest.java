@@ -347,7 +347,7 @@ public class ManipActivityProjectsTest {
         List<List<Object>> states = new ArrayList<>();
         for (EditableLayer layer : editor.drawView.getAllImageLayers()) {
             LayerEntry e = LayerEntry.of((ImageLayer) layer);
-            states.add(Arrays.asList(e.b, e.c, e.d, e.e, e.i, e.j, e.k, e.l, e.m, e.r,
+            states.add(Arrays.asList(e.x, e.y, e.scale, e.rotation, e.flipX, e.flipY, e.alpha, e.visible, e.active, e.sourceName,
                     ((ImageLayer) layer).bitmap.getWidth()));
         }
         return states;
