@@ -42,7 +42,7 @@ public final class CollageSession {
      * Returns false, changing nothing, for a preset that is locked for free users.
      */
     public boolean applyTemplate(LayoutPreset preset) {
-        if (!preset.preview && !premium) {
+        if (!preset.free && !premium) {
             return false;
         }
         CellList previous = cells;
@@ -69,7 +69,7 @@ public final class CollageSession {
             return;
         }
         template = new LayoutPreset(template.id, template.cellCount, aspectRatio, template.regions,
-                template.premium, template.preview);
+                template.name, template.free);
         panels = MiscHelper.buildPanels(template);
         viewModel.applyLayout(panels, style);
     }

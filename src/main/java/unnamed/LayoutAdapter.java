@@ -38,8 +38,8 @@ public final class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.Hold
         holder.thumbnail.layoutRoot = preset.regions;
         holder.thumbnail.aspectRatio = preset.aspectRatio;
         holder.thumbnail.requestLayout();
-        holder.name.setText(preset.premium);
-        holder.lock.setVisibility(preset.preview || isPremium ? View.GONE : View.VISIBLE);
+        holder.name.setText(preset.name);
+        holder.lock.setVisibility(preset.free || isPremium ? View.GONE : View.VISIBLE);
         holder.itemView.setOnClickListener(v -> callback.accept(preset));
     }
 

@@ -203,7 +203,7 @@ public final class CollageActivity extends CompatActivity {
         // altered.
         if (appliedPreset.aspectRatio != aspectRatio) {
             appliedPreset = new LayoutPreset(appliedPreset.id, appliedPreset.cellCount,
-                    aspectRatio, appliedPreset.regions, appliedPreset.premium, appliedPreset.preview);
+                    aspectRatio, appliedPreset.regions, appliedPreset.name, appliedPreset.free);
         }
 
         int expectedCells = appliedPreset.cellCount;
