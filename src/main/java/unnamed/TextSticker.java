@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -47,8 +48,7 @@ public final class TextSticker
         this.x = 0f;
         this.y = 0f;
         this.textSize = 64f;
-        // Opaque black as ARGB.
-        this.textColor = 0xFF000000;
+        this.textColor = Color.BLACK;
         this.typeface = Typeface.DEFAULT;
         this.alignment = 1;
         this.rotation = 0f;
@@ -93,11 +93,12 @@ public final class TextSticker
     }
 
     public final Typeface applyStyle(Typeface baseTypeface) {
-        Typeface n = baseTypeface != null ? baseTypeface : Typeface.DEFAULT;
+        Typeface base = baseTypeface != null ? baseTypeface : Typeface.DEFAULT;
         // Maps to the Typeface style values: bold 1, italic 2, both 3. With neither set, the base
         // typeface is returned as is and no new one is created.
-        int n2 = this.bold && this.italic ? 3 : (this.bold ? 1 : (this.italic ? 2 : 0));
-        return n2 == 0 ? n : Typeface.create(n, n2);
+        int style = this.bold && this.italic ? Typeface.BOLD_ITALIC
+                : (this.bold ? Typeface.BOLD : (this.italic ? Typeface.ITALIC : Typeface.NORMAL));
+        return style == Typeface.NORMAL ? base : Typeface.create(base, style);
     }
 
     public final void updateMetrics() {
@@ -108,18 +109,14 @@ public final class TextSticker
             return;
         }
         this.paint.setTextSize(this.textSize);
-        Paint paint = this.paint;
-        Typeface typeface = this.applyStyle(this.typeface);
-        paint.setTypeface(typeface);
+        this.paint.setTypeface(this.applyStyle(this.typeface));
         this.paint.setFakeBoldText(this.bold);
-        Paint paint2 = this.paint;
-        String text = this.text;
-        paint2.getTextBounds(text, 0, text.length(), this.textBounds);
-        float f = this.paint.measureText(this.text);
-        float f2 = this.paint.getTextSize();
+        this.paint.getTextBounds(this.text, 0, this.text.length(), this.textBounds);
+        float width = this.paint.measureText(this.text);
+        float height = this.paint.getTextSize();
         // The box from getTextBounds is replaced by one centred on the origin, using the advance
         // width and the text size. For example, width 200 and size 64 give (-100, -32, 100, 32).
-        this.textBounds.set((int)(-f / 2f), (int)(-f2 / 2f), (int)(f / 2f), (int)(f2 / 2f));
+        this.textBounds.set((int)(-width / 2f), (int)(-height / 2f), (int)(width / 2f), (int)(height / 2f));
         this.layoutDirty = false;
     }
 
@@ -129,12 +126,10 @@ public final class TextSticker
                 this.updateMetrics();
             }
             if (!this.textBounds.isEmpty()) {
-                this.textBounds.width();
-                this.textBounds.height();
                 // Centres the text in the parent, overwriting any x or y already set, whenever the
                 // bounds are not empty.
-                this.x = (float)this.parentWidth / 2f;
-                this.y = (float)this.parentHeight / 2f;
+                this.x = this.parentWidth / 2f;
+                this.y = this.parentHeight / 2f;
                 // Marks the metrics dirty again, so the next draw recomputes them.
                 this.layoutDirty = true;
                 this.invalidateView();
@@ -173,9 +168,7 @@ public final class TextSticker
         // the last metrics pass.
         this.paint.setTextSize(this.textSize);
         this.paint.setColor(this.textColor);
-        Paint paint = this.paint;
-        Typeface typeface = this.applyStyle(this.typeface);
-        paint.setTypeface(typeface);
+        this.paint.setTypeface(this.applyStyle(this.typeface));
         if (this.bold) {
             this.paint.setFakeBoldText(true);
         } else {
@@ -189,22 +182,22 @@ public final class TextSticker
         // Vertical offset of the baseline below the anchor, which centres the text on it. When the
         // bounds are empty, for example text with zero measured width, it falls back to a third of
         // the text size.
-        float f = !this.textBounds.isEmpty() ? -(this.paint.getFontMetrics().ascent + this.paint.getFontMetrics().descent) / 2f : this.paint.getTextSize() / 3f;
-        canvas.drawText(this.text, 0f, f, this.paint);
+        float baseline = !this.textBounds.isEmpty() ? -(this.paint.getFontMetrics().ascent + this.paint.getFontMetrics().descent) / 2f : this.paint.getTextSize() / 3f;
+        canvas.drawText(this.text, 0f, baseline, this.paint);
         // Older platforms cannot underline through the paint, so the line is drawn by hand.
         if (this.underline && Build.VERSION.SDK_INT < 29) {
-            float f2 = this.paint.measureText(this.text);
+            float textWidth = this.paint.measureText(this.text);
             // The hand-drawn underline sits at the baseline plus the font descent.
-            float f3 = f + this.paint.getFontMetrics().descent;
-            float f4 = 0f;
+            float underlineY = baseline + this.paint.getFontMetrics().descent;
+            float startX = 0f;
             // Shifts the start so the line spans the text under each alignment. For example, width
             // 200 centred runs from -100 to 100.
             if (this.paint.getTextAlign() == Paint.Align.CENTER) {
-                f4 = -f2 / 2f;
+                startX = -textWidth / 2f;
             } else if (this.paint.getTextAlign() == Paint.Align.RIGHT) {
-                f4 = -f2;
+                startX = -textWidth;
             }
-            canvas.drawLine(f4, f3, f4 + f2, f3, this.paint);
+            canvas.drawLine(startX, underlineY, startX + textWidth, underlineY, this.paint);
         }
         canvas.restore();
     }
