@@ -7,10 +7,10 @@ public final class LayerActionHandler implements HistoryAction, NamedItem {
     public final EditableLayer layer;
     public final Object target;
 
-    public LayerActionHandler(ImageLayer objectLayer, Object seriesRenderingHost, int kind) {
+    public LayerActionHandler(ImageLayer layer, Object target, int kind) {
         this.kind = kind;
-        this.layer = objectLayer;
-        this.target = seriesRenderingHost;
+        this.layer = layer;
+        this.target = target;
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class LayerActionHandler implements HistoryAction, NamedItem {
                 objectLayer.invalidateView();
                 break;
             case 1:
-                ImageLayer renderingHost = (ImageLayer) layer;
-                renderingHost.flipY = !renderingHost.flipY;
-                renderingHost.invalidateView();
+                ImageLayer imageLayer = (ImageLayer) layer;
+                imageLayer.flipY = !imageLayer.flipY;
+                imageLayer.invalidateView();
                 break;
             default:
                 ((ObjectDraw) target).removeLayer((ImageLayer) layer, true);
@@ -53,9 +53,9 @@ public final class LayerActionHandler implements HistoryAction, NamedItem {
                 objectLayer.invalidateView();
                 break;
             case 1:
-                ImageLayer renderingHost = (ImageLayer) layer;
-                renderingHost.flipY = !renderingHost.flipY;
-                renderingHost.invalidateView();
+                ImageLayer imageLayer = (ImageLayer) layer;
+                imageLayer.flipY = !imageLayer.flipY;
+                imageLayer.invalidateView();
                 break;
             default:
                 ((ObjectDraw) target).addLayer((ImageLayer) layer);
