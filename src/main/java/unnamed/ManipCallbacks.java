@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import com.renvetra.picture.paste.R;
@@ -52,7 +53,7 @@ public final class ManipCallbacks implements NameCallback, ValueConsumer, Canvas
                             // The adapter is rebuilt from all renderable layers, so the panel
                             // lists the new layer.
                             act.layersList.setAdapter(new LayerListAdapter(act, dv.getAllRenderableLayers(), act, act, act));
-                            act.layersPanel.setVisibility(0);
+                            act.layersPanel.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -256,8 +256,8 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
          int framedHeight = height + doubledPadding;
          Bitmap framed = Bitmap.createBitmap(framedWidth, framedHeight, Bitmap.Config.ARGB_8888);
          Canvas canvas = new Canvas(framed);
-         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the rounded edges.
-         Paint paint = new Paint(1);
+         // Anti-aliasing smooths the rounded edges.
+         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          paint.setColor(style.color);
          paint.setStyle(Paint.Style.FILL);
          canvas.drawRoundRect(new RectF(0.0F, 0.0F, framedWidth, framedHeight), outerRadius, outerRadius, paint);
@@ -1106,7 +1106,7 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
                   // are also left out rather than drawn.
                   if(layer.isShown()) {
                      if(layer instanceof EditableLayer) {
-                        Bitmap layerBitmap = ((ImageLayer) (EditableLayer) layer).bitmap;
+                        Bitmap layerBitmap = ((ImageLayer) layer).bitmap;
                         if(layerBitmap == null || layerBitmap.isRecycled()) {
                            continue;
                         }

@@ -229,7 +229,7 @@ public class SettingsFragment extends BaseFragment implements PreferenceTreeClic
     public final void showToast(int msgId)
     {
         if (getActivity() != null) {
-            Toast.makeText(getActivity(), msgId, 0).show();
+            Toast.makeText(getActivity(), msgId, Toast.LENGTH_SHORT).show();
         }
     }
 
