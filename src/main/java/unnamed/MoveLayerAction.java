@@ -47,18 +47,18 @@ public final class MoveLayerAction implements HistoryAction {
         if (layer.translateX > layer.containerWidth) {
             // Right and bottom overshoot snap back inside the view, by 5 horizontally and 45
             // vertically.
-            layer.translateX = (float) (layer.containerWidth - 5);
+            layer.translateX = layer.containerWidth - 5;
         }
         // The left limit is the scaled image width past the edge. With width 200 and scale 0.5 the
         // limit is -100, and x is clamped to -95.
-        if (layer.translateX < ((float) (-layer.bitmap.getWidth())) * layer.scale) {
-            layer.translateX = (((float) (-layer.bitmap.getWidth())) * layer.scale) + 5.0f;
+        if (layer.translateX < -layer.bitmap.getWidth() * layer.scale) {
+            layer.translateX = -layer.bitmap.getWidth() * layer.scale + 5.0f;
         }
         if (layer.translateY > layer.containerHeight) {
-            layer.translateY = (float) (layer.containerHeight - 45);
+            layer.translateY = layer.containerHeight - 45;
         }
-        if (layer.translateY < ((float) (-layer.bitmap.getHeight())) * layer.scale) {
-            layer.translateY = (((float) (-layer.bitmap.getHeight())) * layer.scale) + 5.0f;
+        if (layer.translateY < -layer.bitmap.getHeight() * layer.scale) {
+            layer.translateY = -layer.bitmap.getHeight() * layer.scale + 5.0f;
         }
         layer.invalidateView();
     }

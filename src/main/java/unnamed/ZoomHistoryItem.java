@@ -67,7 +67,7 @@ public final class ZoomHistoryItem implements HistoryAction {
     /**
      * Mode 0 constructor: both floats are stored exactly as passed in.
      */
-    public ZoomHistoryItem(ImageLayer drawingElement, float startScale, float endValue, java.lang.String name) {
+    public ZoomHistoryItem(ImageLayer drawingElement, float startScale, float endValue, String name) {
         this.mode = 0;
         this.element = drawingElement;
         this.startScale = startScale;
