@@ -19,14 +19,13 @@ public final class ToolsClickListener implements View.OnClickListener {
     public final int action;
     public final ToolsControlPanelContainer container;
 
-    public ToolsClickListener(ToolsControlPanelContainer controlPanelContainer, int i) {
-        this.action = i;
-        this.container = controlPanelContainer;
+    public ToolsClickListener(ToolsControlPanelContainer container, int action) {
+        this.action = action;
+        this.container = container;
     }
 
     @Override
     public final void onClick(View view) {
-        ToolsControlPanelContainer container = this.container;
         ManipActivity activity = container.activity;
         if (activity == null) {
             return;

@@ -62,7 +62,6 @@ public final class ValueSetter extends FilterHolder {
     private void setBlurValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.1f, 5.0f);
         final BlurFilter blurFilter = (BlurFilter) this.filter;
-        blurFilter.getClass();
         final float clamp = (value > 5.0f) ? 5.0f : ((value < 0.1f) ? 0.1f : value);
         blurFilter.lineThickness = clamp;
         blurFilter.setUniform1f(blurFilter.lineThicknessLocation, clamp);
