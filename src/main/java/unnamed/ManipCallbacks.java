@@ -60,7 +60,6 @@ public final class ManipCallbacks implements NameCallback, ValueConsumer, Canvas
                 act.hideLoading();
                 break;
             case 1:
-                Throwable t1 = (Throwable) object;
                 activity.hideLoading();
                 activity.showMessage(R.string.tLoadFail);
                 break;
@@ -77,8 +76,7 @@ public final class ManipCallbacks implements NameCallback, ValueConsumer, Canvas
                 break;
             }
             case 10:
-                Throwable t0 = (Throwable) object;
-                activity.showLoadError(t0);
+                activity.showLoadError((Throwable) object);
                 break;
             case 11:
                 String path = (String) object;
@@ -96,7 +94,6 @@ public final class ManipCallbacks implements NameCallback, ValueConsumer, Canvas
                 }
                 break;
             case 12:
-                Throwable t2 = (Throwable) object;
                 activity.hideLoading();
                 BaseActivity.log("Problem creating preview image");
                 activity.showMessage(R.string.tMergeFail);
@@ -106,18 +103,17 @@ public final class ManipCallbacks implements NameCallback, ValueConsumer, Canvas
                 activity.hideLoading();
                 Bitmap bitmap = bi.bitmap;
                 String title = bi.name;
-                Uri uri2 = bi.uri;
+                Uri uri = bi.uri;
                 // If any of bitmap, URI or name is missing, loading is aborted instead of
                 // continuing.
-                if (bitmap != null && uri2 != null && title != null) {
+                if (bitmap != null && uri != null && title != null) {
                     // For file URIs the filesystem path is stored, and for any other scheme the
                     // full URI string.
-                    activity.lastMessage = "file".equalsIgnoreCase(uri2.getScheme()) ? uri2.getPath() : uri2.toString();
-                    Bitmap bm = bi.bitmap;
+                    activity.lastMessage = "file".equalsIgnoreCase(uri.getScheme()) ? uri.getPath() : uri.toString();
                     ManipActivity act2 = activity;
                     act2.initViews();
-                    act2.drawView.addLayer(new ImageLayer(new ImageSource(bm, uri2, title)), true);
-                    act2.glPreview.setImage(bm);
+                    act2.drawView.addLayer(new ImageLayer(new ImageSource(bitmap, uri, title)), true);
+                    act2.glPreview.setImage(bitmap);
                     BackgroundImage prev = act2.backgroundImage;
                     // The previous background is reloaded at the stored width and height.
                     if (prev != null && prev.uri != null && act2.imageLoader != null) {
@@ -158,7 +154,6 @@ public final class ManipCallbacks implements NameCallback, ValueConsumer, Canvas
                 }
                 break;
             case 14:
-                Throwable t3 = (Throwable) object;
                 activity.abortWithError();
                 break;
             default:
