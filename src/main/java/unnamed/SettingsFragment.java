@@ -106,12 +106,11 @@ public class SettingsFragment extends BaseFragment implements PreferenceTreeClic
             preferenceScreen = (PreferenceScreen) root;
         }
 
-        PreferenceManager preMan0 = preferenceManager;
-        PreferenceGroup preference2 = preMan0.currentScreen;
+        PreferenceGroup previousScreen = preferenceManager.currentScreen;
 
-		if (preferenceScreen != preference2) {
-			if (preference2 != null) {
-				preference2.m();
+		if (preferenceScreen != previousScreen) {
+			if (previousScreen != null) {
+				previousScreen.m();
 			}
 			preferenceManager.currentScreen = preferenceScreen;
 			screenChanged = true;
