@@ -14,24 +14,20 @@ public final class NudgeAction implements HistoryAction {
     public final void redo() {
         switch (this.mode) {
             case 0:
-                ImageLayer element = this.element;
-                element.translateY += this.amount;
-                element.invalidateView();
+                this.element.translateY += this.amount;
+                this.element.invalidateView();
                 return;
             case 1:
-                ImageLayer element2 = this.element;
-                element2.translateX -= this.amount;
-                element2.invalidateView();
+                this.element.translateX -= this.amount;
+                this.element.invalidateView();
                 return;
             case 2:
-                ImageLayer element3 = this.element;
-                element3.translateX += this.amount;
-                element3.invalidateView();
+                this.element.translateX += this.amount;
+                this.element.invalidateView();
                 return;
             default:
-                ImageLayer element4 = this.element;
-                element4.translateY -= this.amount;
-                element4.invalidateView();
+                this.element.translateY -= this.amount;
+                this.element.invalidateView();
                 return;
         }
     }
@@ -43,24 +39,20 @@ public final class NudgeAction implements HistoryAction {
         // 100.
         switch (this.mode) {
             case 0:
-                ImageLayer element = this.element;
-                element.translateY -= this.amount;
-                element.invalidateView();
+                this.element.translateY -= this.amount;
+                this.element.invalidateView();
                 return;
             case 1:
-                ImageLayer element2 = this.element;
-                element2.translateX += this.amount;
-                element2.invalidateView();
+                this.element.translateX += this.amount;
+                this.element.invalidateView();
                 return;
             case 2:
-                ImageLayer element3 = this.element;
-                element3.translateX -= this.amount;
-                element3.invalidateView();
+                this.element.translateX -= this.amount;
+                this.element.invalidateView();
                 return;
             default:
-                ImageLayer element4 = this.element;
-                element4.translateY += this.amount;
-                element4.invalidateView();
+                this.element.translateY += this.amount;
+                this.element.invalidateView();
                 return;
         }
     }

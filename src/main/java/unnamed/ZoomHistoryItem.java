@@ -29,9 +29,8 @@ public final class ZoomHistoryItem implements HistoryAction {
                 this.element.centerImage();
                 break;
             default:
-                ImageLayer layer = this.element;
-                layer.scale = this.endValue;
-                layer.invalidateView();
+                this.element.scale = this.endValue;
+                this.element.invalidateView();
                 break;
         }
     }
@@ -41,15 +40,13 @@ public final class ZoomHistoryItem implements HistoryAction {
         switch (this.mode) {
             case 0:
                 // In mode 0, startScale and endValue hold the x and y that undo writes back.
-                ImageLayer layer = this.element;
-                layer.translateX = this.startScale;
-                layer.translateY = this.endValue;
-                layer.invalidateView();
+                this.element.translateX = this.startScale;
+                this.element.translateY = this.endValue;
+                this.element.invalidateView();
                 break;
             default:
-                ImageLayer layer2 = this.element;
-                layer2.scale = this.startScale;
-                layer2.invalidateView();
+                this.element.scale = this.startScale;
+                this.element.invalidateView();
                 break;
         }
     }
