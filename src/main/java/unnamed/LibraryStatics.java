@@ -34,8 +34,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
- * Library statics that the build merged into AppUtils (GMS, ExoPlayer, Tink, Guava and others). No
- * kept code calls them; the app's own device check stays in AppUtils.
+ * Statics of the libraries the app bundles (GMS, ExoPlayer, Tink, Guava and others). The program
+ * calls none of them; its own device check is in AppUtils.
  */
 public abstract class LibraryStatics {
 
