@@ -1005,7 +1005,7 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
    public String toString() {
       switch(this.kind) {
          case 10:
-            return "NodePoint{values=" + (List) this.delegate + "}";
+            return "NodePoint{values=" + this.delegate + "}";
          default:
             return super.toString();
       }
@@ -1047,8 +1047,8 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
     * The background and thumbnail files are skipped when there is nothing to write.
     */
    public ProjectManifest buildManifest(File dir, String name, ProjectSnapshot snapshot, String model, long createdAt, long modifiedAt) throws ProjectWriteException {
-      Bitmap background = (Bitmap) snapshot.background;
-      List layers = (List) snapshot.layers;
+      Bitmap background = snapshot.background;
+      List layers = snapshot.layers;
       Bitmap thumbnail = null;
       String backgroundFile;
       if(background != null) {
@@ -1058,7 +1058,7 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
          backgroundFile = null;
       }
 
-      ImageLoadTask editorState = (ImageLoadTask) snapshot.editorState;
+      ImageLoadTask editorState = snapshot.editorState;
       ArrayList items = (ArrayList) editorState.source;
       Bitmap base = (Bitmap) editorState.payload;
       int width = editorState.reqWidth;
@@ -1145,7 +1145,7 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
       }
 
       return new ProjectManifest(name, model, createdAt, modifiedAt, snapshot.canvasWidth, snapshot.canvasHeight,
-              backgroundFile, (String) snapshot.backgroundStyle, entries);
+              backgroundFile, snapshot.backgroundStyle, entries);
    }
 
    /**
@@ -1183,7 +1183,7 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
       // example, two parts of 2^30 elements give 2^31, which does not survive the cast.
       long total = 0L;
       for(int[] part : parts) {
-         total += (long) part.length;
+         total += part.length;
       }
 
       int count = (int) total;
