@@ -84,7 +84,7 @@ public final class TextStyleDialog extends Dialog {
             this.underlineButton = v.findViewById(NPFog.d(2133264262));
             
             FontRegistry mgr = FontRegistry.getInstance(this.getContext());
-            java.util.ArrayList<FontEntry> fonts = new java.util.ArrayList<>((java.util.ArrayList<FontEntry>) mgr.fonts);
+            java.util.ArrayList<FontEntry> fonts = new java.util.ArrayList<>(mgr.fonts);
             java.util.ArrayList<String> names = new java.util.ArrayList<>();
             for (FontEntry fe : fonts) {
                 names.add(fe.name);
@@ -124,7 +124,7 @@ public final class TextStyleDialog extends Dialog {
                 this.underline = this.config.underline;
                 
                 FontRegistry fontMgr = FontRegistry.getInstance(this.getContext());
-                java.util.ArrayList<FontEntry> fontList = new java.util.ArrayList<>((java.util.ArrayList<FontEntry>) fontMgr.fonts);
+                java.util.ArrayList<FontEntry> fontList = new java.util.ArrayList<>(fontMgr.fonts);
                 Typeface typeface = this.config.typeface;
                 
                 int spinnerIndex = 0;
@@ -216,7 +216,7 @@ public final class TextStyleDialog extends Dialog {
                 
                 for (String path : italicPaths) {
                     try {
-                        Typeface test = Typeface.createFromAsset(((Context) mgr.context).getAssets(), path);
+                        Typeface test = Typeface.createFromAsset(mgr.context.getAssets(), path);
                         if (test != null) break;
                     } catch (Exception ignored) {}
                 }
