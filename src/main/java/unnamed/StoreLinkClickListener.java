@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +19,6 @@ public final class StoreLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         switch (this.action) {
             case 0:
                 dialog.dismiss();
@@ -29,7 +27,7 @@ public final class StoreLinkClickListener implements View.OnClickListener {
                 try {
                     Intent intent =
                             new Intent(
-                                    "android.intent.action.VIEW",
+                                    Intent.ACTION_VIEW,
                                     Uri.parse(
                                             "https://play.google.com/store/apps/details?id=com.example.companion"));
                     dialog.getContext().startActivity(intent);
