@@ -23,7 +23,7 @@ public final class ColorListenerWrapper implements OnColorChangedListener, Progr
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onColorPicked(int progress) {
         switch (kind) {
             case 17: {
                 TextStyleDialog dialog = (TextStyleDialog) owner;

@@ -44,7 +44,7 @@ public final class ColorPickerState extends Dialog implements SeekBar.OnSeekBarC
         findViewById(R.id.color_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.color_ok).setOnClickListener(v -> {
             if (listener != null) {
-                listener.onProgress(selectedColor);
+                listener.onColorPicked(selectedColor);
             }
             dismiss();
         });

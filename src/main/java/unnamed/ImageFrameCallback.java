@@ -118,7 +118,7 @@ public final class ImageFrameCallback implements ValueConsumer, ProgressListener
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onColorPicked(int progress) {
         // Stores the selected style and refreshes the preview
         int flag = ImageFrameActivity.DEFAULT_FLAG;
         ImageFrameActivity activity = this.activity;

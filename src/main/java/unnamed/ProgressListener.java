@@ -2,5 +2,5 @@ package unnamed;
 
 /** Receives the colour picked in a ColorPickerState. */
 public interface ProgressListener {
-    void onProgress(int progress);
+    void onColorPicked(int color);
 }
