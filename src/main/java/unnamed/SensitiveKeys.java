@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 public final class SensitiveKeys {
     public final int kind;
     /** The query helper that ImageLoadTask kind 1 is given. */
-    public final MediaUtils scheduler = new MediaUtils();
+    public final MediaUtils mediaUtils = new MediaUtils();
     public final ArrayList disposables = new ArrayList();
     public MainActivity callback;
 

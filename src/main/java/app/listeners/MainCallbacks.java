@@ -58,7 +58,7 @@ public final class MainCallbacks implements ValueConsumer {
                         MainActivity view = (MainActivity) actionRunner.callback;
                         if (view != null) {
                             MainActivity owner = (MainActivity) view;
-                            MediaUtils helper = (MediaUtils) actionRunner.scheduler;
+                            MediaUtils helper = (MediaUtils) actionRunner.mediaUtils;
                             helper.getClass();
                             ImageLoadTask task = new ImageLoadTask(helper, owner, bitmap, screenWidth, screenHeight);
                             // The search runs on a worker thread. The result returns on the main
@@ -117,7 +117,7 @@ public final class MainCallbacks implements ValueConsumer {
                         MainActivity view2 = (MainActivity) actionRunner2.callback;
                         if (view2 != null) {
                             MainActivity owner2 = (MainActivity) view2;
-                            ((MediaUtils) actionRunner2.scheduler).getClass();
+                            ((MediaUtils) actionRunner2.mediaUtils).getClass();
                             ImageOptions options = new ImageOptions(2);
                             BitmapCall task2 = new BitmapCall(options, owner2, thumbnail, 0);
                             Observable source2 = new SubscribeOnObservable(0, task2).subscribeOn(IoScheduler.io);
