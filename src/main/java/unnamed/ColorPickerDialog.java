@@ -44,7 +44,7 @@ public final class ColorPickerDialog extends Dialog implements SeekBar.OnSeekBar
         findViewById(R.id.color_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.color_ok).setOnClickListener(v -> {
             if (listener != null) {
-                listener.onProgress(selectedColor);
+                listener.onColorPicked(selectedColor);
             }
             dismiss();
         });

@@ -256,8 +256,8 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
          int framedHeight = height + doubledPadding;
          Bitmap framed = Bitmap.createBitmap(framedWidth, framedHeight, Bitmap.Config.ARGB_8888);
          Canvas canvas = new Canvas(framed);
-         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the rounded edges.
-         Paint paint = new Paint(1);
+         // Anti-aliasing smooths the rounded edges.
+         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          paint.setColor(style.color);
          paint.setStyle(Paint.Style.FILL);
          canvas.drawRoundRect(new RectF(0.0F, 0.0F, framedWidth, framedHeight), outerRadius, outerRadius, paint);
@@ -1005,7 +1005,7 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
    public String toString() {
       switch(this.kind) {
          case 10:
-            return "NodePoint{values=" + (List) this.delegate + "}";
+            return "NodePoint{values=" + this.delegate + "}";
          default:
             return super.toString();
       }
@@ -1047,8 +1047,8 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
     * The background and thumbnail files are skipped when there is nothing to write.
     */
    public ProjectManifest buildManifest(File dir, String name, ProjectSnapshot snapshot, String model, long createdAt, long modifiedAt) throws ProjectWriteException {
-      Bitmap background = (Bitmap) snapshot.background;
-      List layers = (List) snapshot.layers;
+      Bitmap background = snapshot.background;
+      List layers = snapshot.layers;
       Bitmap thumbnail = null;
       String backgroundFile;
       if(background != null) {
@@ -1058,7 +1058,7 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
          backgroundFile = null;
       }
 
-      ImageLoadTask editorState = (ImageLoadTask) snapshot.editorState;
+      ImageLoadTask editorState = snapshot.editorState;
       ArrayList items = (ArrayList) editorState.source;
       Bitmap base = (Bitmap) editorState.payload;
       int width = editorState.reqWidth;
@@ -1106,7 +1106,7 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
                   // are also left out rather than drawn.
                   if(layer.isShown()) {
                      if(layer instanceof EditableLayer) {
-                        Bitmap layerBitmap = ((ImageLayer) (EditableLayer) layer).bitmap;
+                        Bitmap layerBitmap = ((ImageLayer) layer).bitmap;
                         if(layerBitmap == null || layerBitmap.isRecycled()) {
                            continue;
                         }
@@ -1139,12 +1139,13 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
          String fileName = TextUtil.joinNumber("layer_", index, ".png");
          BitmapFiles.write(layer.bitmap, new File(dir, fileName), Bitmap.CompressFormat.PNG, 100);
          LayerEntry entry = layer.entry;
-         entries.add(new LayerEntry(fileName, entry.b, entry.c, entry.d, entry.e, entry.f, entry.g, entry.h, entry.i,
-                 entry.j, entry.k, entry.l, entry.m, entry.n, entry.o, entry.p, entry.q, entry.r, entry.s));
+         entries.add(new LayerEntry(fileName, entry.x, entry.y, entry.scale, entry.rotation, entry.tilt, entry.skewX,
+                 entry.skewY, entry.flipX, entry.flipY, entry.alpha, entry.visible, entry.active, entry.copies,
+                 entry.copyStep, entry.copiesPending, entry.sourceUri, entry.sourceName, entry.tolerance));
       }
 
       return new ProjectManifest(name, model, createdAt, modifiedAt, snapshot.canvasWidth, snapshot.canvasHeight,
-              backgroundFile, (String) snapshot.backgroundStyle, entries);
+              backgroundFile, snapshot.backgroundStyle, entries);
    }
 
    /**
@@ -1182,7 +1183,7 @@ public final class ProjectStore implements DigestSource, InstallDiagnostics, Byt
       // example, two parts of 2^30 elements give 2^31, which does not survive the cast.
       long total = 0L;
       for(int[] part : parts) {
-         total += (long) part.length;
+         total += part.length;
       }
 
       int count = (int) total;

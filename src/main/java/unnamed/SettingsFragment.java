@@ -111,12 +111,11 @@ public class SettingsFragment extends BaseFragment implements PreferenceTreeClic
             preferenceScreen = (PreferenceScreen) root;
         }
 
-        PreferenceManager preMan0 = preferenceManager;
-        PreferenceGroup preference2 = preMan0.currentScreen;
+        PreferenceGroup previousScreen = preferenceManager.currentScreen;
 
-		if (preferenceScreen != preference2) {
-			if (preference2 != null) {
-				preference2.m();
+		if (preferenceScreen != previousScreen) {
+			if (previousScreen != null) {
+				previousScreen.m();
 			}
 			preferenceManager.currentScreen = preferenceScreen;
 			screenChanged = true;
@@ -234,7 +233,7 @@ public class SettingsFragment extends BaseFragment implements PreferenceTreeClic
     public final void showToast(int msgId)
     {
         if (getActivity() != null) {
-            Toast.makeText(getActivity(), msgId, 0).show();
+            Toast.makeText(getActivity(), msgId, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -56,7 +56,7 @@ public final class MainCallbacks implements ValueConsumer {
                     if (screenHeight > 0 && screenWidth > 0) {
                         MainActivity view = actionRunner.callback;
                         if (view != null) {
-                            MediaUtils helper = actionRunner.scheduler;
+                            MediaUtils helper = actionRunner.mediaUtils;
                             helper.getClass();
                             ImageLoadTask task = new ImageLoadTask(helper, view, bitmap, screenWidth, screenHeight);
                             // The search runs on a worker thread. The result returns on the main
@@ -113,7 +113,7 @@ public final class MainCallbacks implements ValueConsumer {
                     if (actionRunner2 != null) {
                         MainActivity view2 = actionRunner2.callback;
                         if (view2 != null) {
-                            actionRunner2.scheduler.getClass();
+                            actionRunner2.mediaUtils.getClass();
                             ImageOptions options = new ImageOptions(2);
                             BitmapCall task2 = new BitmapCall(options, view2, thumbnail, 0);
                             Observable source2 = new SubscribeOnObservable(0, task2).subscribeOn(IoScheduler.io);
