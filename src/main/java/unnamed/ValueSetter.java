@@ -11,37 +11,37 @@ public final class ValueSetter extends FilterHolder {
     @Override
     public final void updateValue(int progress) {
         switch (kind) {
-            case 0: setGammaValue(progress); return;
+            case 0: setPinkToneValue(progress); return;
             case 1: setSepiaValue(progress); return;
             case 2: setWarmthValue(progress); return;
             case 3: setSaturationValue(progress); return;
-            case 4: setBlurValue(progress); return;
+            case 4: setCartoonValue(progress); return;
             case 5: setExposureValue(progress); return;
             case 6: setHueRotateValue(progress); return;
-            case 7: setGrayscaleValue(progress); return;
+            case 7: setDenoiseValue(progress); return;
             case 8: setSolarizeValue(progress); return;
-            case 9: setContrastValue(progress); return;
-            case 10: setBrightnessValue(progress); return;
-            case 11: setHighlightValue(progress); return;
-            case 12: setEmbossValue(progress); return;
-            case 13: setPixelateValue(progress); return;
-            case 14: setSharpenValue(progress); return;
-            case 15: setTintValue(progress); return;
-            case 16: setLutValue(progress); return;
-            case 17: setColorMatrixValue(progress); return;
-            case 18: setHueValue(progress); return;
-            case 19: setCurvesValue(progress); return;
+            case 9: setGreenToneValue(progress); return;
+            case 10: setFishEyeValue(progress); return;
+            case 11: setGammaValue(progress); return;
+            case 12: setOrangeToneValue(progress); return;
+            case 13: setGoldToneValue(progress); return;
+            case 14: setHueValue(progress); return;
+            case 15: setPixelateValue(progress); return;
+            case 16: setRedToneValue(progress); return;
+            case 17: setBlueToneValue(progress); return;
+            case 18: setBrightnessValue(progress); return;
+            case 19: setSharpenValue(progress); return;
             case 20: setOpacityValue(progress); return;
-            case 21: setInvertValue(progress); return;
+            case 21: setContrastValue(progress); return;
             default: setVignetteValue(progress); return;
         }
     }
-    private void setGammaValue(final int progress) {
+    private void setPinkToneValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
-        final PinkToneFilter gammaFilter = (PinkToneFilter) this.filter;
-        gammaFilter.firstColor = array;
-        gammaFilter.setUniform3f(gammaFilter.firstColorLocation, array);
+        final PinkToneFilter pinkToneFilter = (PinkToneFilter) this.filter;
+        pinkToneFilter.firstColor = array;
+        pinkToneFilter.setUniform3f(pinkToneFilter.firstColorLocation, array);
     }
 
     private void setSepiaValue(final int progress) {
@@ -59,12 +59,12 @@ public final class ValueSetter extends FilterHolder {
         saturationFilter.setUniform1f(saturationFilter.intensityLocation, saturationFilter.intensity = FilterHolder.progressToValue(progress, -1.0f, 1.0f));
     }
 
-    private void setBlurValue(final int progress) {
+    private void setCartoonValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.1f, 5.0f);
-        final CartoonFilter blurFilter = (CartoonFilter) this.filter;
+        final CartoonFilter cartoonFilter = (CartoonFilter) this.filter;
         final float clamp = (value > 5.0f) ? 5.0f : ((value < 0.1f) ? 0.1f : value);
-        blurFilter.lineThickness = clamp;
-        blurFilter.setUniform1f(blurFilter.lineThicknessLocation, clamp);
+        cartoonFilter.lineThickness = clamp;
+        cartoonFilter.setUniform1f(cartoonFilter.lineThicknessLocation, clamp);
     }
 
     private void setExposureValue(final int progress) {
@@ -77,7 +77,7 @@ public final class ValueSetter extends FilterHolder {
         hueRotateFilter.setUniform1f(hueRotateFilter.intensityLocation, hueRotateFilter.intensity = FilterHolder.progressToValue(progress, 1.0f, 4.0f));
     }
 
-    private void setGrayscaleValue(final int progress) {
+    private void setDenoiseValue(final int progress) {
         ((DenoiseFilter) this.filter).setIntensity(FilterHolder.progressToValue(progress, 0.0f, 1.0f));
     }
 
@@ -87,73 +87,73 @@ public final class ValueSetter extends FilterHolder {
         ((IntensityFilter)(solarizeFilter).filters.get(1)).setIntensity(value);
     }
 
-    private void setContrastValue(final int progress) {
+    private void setGreenToneValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
-        final GreenToneFilter contrastFilter = (GreenToneFilter) this.filter;
-        contrastFilter.firstColor = array;
-        contrastFilter.setUniform3f(contrastFilter.firstColorLocation, array);
+        final GreenToneFilter greenToneFilter = (GreenToneFilter) this.filter;
+        greenToneFilter.firstColor = array;
+        greenToneFilter.setUniform3f(greenToneFilter.firstColorLocation, array);
     }
 
-    private void setBrightnessValue(final int progress) {
-        final FishEyeFilter brightnessFilter = (FishEyeFilter) this.filter;
-        brightnessFilter.setUniform1f(brightnessFilter.apertureLocation, brightnessFilter.aperture = FilterHolder.progressToValue(progress, 0.0f, 5.0f));
+    private void setFishEyeValue(final int progress) {
+        final FishEyeFilter fishEyeFilter = (FishEyeFilter) this.filter;
+        fishEyeFilter.setUniform1f(fishEyeFilter.apertureLocation, fishEyeFilter.aperture = FilterHolder.progressToValue(progress, 0.0f, 5.0f));
     }
 
-    private void setHighlightValue(final int progress) {
-        final GammaFilter highlightFilter = (GammaFilter) this.filter;
-        highlightFilter.setUniform1f(highlightFilter.gammaLocation, highlightFilter.gamma = FilterHolder.progressToValue(progress, 0.0f, 8.0f));
+    private void setGammaValue(final int progress) {
+        final GammaFilter gammaFilter = (GammaFilter) this.filter;
+        gammaFilter.setUniform1f(gammaFilter.gammaLocation, gammaFilter.gamma = FilterHolder.progressToValue(progress, 0.0f, 8.0f));
     }
 
-    private void setEmbossValue(final int progress) {
+    private void setOrangeToneValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
-        final OrangeToneFilter embossFilter = (OrangeToneFilter) this.filter;
-        embossFilter.firstColor = array;
-        embossFilter.setUniform3f(embossFilter.firstColorLocation, array);
+        final OrangeToneFilter orangeToneFilter = (OrangeToneFilter) this.filter;
+        orangeToneFilter.firstColor = array;
+        orangeToneFilter.setUniform3f(orangeToneFilter.firstColorLocation, array);
     }
 
-    private void setPixelateValue(final int progress) {
+    private void setGoldToneValue(final int progress) {
         final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
         final float[] array = { value, value, value };
-        final GoldToneFilter pixelateFilter = (GoldToneFilter) this.filter;
-        pixelateFilter.firstColor = array;
-        pixelateFilter.setUniform3f(pixelateFilter.firstColorLocation, array);
-    }
-
-    private void setSharpenValue(final int progress) {
-        ((HueFilter) this.filter).setIntensity(FilterHolder.progressToValue(progress, 0.0f, 360.0f));
-    }
-
-    private void setTintValue(final int progress) {
-        final PixelateFilter tintFilter = (PixelateFilter) this.filter;
-        tintFilter.setUniform1f(tintFilter.intensityLocation, tintFilter.intensity = FilterHolder.progressToValue(progress, 1.0f, 100.0f));
-    }
-
-    private void setLutValue(final int progress) {
-        final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
-        final float[] array = { value, value, value };
-        final RedToneFilter lutFilter = (RedToneFilter) this.filter;
-        lutFilter.firstColor = array;
-        lutFilter.setUniform3f(lutFilter.firstColorLocation, array);
-    }
-
-    private void setColorMatrixValue(final int progress) {
-        final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
-        final float[] array = { value, value, value };
-        final BlueToneFilter colorMatrixFilter = (BlueToneFilter) this.filter;
-        colorMatrixFilter.firstColor = array;
-        colorMatrixFilter.setUniform3f(colorMatrixFilter.firstColorLocation, array);
+        final GoldToneFilter goldToneFilter = (GoldToneFilter) this.filter;
+        goldToneFilter.firstColor = array;
+        goldToneFilter.setUniform3f(goldToneFilter.firstColorLocation, array);
     }
 
     private void setHueValue(final int progress) {
-        final BrightnessFilter hueFilter = (BrightnessFilter) this.filter;
-        hueFilter.setUniform1f(hueFilter.intensityLocation, hueFilter.intensity = FilterHolder.progressToValue(progress, 0.0f, 8.0f));
+        ((HueFilter) this.filter).setIntensity(FilterHolder.progressToValue(progress, 0.0f, 360.0f));
     }
 
-    private void setCurvesValue(final int progress) {
-        final SharpenFilter curvesFilter = (SharpenFilter) this.filter;
-        curvesFilter.setUniform1f(curvesFilter.intensityLocation, curvesFilter.intensity = FilterHolder.progressToValue(progress, -4.0f, 4.0f));
+    private void setPixelateValue(final int progress) {
+        final PixelateFilter pixelateFilter = (PixelateFilter) this.filter;
+        pixelateFilter.setUniform1f(pixelateFilter.intensityLocation, pixelateFilter.intensity = FilterHolder.progressToValue(progress, 1.0f, 100.0f));
+    }
+
+    private void setRedToneValue(final int progress) {
+        final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
+        final float[] array = { value, value, value };
+        final RedToneFilter redToneFilter = (RedToneFilter) this.filter;
+        redToneFilter.firstColor = array;
+        redToneFilter.setUniform3f(redToneFilter.firstColorLocation, array);
+    }
+
+    private void setBlueToneValue(final int progress) {
+        final float value = FilterHolder.progressToValue(progress, 0.0f, 1.0f);
+        final float[] array = { value, value, value };
+        final BlueToneFilter blueToneFilter = (BlueToneFilter) this.filter;
+        blueToneFilter.firstColor = array;
+        blueToneFilter.setUniform3f(blueToneFilter.firstColorLocation, array);
+    }
+
+    private void setBrightnessValue(final int progress) {
+        final BrightnessFilter brightnessFilter = (BrightnessFilter) this.filter;
+        brightnessFilter.setUniform1f(brightnessFilter.intensityLocation, brightnessFilter.intensity = FilterHolder.progressToValue(progress, 0.0f, 8.0f));
+    }
+
+    private void setSharpenValue(final int progress) {
+        final SharpenFilter sharpenFilter = (SharpenFilter) this.filter;
+        sharpenFilter.setUniform1f(sharpenFilter.intensityLocation, sharpenFilter.intensity = FilterHolder.progressToValue(progress, -4.0f, 4.0f));
     }
 
     private void setOpacityValue(final int progress) {
@@ -162,9 +162,9 @@ public final class ValueSetter extends FilterHolder {
         ((IntensityFilter)(opacityFilter).filters.get(1)).setIntensity(value);
     }
 
-    private void setInvertValue(final int progress) {
-        final ContrastFilter invertFilter = (ContrastFilter) this.filter;
-        invertFilter.setUniform1f(invertFilter.intensityLocation, invertFilter.intensity = FilterHolder.progressToValue(progress, 0.0f, 2.0f));
+    private void setContrastValue(final int progress) {
+        final ContrastFilter contrastFilter = (ContrastFilter) this.filter;
+        contrastFilter.setUniform1f(contrastFilter.intensityLocation, contrastFilter.intensity = FilterHolder.progressToValue(progress, 0.0f, 2.0f));
     }
 
     private void setVignetteValue(final int progress) {

@@ -114,9 +114,9 @@ public class GLImageView extends FrameLayout {
         new LoadImageTask(gpuImage, gpuImage, file).execute();
     }
 
-    public void setRotation(Rotation blendMode) {
+    public void setRotation(Rotation rotation) {
         final GpuRenderer renderer = gpuImage.renderer;
-        renderer.rotation = blendMode;
+        renderer.rotation = rotation;
         renderer.adjustImageScaling();
         glView.requestRender();
     }

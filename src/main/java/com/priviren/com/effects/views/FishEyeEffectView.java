@@ -35,11 +35,11 @@ public final class FishEyeEffectView extends EffectView {
         // corners pass through unchanged. Inside it, radius r samples from radius r^aperture.
         final String fragmentShader = "precision highp float;\nvarying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform  float aperture;\n\nconst float PI = 3.1415926535;\n\nhighp vec2 Distort(vec2 p)\n{\n    float theta  = atan(p.y, p.x);\n    float radius = length(p);\n    radius = pow(radius, aperture);\n    p.x = radius * cos(theta);\n    p.y = radius * sin(theta);\n    return 0.5 * (p + 1.0);\n}\n\nvoid main()\n{\n highp vec2 xy = 2.0 * textureCoordinate.xy - 1.0;\n highp vec2 uv;\n  float d = length(xy);\n  if (d < 1.0)\n  {\n    uv = Distort(xy);\n  }\n  else\n  {\n    uv = textureCoordinate.xy;\n  }\n highp  vec4 c = texture2D(inputImageTexture, uv);\n  gl_FragColor = c;\n}";
 
-        final FishEyeFilter contrastFilter = new FishEyeFilter(vertexShader, fragmentShader);
+        final FishEyeFilter fishEyeFilter = new FishEyeFilter(vertexShader, fragmentShader);
         // 1.0 leaves the image unchanged. With 2.0, a point at r = 0.5 samples from 0.25, which
         // enlarges the centre.
-        contrastFilter.aperture = 1.0f;
+        fishEyeFilter.aperture = 1.0f;
 
-        return contrastFilter;
+        return fishEyeFilter;
     }
 }
