@@ -27,13 +27,13 @@ public final class ColorListenerWrapper implements OnColorChangedListener, Progr
     }
 
     @Override
-    public void onColorPicked(int progress) {
+    public void onColorPicked(int color) {
         switch (kind) {
             case 17: {
                 TextStyleDialog dialog = (TextStyleDialog) owner;
-                dialog.textColor = progress;
-                dialog.colorButton.setBackgroundColor(progress);
-                dialog.colorButton.setTextColor(progress == Color.BLACK || progress == Color.BLUE ? Color.WHITE : Color.BLACK);
+                dialog.textColor = color;
+                dialog.colorButton.setBackgroundColor(color);
+                dialog.colorButton.setTextColor(color == Color.BLACK || color == Color.BLUE ? Color.WHITE : Color.BLACK);
                 break;
             }
             default:

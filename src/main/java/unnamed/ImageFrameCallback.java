@@ -118,11 +118,11 @@ public final class ImageFrameCallback implements ValueConsumer, ProgressListener
     }
 
     @Override
-    public void onColorPicked(int progress) {
+    public void onColorPicked(int color) {
         // Stores the selected style and refreshes the preview
         ImageFrameActivity activity = this.activity;
-        activity.frameStyle.color = progress;
-        activity.setSwatchColor(progress);
+        activity.frameStyle.color = color;
+        activity.setSwatchColor(color);
         activity.drawFrame();
     }
 }
