@@ -68,7 +68,6 @@ import unnamed.BlueToneFilter;
 import unnamed.BrightnessFilter;
 import unnamed.CartoonFilter;
 import unnamed.ClickAction;
-import unnamed.ConfigConstants;
 import unnamed.ConsumerPair;
 import unnamed.ContrastFilter;
 import unnamed.DenoiseFilter;
@@ -560,7 +559,6 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         String bgName = bgImage == null ? null : bgImage.name;
         int w = drawView.getContainerWidth();
         int h = drawView.getContainerHeight();
-        int base = ConfigConstants.defaultValue;
         RenderContext ctx = new RenderContext(w, h);
         for (Layer l : (List<Layer>) renderables) {
             l.render(ctx);
