@@ -26,7 +26,7 @@ public final class MagicEraseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ManipActivity activity = control.activity;
-        if (activity == null || !(activity.getActiveLayer2() instanceof ImageLayer layer)) {
+        if (activity == null || !(activity.getActiveLayer() instanceof ImageLayer layer)) {
             return;
         }
         switch (kind) {

@@ -24,10 +24,10 @@ public final class MoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (view.activity == null || !(view.activity.getActiveLayer2() instanceof ImageLayer)) {
+        if (view.activity == null || !(view.activity.getActiveLayer() instanceof ImageLayer)) {
             return;
         }
-        ImageLayer layer = (ImageLayer) view.activity.getActiveLayer2();
+        ImageLayer layer = (ImageLayer) view.activity.getActiveLayer();
         String label = context.getString(NPFog.d(2134836658));
         if (index == 4) {
             view.activity.pushHistory(new ZoomHistoryItem(layer, layer.translateX, layer.translateY, label));

@@ -52,7 +52,7 @@ public final class RotateClickListener implements View.OnClickListener {
 		}
 		view.degreesText.setText(view.getContext().getString(R.string.text_value_placeholder, degrees));
 		// One history item per step turns the active layer to the new angle.
-		view.activity.pushHistory(new RotateHistoryItem((ImageLayer) view.activity.getActiveLayer2(), degrees,
+		view.activity.pushHistory(new RotateHistoryItem((ImageLayer) view.activity.getActiveLayer(), degrees,
 				view.getContext().getString(R.string.rotate_label)));
 	}
 }

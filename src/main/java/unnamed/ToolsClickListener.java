@@ -34,7 +34,7 @@ public final class ToolsClickListener implements View.OnClickListener {
             openTextDialog(activity);
             return;
         }
-        if (!(activity.getActiveLayer2() instanceof ImageLayer layer)) {
+        if (!(activity.getActiveLayer() instanceof ImageLayer layer)) {
             return;
         }
         switch (this.action) {
@@ -90,7 +90,7 @@ public final class ToolsClickListener implements View.OnClickListener {
     /** A new text starts at the canvas centre; a text layer opens with the text it was made from. */
     private void openTextDialog(ManipActivity activity) {
         ObjectDraw canvas = activity.getCanvas();
-        Layer active = canvas.getAllLayers().isEmpty() ? null : activity.getActiveLayer2();
+        Layer active = canvas.getAllLayers().isEmpty() ? null : activity.getActiveLayer();
         TextSticker sticker = null;
         if (active instanceof TextSticker text) {
             sticker = text;

@@ -52,13 +52,13 @@ public final class ToolsFixture {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManipActivity.class);
         intent.putExtra("imageV", Uri.fromFile(file));
         ToolsFixture editor = new ToolsFixture(Robolectric.buildActivity(ManipActivity.class, intent).setup().get());
-        editor.waitFor(() -> editor.activity.drawView != null && editor.activity.getActiveLayer2() != null);
+        editor.waitFor(() -> editor.activity.drawView != null && editor.activity.getActiveLayer() != null);
         editor.click(R.id.bottom_tools);
         return editor;
     }
 
     public ImageLayer layer() {
-        return (ImageLayer) activity.getActiveLayer2();
+        return (ImageLayer) activity.getActiveLayer();
     }
 
     public int pixel(int x, int y) {

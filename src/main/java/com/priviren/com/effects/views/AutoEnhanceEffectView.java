@@ -40,7 +40,7 @@ public final class AutoEnhanceEffectView extends EffectView {
             return;
         }
 
-        final Layer currentLayer = activity.getActiveLayer2();
+        final Layer currentLayer = activity.getActiveLayer();
         // Only image layers supply a bitmap; any other layer type gives null.
         final Bitmap bitmap = currentLayer instanceof ImageLayer ? ((ImageLayer) currentLayer).bitmap : null;
 

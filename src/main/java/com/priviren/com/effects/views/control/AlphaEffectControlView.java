@@ -42,7 +42,7 @@ public class AlphaEffectControlView extends EffectControlView {
         }
 
         if (activity != null) {
-            LayerHistoryItem historyItem = new LayerHistoryItem((EditableLayer) activity.getActiveLayer2(), progress, context.getString(NPFog.d(2134837052)));
+            LayerHistoryItem historyItem = new LayerHistoryItem((EditableLayer) activity.getActiveLayer(), progress, context.getString(NPFog.d(2134837052)));
             activity.pushHistory(historyItem);
         }
 

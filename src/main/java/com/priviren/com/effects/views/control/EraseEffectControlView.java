@@ -36,7 +36,7 @@ public class EraseEffectControlView extends EffectControlView {
      */
     private void setCircleDrawingEnabled(boolean enabled) {
         if (activity != null) {
-            Layer l = activity.getActiveLayer2();
+            Layer l = activity.getActiveLayer();
             if (l instanceof EditableLayer) {
                 ((ImageLayer) l).invalidateView();
             }
@@ -61,7 +61,7 @@ public class EraseEffectControlView extends EffectControlView {
         valueText.setText(getContext().getString(NPFog.d(2134836671), progress));
 
         if (activity != null) {
-            Layer l = activity.getActiveLayer2();
+            Layer l = activity.getActiveLayer();
             if (l instanceof ImageLayer) {
                 ImageLayer layer = (ImageLayer) l;
                 float density = getResources().getDisplayMetrics().density;

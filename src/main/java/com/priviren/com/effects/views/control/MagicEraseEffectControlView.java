@@ -79,7 +79,7 @@ public class MagicEraseEffectControlView extends EffectControlView {
         valueText.setText(getContext().getString(NPFog.d(2134836671), progress));
 
         if (activity != null) {
-            Layer l = activity.getActiveLayer2();
+            Layer l = activity.getActiveLayer();
             // The clamp keeps the stroke width in 0..100 even if the range changes. The cast
             // assumes the EditableLayer is an ImageLayer. No history item is pushed.
             if (l instanceof EditableLayer) {

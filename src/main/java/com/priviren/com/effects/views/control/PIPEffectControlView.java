@@ -56,7 +56,7 @@ public final class PIPEffectControlView extends FrameLayout implements SeekBar.O
             secondValueText.setText(getContext().getString(R.string.text_value_placeholder, progress));
         }
         // The cast assumes the active layer is an ImageLayer.
-        ImageLayer layer = (ImageLayer) activity.getActiveLayer2();
+        ImageLayer layer = (ImageLayer) activity.getActiveLayer();
         // Argument order is second bar, then first. Both current values are recorded on every
         // change, one item per callback.
         LayerHistoryItem historyItem = new LayerHistoryItem(secondSeekBar.getProgress(), firstSeekBar.getProgress(),

@@ -61,7 +61,7 @@ public final class SkewEffectControlView extends FrameLayout implements SeekBar.
         }
         // The cast assumes the active layer is an ImageLayer. One item is pushed per progress
         // callback.
-        SkewHistoryItem historyItem = new SkewHistoryItem((ImageLayer) activity.getActiveLayer2(),
+        SkewHistoryItem historyItem = new SkewHistoryItem((ImageLayer) activity.getActiveLayer(),
                 firstProgress, secondProgress, getContext().getString(NPFog.d(2134836577)));
         activity.pushHistory(historyItem);
     }

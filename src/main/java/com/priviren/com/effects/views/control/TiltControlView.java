@@ -66,7 +66,7 @@ public class TiltControlView extends FrameLayout{
         }
         angleText.setText(getContext().getString(NPFog.d(2134836671), angle));
         // One history item per accepted step.
-        TiltHistoryItem historyItem = new TiltHistoryItem((ImageLayer) activity.getActiveLayer2(), Integer.valueOf(angle), getContext().getString(NPFog.d(2134836670)));
+        TiltHistoryItem historyItem = new TiltHistoryItem((ImageLayer) activity.getActiveLayer(), Integer.valueOf(angle), getContext().getString(NPFog.d(2134836670)));
         activity.pushHistory(historyItem);
     }
 }

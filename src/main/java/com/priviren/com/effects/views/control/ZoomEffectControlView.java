@@ -37,7 +37,7 @@ public class ZoomEffectControlView extends EffectControlView {
         // 200 gives 2.0, so the scale moves in 0.02 steps.
         float scale = progress / 2 / 50f;
         if (activity != null) {
-            ZoomHistoryItem historyItem = new ZoomHistoryItem((ImageLayer) this.activity.getActiveLayer2(), scale, getContext().getString(NPFog.d(2134836549)));
+            ZoomHistoryItem historyItem = new ZoomHistoryItem((ImageLayer) this.activity.getActiveLayer(), scale, getContext().getString(NPFog.d(2134836549)));
             activity.pushHistory(historyItem);
         }
     }

@@ -608,7 +608,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         new ManipCallbacks(this, 15).onCanvasReady(new PixelMap(spec, getResources().getDisplayMetrics().density));
     }
 
-    public final Layer getActiveLayer2() {
+    public final Layer getActiveLayer() {
         return getCanvas().getActiveLayer();
     }
 
@@ -992,7 +992,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
                 worker3.queue(new DispatchRunnable(11, worker3, pending));
             }
             gpu.requestRender();
-            Layer activeLayer = getActiveLayer2();
+            Layer activeLayer = getActiveLayer();
             // Only an ImageLayer receives the result. The preview is then hidden and the canvas
             // shown again.
             if (activeLayer instanceof ImageLayer) {
@@ -1021,7 +1021,7 @@ public class ManipActivity extends BaseActivity implements View.OnClickListener,
         // getCanvas) and shows the GL preview in their place. drawView is made INVISIBLE, which
         // keeps its layout size.
         if (mode == 3) {
-            Layer active2 = getActiveLayer2();
+            Layer active2 = getActiveLayer();
             if (active2 instanceof ImageLayer) {
                 ImageLayer imgActive = (ImageLayer) active2;
                 Bitmap uriBitmap = imgActive.bitmap;

@@ -97,7 +97,7 @@ public class ToolsControlPanelContainer extends FrameLayout implements ManipAnim
             // Catching Throwable also covers a null active layer, or one that is not an
             // ImageLayer. In those cases the zeroed defaults above stay.
             try {
-                ImageLayer layer = (ImageLayer) activity.getActiveLayer2();
+                ImageLayer layer = (ImageLayer) activity.getActiveLayer();
                 int skewX = Math.round(layer.skewX);
                 int skewY = Math.round(layer.skewY);
                 

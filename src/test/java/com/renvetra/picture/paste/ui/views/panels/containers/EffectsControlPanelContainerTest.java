@@ -226,7 +226,7 @@ public class EffectsControlPanelContainerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManipActivity.class);
         intent.putExtra("imageV", Uri.fromFile(file));
         activity = Robolectric.buildActivity(ManipActivity.class, intent).setup().get();
-        waitFor(() -> activity.getActiveLayer2() instanceof ImageLayer);
+        waitFor(() -> activity.getActiveLayer() instanceof ImageLayer);
         click(R.id.bottom_effects);
         return layer().bitmap;
     }
@@ -240,7 +240,7 @@ public class EffectsControlPanelContainerTest {
     }
 
     private ImageLayer layer() {
-        return (ImageLayer) activity.getActiveLayer2();
+        return (ImageLayer) activity.getActiveLayer();
     }
 
     private void click(int id) {
