@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * 事件回调
+ * Event callback
  */
 public interface ValueCallback {
 
     /**
-     * 事件回调
+     * Event callback
      */
     void onEvent(Event event);
 

@@ -79,7 +79,7 @@ public class ColorWheelView extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Dibujar rueda de color
+        // Draw the colour wheel
         RectF wheelRect = new RectF(
                 centerX - radius, centerY - radius,
                 centerX + radius, centerY + radius
@@ -94,7 +94,7 @@ public class ColorWheelView extends View {
             canvas.drawArc(wheelRect, angle, 1f, true, wheelPaint);
         }
 
-        // Dibujar sombra en el borde del centro
+        // Draw the shade from the centre to the edge
         RadialGradient gradient = new RadialGradient(
                 centerX, centerY, radius,
                 new int[]{Color.TRANSPARENT, Color.BLACK},
@@ -105,7 +105,7 @@ public class ColorWheelView extends View {
         shadowPaint.setShader(gradient);
         canvas.drawCircle(centerX, centerY, radius, shadowPaint);
 
-        // Calcular posición del thumb
+        // Work out the thumb position
         float tx = thumbX;
         float ty = thumbY;
         // Keeps the drawn thumb on the rim when the stored position lies outside it.
@@ -115,13 +115,13 @@ public class ColorWheelView extends View {
             ty = centerY + (float) (radius * Math.sin(angle));
         }
 
-        // Dibujar thumb
+        // Draw the thumb
         Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         thumbPaint.setColor(getCurrentColor());
         canvas.drawCircle(tx, ty, 20, borderPaint);
         canvas.drawCircle(tx, ty, 16, thumbPaint);
 
-        // Dibujar centro con color actual
+        // Draw the centre in the current colour
         centerPaint.setColor(getCurrentColor());
         canvas.drawCircle(centerX, centerY, radius * 0.15f, centerPaint);
     }
@@ -172,7 +172,7 @@ public class ColorWheelView extends View {
                 // The listener must be a ColorListenerWrapper whose owner is a ColorPickerDialog,
                 // otherwise this cast throws.
                 ColorPickerDialog picker = (ColorPickerDialog) ((ColorListenerWrapper) onColorChangedListener).owner;
-                // Marca la actualizacion como procedente de la rueda mientras se propaga el color
+                // Marks the update as coming from the wheel while the colour is passed on
                 picker.isUpdating = true;
                 picker.selectedColor = currentColor;
                 picker.updateControls(currentColor);

@@ -151,7 +151,7 @@ public final class CollageActivity extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(new BackPressedCallback(2, this), this);
 
 
-        // Conservar en rotacion de pantalla
+        // Kept across screen rotation
         if (savedInstanceState == null || viewModel.session.template != null) {
             Object layout = viewModel.layout.getValue();
             if (layout != null) {
@@ -180,7 +180,7 @@ public final class CollageActivity extends AppCompatActivity {
         int borderDp = bundle.getInt("border_dp");
         int borderColor = bundle.getInt("border_color");
         int bgColor = bundle.getInt("bg_color");
-        bundle.getInt("active_cell", -1); // la celda activa no se restaura
+        bundle.getInt("active_cell", -1); // the active cell is not restored
         int swapSource = bundle.getInt("swap_source", -1);
 
         CollageSession state = viewModel.session;
@@ -193,7 +193,7 @@ public final class CollageActivity extends AppCompatActivity {
             }
         }
 
-        // Si la plantilla guardada no existe, no se restaura nada
+        // If the saved template no longer exists, nothing is restored
         if (appliedPreset == null) return;
 
         // A saved ratio that differs yields a new preset, so the shared entry in LAYOUTS is not

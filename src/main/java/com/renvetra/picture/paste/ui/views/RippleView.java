@@ -191,20 +191,20 @@ public class RippleView extends RelativeLayout {
                                 (int) (this.centerY + r)
                         );
 
-                        tempCanvas.drawARGB(0, 0, 0, 0); // Xóa background
+                        tempCanvas.drawARGB(0, 0, 0, 0); // Clear the background
 
-                        // Vẽ hình tròn xác định bán kính
+                        // Draw the circle that sets the radius
                         tempCanvas.drawCircle(this.centerX, this.centerY, r, tempPaint);
                         // SRC_IN keeps the mask pixels only where the circle was drawn.
                         tempPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-                        // Vẽ ảnh gốc đè lên
+                        // Draw the source image over it
                         tempCanvas.drawBitmap(this.maskBitmap, rect, rect, tempPaint);
 
-                        // Vẽ kết quả lên canvas chính
+                        // Draw the result onto the main canvas
                         canvas.drawBitmap(result, 0.0f, 0.0f, paint);
 
-                        result.recycle(); // Giải phóng bitmap tạm sau khi sử dụng
+                        result.recycle(); // Free the temporary bitmap after use
 
                     }
                 }
